@@ -1,0 +1,7 @@
+package com.samsung.magicinfo.framework.common;
+
+import java.util.Locale;
+
+public interface MessageSourceManager {
+	String getMessageSource(String message, Locale locale);
+}

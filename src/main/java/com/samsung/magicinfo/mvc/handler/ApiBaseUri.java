@@ -1,0 +1,15 @@
+package com.samsung.magicinfo.mvc.handler;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Holds a base URI string, readable by reflection at runtime, on a type or method.
+ */
+@Target({ElementType.METHOD, ElementType.TYPE})
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ApiBaseUri {
+    public String value();
+}

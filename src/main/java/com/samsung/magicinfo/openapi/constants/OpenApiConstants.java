@@ -1,0 +1,8 @@
+package com.samsung.magicinfo.openapi.constants;
+
+public class OpenApiConstants {
+	
+	public static final String NOTSUPPORTED = "not_supported";
+	
+	public static final String MOBILE = "mobile";
+}

@@ -1,0 +1,44 @@
+package com.samsung.magicinfo.protocol.interfaces;
+
+import com.samsung.common.exception.BasicException;
+import com.samsung.common.logger.LoggingManagerV2;
+import com.samsung.magicinfo.protocol.rmql.AppBO;
+import com.samsung.magicinfo.protocol.servicemanager.ServiceDispatcher;
+import com.samsung.magicinfo.protocol.servicemanager.ServiceFactory;
+import com.samsung.magicinfo.protocol.servicemanager.WSRMServiceDispatcher;
+import com.samsung.magicinfo.protocol.servicemanager.WSRMServiceFactory;
+
+import java.util.HashMap;
+
+import org.apache.logging.log4j.Logger;
+
+/**
+ * Handles DOWNLOAD requests: the service is chosen by operation alone, with no MO attribute.
+ */
+public class DOWNLOADExecuter extends Executer {
+
+    Logger                  logger  = LoggingManagerV2.getLogger(DOWNLOADExecuter.class);
+
+    @Override
+    protected AppBO process(HashMap param_map) throws BasicException {
+
+        ServiceDispatcher dispatcher = WSRMServiceDispatcher.getInstance();
+
+        AppBO resBO = null;
+
+        try {
+            ServiceFactory sfc = WSRMServiceFactory.getInstance();
+
+            // A null first argument asks the factory for the service bound only to the operation.
+            String service_id = sfc.getServiceId(null, appBO.getOperation());
+
+            resBO = (AppBO) dispatcher.startService(service_id, param_map);
+
+        } catch (Exception e) {
+            this.logger.error("", e);
+            throw new BasicException(e.getMessage(), e);
+        }
+
+        return resBO;
+    }
+}

@@ -1,0 +1,6 @@
+package com.samsung.magicinfo.restapi.user.service;
+
+@Deprecated
+public interface V2UserLdapSyncListAjaxService {
+
+}

@@ -1,0 +1,71 @@
+package com.samsung.magicinfo.service.device;
+
+import com.samsung.common.logger.LoggingManagerV2;
+import com.samsung.magicinfo.framework.device.deviceInfo.custom.entity.ServiceHistorySearch;
+import com.samsung.magicinfo.framework.device.deviceInfo.custom.manager.ServiceHistorySearchInfo;
+import com.samsung.magicinfo.framework.device.deviceInfo.custom.manager.ServiceHistorySearchInfoImpl;
+
+import java.sql.SQLException;
+
+import org.apache.logging.log4j.Logger;
+
+/**
+ * Stores, loads and deletes saved service history search conditions through a single shared
+ * manager instance.
+ */
+public class ServiceHistoryCustomSearchService{
+
+	Logger logger = LoggingManagerV2.getLogger(ServiceHistoryCustomSearchService.class);
+	private ServiceHistorySearchInfo search_dao = null;
+	
+	public ServiceHistoryCustomSearchService(){
+		search_dao	= ServiceHistorySearchInfoImpl.getInstance();
+	}
+
+	public long saveSearchCondition(ServiceHistorySearch search_condition){
+		
+		long search_id = 0;
+		
+		try {
+			// A null search id inserts a new condition; otherwise only the share and save flags
+			// are updated.
+			if(search_condition.getSearch_id() == null) {
+				search_id = search_dao.addServiceHistorySearch(search_condition);
+			}else {
+				search_id = search_dao.setServiceHistorySearch(search_condition.getSearch_id(),search_condition.getIs_share(),search_condition.getIs_save());
+			}
+		} catch (SQLException e) {
+			// Failures are logged and 0 is returned, so a zero id means the save failed.
+			logger.error(e.getMessage());
+		}	
+
+		return search_id;
+	}
+	
+	public ServiceHistorySearch getSearchCondition(Long search_id){
+		
+		ServiceHistorySearch search = null;
+		
+		try {
+			 search = search_dao.getServiceHistorySearchBySearchId(search_id);
+		} catch (SQLException e) {
+			// Returns null on failure as well as when no row matches.
+			logger.error(e.getMessage());
+		}	
+
+		return search;
+	}
+	
+	public int deleteSearchCondition(Long search_id){
+		
+		int res= 0;
+		
+		try {
+			res = search_dao.deleteServiceHistorySearch(search_id);
+		} catch (SQLException e) {
+		logger.error(e.getMessage());
+		}	
+
+		return res;
+	}
+}
