@@ -19,6 +19,7 @@ import net.spy.memcached.CASResponse;
 import net.spy.memcached.CASValue;
 import net.spy.memcached.MemcachedClient;
 import net.spy.memcached.internal.OperationFuture;
+import net.spy.memcached.transcoders.Transcoder;
 
 import org.apache.logging.log4j.Logger;
 
@@ -200,7 +201,7 @@ public class DistributedCache implements BasicCache {
 		};
 		// The mutator uses the transcoder of one randomly chosen client, while CAS operations may
 		// run on another client from the same pool.
-		CASMutator<V> mutator = new CASMutator<V>(getCache(), getCache().getTranscoder());
+		CASMutator<V> mutator = new CASMutator<V>(getCache(), (Transcoder<V>) (Transcoder<?>) getCache().getTranscoder());
 
 		// Stored as-is if the key does not exist yet; otherwise the mutation is applied to the
 		// current value.

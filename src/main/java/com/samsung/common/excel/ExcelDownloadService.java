@@ -1,5 +1,7 @@
 package com.samsung.common.excel;
 
+import com.samsung.common.export.ExcelBuilder;
+
 import java.util.Map;
 
 import javax.servlet.http.HttpServletResponse;

@@ -113,7 +113,7 @@ public class LoggingManagerV2 {
 		LoggerContext ctx = (LoggerContext) LogManager.getContext(false);
 		Configuration config = ctx.getConfiguration();
 
-		Layout layout = PatternLayout.newBuilder()
+		Layout<String> layout = PatternLayout.newBuilder()
 				.withConfiguration(config)
 				.withPattern("[%d{yyyy-MM-dd HH:mm:ss}] %-5p [%l] - %m%n")
 				.build();

@@ -2173,7 +2173,7 @@ public class ContentUtils {
      * five dash-separated groups (8-4-4-4-12 hex digits). Returns null when the file does not
      * exist. IO and missing-algorithm failures are rethrown as a bare Exception.
      */
-    private static String getHash(File file) throws Exception {
+    static String getHash(File file) throws Exception {
         FileInputStream fileIS = null;
         try {
             StringBuffer hash = new StringBuffer("");

@@ -5639,7 +5639,7 @@ public static String getDiffMin(Timestamp sTime, boolean diffFlag, Locale locale
 		try {
 			if (useRandomIV) {
 				new AesCbcCipher();
-				return AesCbcCipher.encrypt(data, deviceId);
+				return AesCbcCipher.encrypt(data, key);
 			} else {
 				AES256Cipher a256 = new AES256Cipher(key);
 				return a256.aesEncode(data);

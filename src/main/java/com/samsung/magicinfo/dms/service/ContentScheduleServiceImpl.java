@@ -295,7 +295,7 @@ public class ContentScheduleServiceImpl implements ContentScheduleService {
 			conditionList.setGroupType(tempGroupIds);
 		}				
 				
-		if (CommonUtils.isUsable(productType, "PREMIUM") ) { 
+		if (CommonUtils.isUsable(productType, new String[] { "PREMIUM" }) ) { 
 			if (strGroup.equals("TRASH") || !userContainer.checkAuthority("Content Schedule Write")) {
 				section = "getScheduleByUser";
 				conditionMap.put("UserGroupId", userContainer.getUser().getGroup_id());
@@ -308,7 +308,7 @@ public class ContentScheduleServiceImpl implements ContentScheduleService {
 		List<ScheduleAdminEntity> frameList = infoDao
 				.getDistinctFrames(conditionList);
 		String strFrameVal = null;
-		if (CommonUtils.isUsable(productType, "PREMIUM") ) {
+		if (CommonUtils.isUsable(productType, new String[] { "PREMIUM" }) ) {
 			strFrameVal = getFrameVal(frameList);
 		}				
 		
@@ -316,7 +316,7 @@ public class ContentScheduleServiceImpl implements ContentScheduleService {
 		PageManager pageMgr = null;
 		ListManager listMgr = new ListManager(infoDao, "commonlist");
 		List infoList = null;
-		if (CommonUtils.isUsable(productType, "PREMIUM") ) {
+		if (CommonUtils.isUsable(productType, new String[] { "PREMIUM" }) ) {
 			conditionMap.put("condition", conditionList);
 			infoList = listMgr.dbexecuteWithTypeFilterNotUsedRequest(startIndex, pageSize, conditionMap, section);
 		}
@@ -337,7 +337,7 @@ public class ContentScheduleServiceImpl implements ContentScheduleService {
 		int size = infoList.size();
 
 		List<HashMap<String, Object>> records = new ArrayList<HashMap<String, Object>>();
-		if (CommonUtils.isUsable(productType, "PREMIUM") ) {
+		if (CommonUtils.isUsable(productType, new String[] { "PREMIUM" }) ) {
 			deviceGroupInfo = DeviceGroupInfoImpl.getInstance();
 		}
 		
@@ -364,7 +364,7 @@ public class ContentScheduleServiceImpl implements ContentScheduleService {
 				defaultMapping = creatorMapped;
 			} 
 
-			if (CommonUtils.isUsable(productType, "PREMIUM") ) {
+			if (CommonUtils.isUsable(productType, new String[] { "PREMIUM" }) ) {
 				if (info.getDevice_type() != null && !info.getDevice_type().equalsIgnoreCase("")) {
 					deviceType = info.getDevice_type(); 
 					deviceTypeVersion = info.getDevice_type_version();
@@ -376,7 +376,7 @@ public class ContentScheduleServiceImpl implements ContentScheduleService {
 			data.put("programId", info.getProgram_id());	
 			data.put("programType", info.getProgram_type());			
 		
-			if (CommonUtils.isUsable(productType, "PREMIUM") ) {			// publish status
+			if (CommonUtils.isUsable(productType, new String[] { "PREMIUM" }) ) {			// publish status
 				DownloadStatusInfo downloadInfo = DownloadStatusInfoImpl.getInstacne();								
 				String publishStatus = "";				
 				if (info.getDevice_group_id() != null && !info.getDevice_group_id().equals("")) {
@@ -422,7 +422,7 @@ public class ContentScheduleServiceImpl implements ContentScheduleService {
 			data.put("isAdSchedule", info.getUse_ad_schedule());
 			
 
-			if (CommonUtils.isUsable(productType, "PREMIUM") ) {
+			if (CommonUtils.isUsable(productType, new String[] { "PREMIUM" }) ) {
 				boolean existUserIdByPermissions = DeviceUtils.isDeviceGroupAuth(userContainer.getUser().getRole_name(), userContainer.getUser().getUser_id());
 			
 				List<DeviceGroup> deviceGroupList =null;
@@ -483,7 +483,7 @@ public class ContentScheduleServiceImpl implements ContentScheduleService {
 				data.put("groupId", info.getGroup_id());
 			}
 		
-			if (CommonUtils.isUsable(productType, "PREMIUM") ) {
+			if (CommonUtils.isUsable(productType, new String[] { "PREMIUM" }) ) {
 				data.put("channelCount", info.getChannelCount());
 				data.put("contentId", contentMapping);
 				data.put("creatorMapped", defaultMapping);		

@@ -126,7 +126,7 @@ public class ManagerConfig {
     	failureMap.put("com.samsung.magicinfo.mvc.security.exception.UserDeletedAuthenticationException", "/login/failure/deleted");
     	failureMap.put("com.samsung.magicinfo.mvc.security.exception.AmbiguousLdapUsersAuthenticationException", "/login/failure/ambiguousLdap");
     	failureMap.put("com.samsung.magicinfo.mvc.security.exception.InvalidLdapLoginStatusAuthenticationException", "/login/failure/invalidLdapStatus");
-		failureMap.put("com.samsung.magicinfo.mvc.security.exception.LoginFAilRetryCount", "/login/failure/retryPolicy");
+		failureMap.put("com.samsung.magicinfo.mvc.security.exception.LoginFailRetryCount", "/login/failure/retryPolicy");
 		return new CustomExceptionMappingAuthenticationFailureHandler(failureMap);
 	}
 	

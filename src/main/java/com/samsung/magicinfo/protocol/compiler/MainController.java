@@ -470,7 +470,7 @@ public class MainController implements MOCompiler {
 	}
 
 	private static void printUsage() {
-		System.out.println("usage : java com.samsung.magicinfo.srm.compiler.MainController "
+		System.out.println("usage : java com.samsung.magicinfo.protocol.compiler.MainController "
 				+ "-mfp moFilePath "
 				+ "-msp moSchemaFilePath " 
 				+ "-tsp moTypeSchemaFilePath "

@@ -47,6 +47,7 @@ import net.lingala.zip4j.util.Zip4jConstants;
 
 import org.apache.catalina.connector.ClientAbortException;
 import org.apache.commons.lang3.StringUtils;
+import org.apache.ftpserver.db.DownloadInfo;
 import org.apache.ftpserver.db.DownloadInfoImpl;
 import org.apache.logging.log4j.Logger;
 
@@ -104,7 +105,7 @@ public class FileLoaderServlet extends HttpServlet {
 
         BufferedReader br = request.getReader();
 
-        DownloadInfoImpl downloadInfo = DownloadInfoImpl.getInstance();
+        DownloadInfo downloadInfo = DownloadInfoImpl.getInstance();
 
         /* ===== Http Get Parser - START ===== */
         try {

@@ -157,7 +157,7 @@ public class JobSchedulingServlet extends HttpServlet {
 			}
 
 			ServerSetupInfo serverSetupDao = ServerSetupInfoImpl.getInstance();
-			Map infoMap = serverSetupDao.getServerInfoByOrgId(0);
+			Map infoMap = serverSetupDao.getServerInfoByOrgId(0L);
 
 			// Statistics stay on unless pop.enable is exactly "false", ignoring case. A missing
 			// key counts as enabled.

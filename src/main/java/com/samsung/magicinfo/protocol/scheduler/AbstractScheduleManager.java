@@ -157,7 +157,7 @@ public abstract class AbstractScheduleManager implements
 			}
 			JobKey jobKey = JobKey.jobKey(jobName, jobGroupName);
 			JobDetail jobdetail = JobBuilder.newJob(
-					((Object) schedulingJob).getClass()).withIdentity(jobKey)
+					schedulingJob.getClass()).withIdentity(jobKey)
 					.build();
 			if (params != null) {
 

@@ -96,7 +96,7 @@ public class ExternalServerMonitoringJob implements Job {
 
 		Integer errThresholdCnt = 3;
 		try {
-			serverInfoMap = serverSetupDao.getServerInfoByOrgId(0);
+			serverInfoMap = serverSetupDao.getServerInfoByOrgId(0L);
 			errThresholdCnt = Integer.parseInt(serverInfoMap.get("ext_server_err_chk").toString());
 		} catch(Exception e) {
 			logger.error("SQL or Parsing Exception!");
@@ -300,7 +300,7 @@ public class ExternalServerMonitoringJob implements Job {
 		serverSetupDao.setLastErrTime(serverType, edgeServer.getIpAddress());
 		message = message.replaceAll("The device", edgeServer.getHostName());
 		String serverErrorPrefix = "DN";
-		List<Map> mailingUserList = userDao.getAlarmUserListByOrgIdAndType(0, serverErrorPrefix + "_SERVER_ERROR");
+		List<Map> mailingUserList = userDao.getAlarmUserListByOrgIdAndType(0L, serverErrorPrefix + "_SERVER_ERROR");
 		// Put User list
 		if (mailingUserList.size() > 0) {
 			String toUserIdList = "";
@@ -311,7 +311,7 @@ public class ExternalServerMonitoringJob implements Job {
 				toUserIdList += mailingUserList.get(k).get("USER_ID");
 			}
 
-			MailUtil.makeMail(serverErrorPrefix + "_SERVER_ERROR", message, toUserIdList, 0, "");
+			MailUtil.makeMail(serverErrorPrefix + "_SERVER_ERROR", message, toUserIdList, 0L, "");
 		}
 
 	}
@@ -333,7 +333,7 @@ public class ExternalServerMonitoringJob implements Job {
 		default:
 			break;
 		}
-		List<Map> mailingUserList = userDao.getAlarmUserListByOrgIdAndType(0, serverErrorPrefix + "_SERVER_ERROR");
+		List<Map> mailingUserList = userDao.getAlarmUserListByOrgIdAndType(0L, serverErrorPrefix + "_SERVER_ERROR");
 		// Put User list
 		if (mailingUserList.size() > 0) {
 			String toUserIdList = "";
@@ -344,7 +344,7 @@ public class ExternalServerMonitoringJob implements Job {
 				toUserIdList += mailingUserList.get(k).get("USER_ID");
 			}
 
-			MailUtil.makeMail(message, message, toUserIdList, 0, "");
+			MailUtil.makeMail(message, message, toUserIdList, 0L, "");
 		}
 
 	}

@@ -1558,7 +1558,7 @@ public class DeviceController {
     		// deployRmRule.
     		responseBody = deviceService.getDeviceMonitoring(deviceIds.split(","), periodMap);
 
-            return new ResponseEntity<ResponseBody>(responseBody, HttpStatus.OK);
+            return new ResponseEntity<>(responseBody, HttpStatus.OK);
 
     	} catch (Exception e) {
     		// Only "NoTarget" produces a client message. Any other failure is logged together with
@@ -1569,7 +1569,7 @@ public class DeviceController {
                 logger.error("Failed to get rm monitoring." + deviceIds , e);
     		}
 
-            return new ResponseEntity<ResponseBody>(responseBody, HttpStatus.INTERNAL_SERVER_ERROR);
+            return new ResponseEntity<>(responseBody, HttpStatus.INTERNAL_SERVER_ERROR);
     	}
 
     }
@@ -1598,7 +1598,7 @@ public class DeviceController {
             // status.
             responseBody = deviceService.getError(deviceIds.split(","), type, period, status);
 
-            return new ResponseEntity<ResponseBody>(responseBody, HttpStatus.OK);
+            return new ResponseEntity<>(responseBody, HttpStatus.OK);
 
         } catch (Exception e) {
             if ("NoTarget".equals(e.getMessage())) {
@@ -1607,7 +1607,7 @@ public class DeviceController {
                 logger.error("Failed to get rm monitoring." + deviceIds , e);
             }
 
-            return new ResponseEntity<ResponseBody>(responseBody, HttpStatus.INTERNAL_SERVER_ERROR);
+            return new ResponseEntity<>(responseBody, HttpStatus.INTERNAL_SERVER_ERROR);
         }
 
     }

@@ -27,7 +27,9 @@ import java.util.Set;
 
 import org.apache.logging.log4j.Logger;
 import org.springframework.context.support.ResourceBundleMessageSource;
+import org.springframework.stereotype.Service;
 
+@Service
 public class DeviceConnHistoryStatisticsService {
 	Logger logger = LoggingManagerV2.getLogger(DeviceConnHistoryStatisticsService.class);
 	

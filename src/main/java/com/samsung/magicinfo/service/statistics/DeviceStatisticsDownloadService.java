@@ -9,13 +9,15 @@ import java.util.Map;
 import javax.servlet.http.HttpServletResponse;
 
 import org.springframework.context.annotation.Scope;
+import org.springframework.stereotype.Service;
 import org.springframework.web.servlet.ModelAndView;
 
 /**
  * 이 클래스는 디바이스 통계 관련 다운로드 화면 및 엑셀 다운로드 서비스를 제공한다.
  *
  */
-@Scope("sigleton")
+@Service
+@Scope("singleton")
 public class DeviceStatisticsDownloadService {
     /**
      * returnUrl is the view name that downloadPage opens and has to be set before that call.

@@ -172,7 +172,7 @@ public class SignageMonitoringServiceActivity extends ServiceOpActivity {
 				// A leading "FAIL" entry means the report failed, so the stored child count is
 				// left unchanged but the device is still saved.
 				if (!idArr[0].equals("FAIL"))
-				signageDevice.setConn_child_cnt(childCnt_mo);
+				signageDevice.setConn_child_cnt((long) childCnt_mo);
 				deviceDao.setDevice(signageDevice);
 
 				// step3: InfoDisplay setting.

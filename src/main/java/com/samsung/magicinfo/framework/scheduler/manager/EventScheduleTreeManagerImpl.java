@@ -54,7 +54,7 @@ public class EventScheduleTreeManagerImpl implements EventScheduleTreeManager {
 				if(pGroupId !=0)
 					subObj = groupDao.getGroup(pGroupId);
 				if(pGroupId !=0 && subObj != null ){									
-					rtnGroupId = subObj.getGroup_id();
+					rtnGroupId = subObj.getGroup_id().intValue();
 					rtnGroupName = htmlText(subObj.getGroup_name());	
 					dpath = scriptArg(getCategoryPath(pGroupId));
 					
@@ -88,7 +88,7 @@ public class EventScheduleTreeManagerImpl implements EventScheduleTreeManager {
 					if(i>0)
 						buf.append(",");	
 					ProgramGroup programGroup = rtnObj.get(i);
-					recGetProgramTreeItems(buf,contextPath, programGroup.getGroup_id(), strScript);
+					recGetProgramTreeItems(buf,contextPath, programGroup.getGroup_id().intValue(), strScript);
 				}
 				// Closes only when an opening node was written above, keeping brackets balanced
 				// when the group lookup returned null.
@@ -100,7 +100,7 @@ public class EventScheduleTreeManagerImpl implements EventScheduleTreeManager {
 					subObj = groupDao.getGroup(pGroupId);
 
 				if(pGroupId !=0 &&  subObj != null ){
-					rtnGroupId = subObj.getGroup_id();
+					rtnGroupId = subObj.getGroup_id().intValue();
 					rtnGroupName = htmlText(subObj.getGroup_name());	
 					dpath = scriptArg(getCategoryPath(pGroupId));
 					
@@ -171,7 +171,7 @@ public class EventScheduleTreeManagerImpl implements EventScheduleTreeManager {
 				if(pGroupId != userRootGroup)
 					subObj = groupDao.getGroup(pGroupId);
 				if(pGroupId !=userRootGroup && subObj != null ){									
-					rtnGroupId = subObj.getGroup_id();
+					rtnGroupId = subObj.getGroup_id().intValue();
 					rtnGroupName = htmlText(subObj.getGroup_name());						
 					dpath = scriptArg(getCategoryPath(pGroupId));
 					
@@ -198,7 +198,7 @@ public class EventScheduleTreeManagerImpl implements EventScheduleTreeManager {
 					if(i>0)
 						buf.append(",");	
 					ProgramGroup programGroup = rtnObj.get(i);
-					recGetProgTreeForUser(buf, contextPath, programGroup.getGroup_id(), strScript, userRootGroup);
+					recGetProgTreeForUser(buf, contextPath, programGroup.getGroup_id().intValue(), strScript, userRootGroup);
 				}
 				// Closes unconditionally. For the root this pairs with "{treeData:[ ", and for
 				// other groups with their "children:[ ". If getGroup returned null for a non-root
@@ -210,7 +210,7 @@ public class EventScheduleTreeManagerImpl implements EventScheduleTreeManager {
 					subObj = groupDao.getGroup(pGroupId);
 
 				if(pGroupId != userRootGroup &&  subObj != null ){
-					rtnGroupId = subObj.getGroup_id();
+					rtnGroupId = subObj.getGroup_id().intValue();
 					rtnGroupName = htmlText(subObj.getGroup_name());	
 					dpath = scriptArg(getCategoryPath(pGroupId));
 					
@@ -300,10 +300,10 @@ public class EventScheduleTreeManagerImpl implements EventScheduleTreeManager {
 				if(pGroupId != userRootGroup)
 					subObj = groupDao.getGroup(pGroupId);
 				if(pGroupId != userRootGroup && subObj != null ){									
-					rtnGroupId = subObj.getGroup_id();
-					rtnPGroupId = subObj.getP_group_id();
+					rtnGroupId = subObj.getGroup_id().intValue();
+					rtnPGroupId = subObj.getP_group_id().intValue();
 					rtnGroupName = htmlText(subObj.getGroup_name());					
-					int rtnGroupDepth = subObj.getGroup_depth();
+					int rtnGroupDepth = subObj.getGroup_depth().intValue();
 					// The path and active-program list fetched here are never used in the output,
 					// but they still cost database round trips for each group.
 					String dpath = getCategoryPath(pGroupId);
@@ -332,7 +332,7 @@ public class EventScheduleTreeManagerImpl implements EventScheduleTreeManager {
 					if(i>0)
 						buf.append(",");	
 					ProgramGroup programGroup = rtnObj.get(i);
-					recGetProgramMenuItems(buf,contextPath, programGroup.getGroup_id(), strScript, userRootGroup);
+					recGetProgramMenuItems(buf,contextPath, programGroup.getGroup_id().intValue(), strScript, userRootGroup);
 				}
 				// The close condition checks 0 where the opening checks userRootGroup. When
 				// userRootGroup is not 0, the root group still emits "]} " with no opener unless
@@ -344,10 +344,10 @@ public class EventScheduleTreeManagerImpl implements EventScheduleTreeManager {
 				if(pGroupId != userRootGroup)
 					subObj = groupDao.getGroup(pGroupId);
 				if(pGroupId != userRootGroup && subObj != null ){									
-					rtnGroupId = subObj.getGroup_id();
-					rtnPGroupId = subObj.getP_group_id();
+					rtnGroupId = subObj.getGroup_id().intValue();
+					rtnPGroupId = subObj.getP_group_id().intValue();
 					rtnGroupName = htmlText(subObj.getGroup_name());					
-					int rtnGroupDepth = subObj.getGroup_depth();
+					int rtnGroupDepth = subObj.getGroup_depth().intValue();
 					String dpath = getCategoryPath(pGroupId);
 					
 					
@@ -398,10 +398,10 @@ public class EventScheduleTreeManagerImpl implements EventScheduleTreeManager {
 				if(pGroupId != userRootGroup)
 					subObj = groupDao.getGroup(pGroupId);
 				if(pGroupId != userRootGroup && subObj != null ){									
-					rtnGroupId = subObj.getGroup_id();
-					rtnPGroupId = subObj.getP_group_id();
+					rtnGroupId = subObj.getGroup_id().intValue();
+					rtnPGroupId = subObj.getP_group_id().intValue();
 					rtnGroupName = htmlText(subObj.getGroup_name());					
-					int rtnGroupDepth = subObj.getGroup_depth();
+					int rtnGroupDepth = subObj.getGroup_depth().intValue();
 					String dpath = getCategoryPath(pGroupId);
 					
 					
@@ -428,7 +428,7 @@ public class EventScheduleTreeManagerImpl implements EventScheduleTreeManager {
 					if(i>0)
 						buf.append(",");	
 					ProgramGroup programGroup = rtnObj.get(i);
-					recGetProgramMenuItems(buf,contextPath, programGroup.getGroup_id(), strScript, userRootGroup, deviceType);
+					recGetProgramMenuItems(buf,contextPath, programGroup.getGroup_id().intValue(), strScript, userRootGroup, deviceType);
 				}
 				if(pGroupId != 0 &&  subObj != null )
 					buf.append("]} ");		
@@ -437,10 +437,10 @@ public class EventScheduleTreeManagerImpl implements EventScheduleTreeManager {
 				if(pGroupId != userRootGroup)
 					subObj = groupDao.getGroup(pGroupId);
 				if(pGroupId != userRootGroup && subObj != null ){									
-					rtnGroupId = subObj.getGroup_id();
-					rtnPGroupId = subObj.getP_group_id();
+					rtnGroupId = subObj.getGroup_id().intValue();
+					rtnPGroupId = subObj.getP_group_id().intValue();
 					rtnGroupName = htmlText(subObj.getGroup_name());					
-					int rtnGroupDepth = subObj.getGroup_depth();
+					int rtnGroupDepth = subObj.getGroup_depth().intValue();
 					String dpath = getCategoryPath(pGroupId);
 					
 					
@@ -491,8 +491,8 @@ public class EventScheduleTreeManagerImpl implements EventScheduleTreeManager {
 					if(i>0)
 						buf.append(",");	
 					subObj = rtnObj.get(i);
-					rtnGroupId = subObj.getGroup_id();
-					rtnPGroupId = subObj.getP_group_id();
+					rtnGroupId = subObj.getGroup_id().intValue();
+					rtnPGroupId = subObj.getP_group_id().intValue();
 					rtnGroupName = htmlText(subObj.getGroup_name());
 					
 					if(rtnPGroupId != 0 ){
@@ -551,7 +551,7 @@ public class EventScheduleTreeManagerImpl implements EventScheduleTreeManager {
 		arrStr.add(rtnObj.getGroup_name());
 		if (rtnObj.getP_group_id() != null 
 				&& rtnObj.getP_group_id() != -1 && rtnObj.getP_group_id() != 0){
-			recGetCategoryPath(arrStr, rtnObj.getP_group_id());
+			recGetCategoryPath(arrStr, rtnObj.getP_group_id().intValue());
 		}
 	}
 

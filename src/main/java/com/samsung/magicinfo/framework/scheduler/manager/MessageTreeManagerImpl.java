@@ -63,7 +63,7 @@ public class MessageTreeManagerImpl implements MessageTreeManager{
 					subObj = groupDao.getGroup(pGroupId);
 				}
 				if (pGroupId != 0 && subObj != null) {
-					rtnGroupId = subObj.getGroup_id();
+					rtnGroupId = subObj.getGroup_id().intValue();
 					rtnGroupName = escapeHtml(subObj.getGroup_name());
 					dpath = escapeScriptArg(getCategoryPath(pGroupId));
 					// When strScript is neither POPUP_TREE nor TREE, no opening is written, but
@@ -88,7 +88,7 @@ public class MessageTreeManagerImpl implements MessageTreeManager{
 						buf.append(",");
 					}
 					MessageGroup programGroup = rtnObj.get(i);
-					recGetMesgGroupTreeItems(buf, contextPath, programGroup.getGroup_id(), strScript);
+					recGetMesgGroupTreeItems(buf, contextPath, programGroup.getGroup_id().intValue(), strScript);
 				}
 				// This closes both the node opened above and the top-level wrapper when pGroupId
 				// is 0.
@@ -98,7 +98,7 @@ public class MessageTreeManagerImpl implements MessageTreeManager{
 					subObj = groupDao.getGroup(pGroupId);
 				}
 				if (pGroupId != 0 && subObj != null) {
-					rtnGroupId = subObj.getGroup_id();
+					rtnGroupId = subObj.getGroup_id().intValue();
 					rtnGroupName = escapeHtml(subObj.getGroup_name());
 					dpath = escapeScriptArg(getCategoryPath(pGroupId));
 					if (strScript != null && strScript.equals("POPUP_TREE")) {
@@ -154,7 +154,7 @@ public class MessageTreeManagerImpl implements MessageTreeManager{
 					subObj = groupDao.getGroup(pGroupId);
 				}
 				if (pGroupId != userRootGroup && subObj != null) {
-					rtnGroupId = subObj.getGroup_id();
+					rtnGroupId = subObj.getGroup_id().intValue();
 					rtnGroupName = escapeHtml(subObj.getGroup_name());
 					dpath = escapeScriptArg(getCategoryPath(pGroupId));
 					// a top-level group at depth 1 is not mapped with its whole hierarchy
@@ -180,7 +180,7 @@ public class MessageTreeManagerImpl implements MessageTreeManager{
 						buf.append(",");
 					}
 					MessageGroup programGroup = rtnObj.get(i);
-					recGetMesgTreeForUser(buf, contextPath, programGroup.getGroup_id(), strScript, userRootGroup);
+					recGetMesgTreeForUser(buf, contextPath, programGroup.getGroup_id().intValue(), strScript, userRootGroup);
 				}
 				buf.append("]} ");
 			} else {
@@ -188,7 +188,7 @@ public class MessageTreeManagerImpl implements MessageTreeManager{
 					subObj = groupDao.getGroup(pGroupId);
 				}
 				if (pGroupId != userRootGroup && subObj != null) {
-					rtnGroupId = subObj.getGroup_id();
+					rtnGroupId = subObj.getGroup_id().intValue();
 					rtnGroupName = escapeHtml(subObj.getGroup_name());
 					dpath = escapeScriptArg(getCategoryPath(pGroupId));
 					// a top-level group at depth 1 is not mapped with its whole hierarchy
@@ -262,8 +262,8 @@ public class MessageTreeManagerImpl implements MessageTreeManager{
 					subObj = groupDao.getGroup(pGroupId);
 				}
 				if (pGroupId != userRootGroup && subObj != null) {
-					rtnGroupId = subObj.getGroup_id();
-					rtnPGroupId = subObj.getP_group_id();
+					rtnGroupId = subObj.getGroup_id().intValue();
+					rtnPGroupId = subObj.getP_group_id().intValue();
 					rtnGroupName = escapeHtml(subObj.getGroup_name());
 					if (strScript != null && strScript.equals("MENU")) {
 						if (rtnPGroupId != 0) {
@@ -285,7 +285,7 @@ public class MessageTreeManagerImpl implements MessageTreeManager{
 						buf.append(",");
 					}
 					MessageGroup msgGroup = rtnObj.get(i);
-					recGetMesgGroupMenuItems(buf, contextPath, msgGroup.getGroup_id(), strScript, userRootGroup);
+					recGetMesgGroupMenuItems(buf, contextPath, msgGroup.getGroup_id().intValue(), strScript, userRootGroup);
 				}
 				// This closes only when a node was opened for this group. The root group, and a
 				// group that getGroup could not find, open nothing and so close nothing.
@@ -302,8 +302,8 @@ public class MessageTreeManagerImpl implements MessageTreeManager{
 					subObj = groupDao.getGroup(pGroupId);
 				}
 				if (pGroupId != userRootGroup && subObj != null) {
-					rtnGroupId = subObj.getGroup_id();
-					rtnPGroupId = subObj.getP_group_id();
+					rtnGroupId = subObj.getGroup_id().intValue();
+					rtnPGroupId = subObj.getP_group_id().intValue();
 					rtnGroupName = escapeHtml(subObj.getGroup_name());
 					if (strScript != null && strScript.equals("MENU")) {
 						if (rtnPGroupId != 0) {
@@ -345,8 +345,8 @@ public class MessageTreeManagerImpl implements MessageTreeManager{
 					subObj = groupDao.getGroup(pGroupId);
 				}
 				if (pGroupId != userRootGroup && subObj != null) {
-					rtnGroupId = subObj.getGroup_id();
-					rtnPGroupId = subObj.getP_group_id();
+					rtnGroupId = subObj.getGroup_id().intValue();
+					rtnPGroupId = subObj.getP_group_id().intValue();
 					rtnGroupName = escapeHtml(subObj.getGroup_name());
 					if (strScript != null && strScript.equals("MENU")) {
 						if (rtnPGroupId != 0) {
@@ -368,7 +368,7 @@ public class MessageTreeManagerImpl implements MessageTreeManager{
 						buf.append(",");
 					}
 					MessageGroup msgGroup = rtnObj.get(i);
-					recGetMesgGroupMenuItems(buf, contextPath, msgGroup.getGroup_id(), strScript, userRootGroup, deviceType);
+					recGetMesgGroupMenuItems(buf, contextPath, msgGroup.getGroup_id().intValue(), strScript, userRootGroup, deviceType);
 				}
 				if (pGroupId != 0 && subObj != null) {
 					buf.append("]} ");
@@ -378,8 +378,8 @@ public class MessageTreeManagerImpl implements MessageTreeManager{
 					subObj = groupDao.getGroup(pGroupId);
 				}
 				if (pGroupId != userRootGroup && subObj != null) {
-					rtnGroupId = subObj.getGroup_id();
-					rtnPGroupId = subObj.getP_group_id();
+					rtnGroupId = subObj.getGroup_id().intValue();
+					rtnPGroupId = subObj.getP_group_id().intValue();
 					rtnGroupName = escapeHtml(subObj.getGroup_name());
 					if (strScript != null && strScript.equals("MENU")) {
 						if (rtnPGroupId != 0) {
@@ -432,7 +432,7 @@ public class MessageTreeManagerImpl implements MessageTreeManager{
 		// Climbing stops at a null, -1 or 0 parent. A cycle in parent ids would recurse until the
 		// stack overflows.
 		if (rtnObj.getP_group_id() != null && rtnObj.getP_group_id() != -1 && rtnObj.getP_group_id() != 0) {
-			recGetCategoryPath(arrStr, rtnObj.getP_group_id());
+			recGetCategoryPath(arrStr, rtnObj.getP_group_id().intValue());
 		}
 	}
 

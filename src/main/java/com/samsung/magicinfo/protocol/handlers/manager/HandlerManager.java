@@ -103,7 +103,7 @@ public class HandlerManager {
 			// The security handler's init parameters are also put into the message context.
 			// setMessageContext must be called first, or this fails and the chain is not
 			// registered.
-			if(("com.samsung.ws.framework.handler.manager.modules.SecurityHandler").equals(hType[i].getHandlerClass())){
+			if(("com.samsung.magicinfo.protocol.handlers.modules.security.WSClientSecurityHandler").equals(hType[i].getHandlerClass())){
 				messageContext.setProperty(
 						"WS_SECURITY_HANDLER_CONFIG", config
 						);

@@ -6113,7 +6113,7 @@ public class V2ContentServiceImpl implements V2ContentService {
 
 				if (existPlaytime) {
 
-					pInfo.setContentDuraionByContentID(content.getContent_id(), duration);
+					pInfo.setContentDuraionByContentID(content.getContent_id(), (long) duration);
 				}
 
 				List pIDList = cInfo.getPlaylistListUsingContent(content.getContent_id());

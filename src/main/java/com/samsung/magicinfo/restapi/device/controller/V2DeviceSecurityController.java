@@ -297,7 +297,7 @@ public class V2DeviceSecurityController {
 
         // A false result from the service is answered with 403 "Already Present". Every false
         // result is reported this way, whatever its cause.
-        boolean res = v2DeviceSecurityService.setUniqueCode(UniqueCode, deviceId);
+        boolean res = v2DeviceSecurityService.setUniqueCode(deviceId, UniqueCode);
         if (res)
         {
             logger.info("[REST_v2.0][Device][RegisterUniqueCode] end for deviceID " + deviceId + " registered");

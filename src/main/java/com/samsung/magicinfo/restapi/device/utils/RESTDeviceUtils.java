@@ -50,6 +50,12 @@ import com.samsung.magicinfo.protocol.util.ExpirationDeviceJob;
 import com.samsung.magicinfo.restapi.common.model.V2CommonGroupIds;
 import com.samsung.magicinfo.restapi.setting.model.V2TagResource;
 
+import com.samsung.magicinfo.framework.device.deviceInfo.entity.SelectCondition;
+import com.samsung.magicinfo.framework.user.manager.UserInfo;
+import com.samsung.magicinfo.framework.user.manager.UserInfoImpl;
+import com.samsung.magicinfo.restapi.device.model.V2DeviceFilter;
+import com.samsung.magicinfo.restapi.utils.RestAPIAuthorityCheckUtil;
+import org.apache.commons.lang.StringUtils;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -466,5 +472,85 @@ public static void makeExpirationJob(String deviceId, String calDate)
 			logger.error(e);
 		}
 		return token;
+	}
+
+	/**
+	 * Builds the list condition of a device list page (display, security, ...) from the V2 filter:
+	 * the group asked for (checked against the user's rights) or else the user's organization,
+	 * the connection status with its disconnection period, and the tag, alarm, function, source
+	 * and type filters.
+	 */
+	public static SelectCondition makeDeviceListCondition(V2DeviceFilter filter) throws Exception {
+		User user = SecurityUtils.getUserContainer().getUser();
+		DeviceGroupInfo deviceGroupDao = DeviceGroupInfoImpl.getInstance();
+		String groupId = StrUtils.nvl(filter.getGroupId());
+		if (!groupId.equals("")) {
+			RestAPIAuthorityCheckUtil.checkAuthority(RestAPIAuthorityCheckUtil.AuthorityCheckType.DEVICE, Long.valueOf(groupId));
+		} else {
+			UserInfo userInfo = UserInfoImpl.getInstance();
+			String organName = userInfo.getOrganNameByRootGroupId(user.getRoot_group_id());
+			groupId = String.valueOf(deviceGroupDao.getOrganGroupIdByName(organName));
+		}
+
+		boolean isRoot = false;
+		Map res = deviceGroupDao.getDeviceOrganizationByGroupId(Integer.parseInt(groupId));
+		if (res != null && res.get("GROUP_ID") != null && Long.parseLong(groupId) == ((Long) res.get("GROUP_ID")).longValue()) {
+			isRoot = true;
+		}
+
+		if (StrUtils.nvl(filter.getSortColumn()).equals("")) {
+			filter.setSortColumn("device_name");
+		}
+
+		String connectionStatus = StrUtils.nvl(filter.getConnectionStatus()).equals("") ? "device_status_view_all" : filter.getConnectionStatus();
+		String disconnectPeriod = null;
+		int lastindex = connectionStatus.lastIndexOf("_");
+		if (connectionStatus.substring(0, lastindex).equals("device_status_view_disconnection")) {
+			disconnectPeriod = connectionStatus.substring(lastindex + 1);
+			connectionStatus = connectionStatus.substring(0, lastindex);
+		}
+
+		String searchText = StrUtils.nvl(filter.getSearchText());
+		searchText = searchText.replaceAll("\\[", "^[");
+		searchText = searchText.replaceAll("]", "^]");
+		searchText = searchText.replaceAll("%", "^%");
+
+		SelectCondition condition = new SelectCondition();
+		condition.setSort_name(filter.getSortColumn());
+		condition.setOrder_dir(filter.getSortOrder());
+		condition.setGroup_id(Long.valueOf(groupId));
+		condition.setSrc_name(searchText);
+		condition.setIsRoot(isRoot);
+		condition.setStatus_view_mode(connectionStatus);
+		if (disconnectPeriod != null) {
+			condition.setDisconn_period(disconnectPeriod);
+		}
+		condition.setExpiration_date("device_status_view_all");
+		condition.setCustom_input_val("0");
+		condition.setFilter_group_ids(filter.getGroupIds() != null ? StringUtils.join(filter.getGroupIds(), ",") : "");
+		condition.setRole_name(user.getRole_name());
+		condition.setUser_id(user.getUser_id());
+		condition.setTagFilter(filter.getTagIds() != null ? StringUtils.join(filter.getTagIds(), ",") : null);
+		if (filter.getAlarmTypes() != null && !filter.getAlarmTypes().isEmpty()) {
+			condition.setAlarmFiltersByString(StringUtils.join(filter.getAlarmTypes(), ","));
+		}
+		if (filter.getFunctionTypes() != null && !filter.getFunctionTypes().isEmpty()) {
+			condition.setFunctionFiltersByString(StringUtils.join(filter.getFunctionTypes(), ","));
+		}
+		if (StringUtils.isNotBlank(searchText)) {
+			condition.setCommonSearchKeyword(searchText);
+		}
+		if (filter.getDeviceType() != null && !filter.getDeviceType().isEmpty()) {
+			condition.setDevice_type(StringUtils.join(filter.getDeviceType(), ","));
+		}
+		if (filter.getInputSources() != null && !filter.getInputSources().isEmpty()) {
+			condition.setSourceFilter(StringUtils.join(filter.getInputSources(), ","));
+			List<Long> sourceList = new ArrayList<Long>();
+			for (String source : filter.getInputSources()) {
+				sourceList.add(Long.parseLong(source));
+			}
+			condition.setSourceFilterList(sourceList);
+		}
+		return condition;
 	}
 }

@@ -184,7 +184,7 @@ public class V2RulesetServiceImpl implements V2RulesetService {
 		}
 
 		ScheduleInfo scheduleInfo = ScheduleInfoImpl.getInstance();
-		V2CommonResultResource result = new  V2CommonResultResource<V2RulesetDeleteFail>();
+		V2CommonResultResource result = new  V2CommonResultResource<String, V2RulesetDeleteFail>();
 
 		List<String> successList = new ArrayList<>();
 		List<V2RulesetDeleteFail> failList = new ArrayList<>();
@@ -406,17 +406,17 @@ public class V2RulesetServiceImpl implements V2RulesetService {
 				resultResource.setContentList(contents);
 			}
 		} else if (resultType != null && resultType.equalsIgnoreCase("dynamic")) {
-			V2ResultResource.Filter filter = resultResource.getFilter();
-			result.setFilter_dst_type(filter.getFilterDstType());
-			result.setFilter_expression(filter.getFilterExpression());
-			result.setFilter_expression_type(filter.getFilterExpressionType());
-			result.setFilter_separator(filter.getFilterSeparator());
-			result.setFilter_sign(filter.getFilterSign());
-			result.setFilter_src_type(filter.getFilterSrcType());
-			result.setFilter_value_1(filter.getFilterValue1());
-			result.setFilter_value_2(filter.getFilterValue2());
-			result.setFilter_value_3(filter.getFilterValue3());
-			result.setFilter_value_4(filter.getFilterValue4());
+			V2ResultResource.Filter filter = new V2ResultResource.Filter();
+			filter.setFilterDstType(result.getFilter_dst_type());
+			filter.setFilterExpression(result.getFilter_expression());
+			filter.setFilterExpressionType(result.getFilter_expression_type());
+			filter.setFilterSeparator(result.getFilter_separator());
+			filter.setFilterSign(result.getFilter_sign());
+			filter.setFilterSrcType(result.getFilter_src_type());
+			filter.setFilterValue1(result.getFilter_value_1());
+			filter.setFilterValue2(result.getFilter_value_2());
+			filter.setFilterValue3(result.getFilter_value_3());
+			filter.setFilterValue4(result.getFilter_value_4());
 
 			resultResource.setFilter(filter);
 		}
@@ -1135,7 +1135,7 @@ public class V2RulesetServiceImpl implements V2RulesetService {
 			RestAPIAuthorityCheckUtil.checkAuthority(RestAPIAuthorityCheckUtil.AuthorityCheckType.RULESET, rulesetId);
 		}
 		
-		V2CommonResultResource resultResource = new V2CommonResultResource<String>();
+		V2CommonResultResource resultResource = new V2CommonResultResource<String, String>();
 		
 		if(rulesetInfo.updateRulesetGroupMapping(resource.getIds(), groupId)) {
 			resultResource.setSuccessList(resource.getIds());

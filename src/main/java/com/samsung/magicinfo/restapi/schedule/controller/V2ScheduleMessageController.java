@@ -79,7 +79,7 @@ public class V2ScheduleMessageController
 		V2PageResource<V2MessageScheduleResource> list = v2ScheduleMessageService.listMessage(filter);
 		// The page fields are copied from the service result, not from the request, so the
 		// response reflects whatever paging the service actually applied.
-		ResponseBody<V2PageResource<V2MessageScheduleResource>> responseBody = RestAPIUtil.successResponseBodyBuilder(list.getList(), list.getStartIndex(), list.getPageSize(), list.getRecordsTotal());
+		ResponseBody responseBody = RestAPIUtil.successResponseBodyBuilder(list.getList(), list.getStartIndex(), list.getPageSize(), list.getRecordsTotal());
 		return new ResponseEntity<ResponseBody<V2PageResource<V2MessageScheduleResource>>>(responseBody, HttpStatus.OK);
 	}
 
@@ -104,7 +104,7 @@ public class V2ScheduleMessageController
 		V2PageResource<V2MessageScheduleResource> list = v2ScheduleMessageService.listMessage(filter);
 		// As in the filtered list, paging data in the response comes from the service's page
 		// resource.
-		ResponseBody<V2PageResource<V2MessageScheduleResource>> responseBody = RestAPIUtil.successResponseBodyBuilder(list.getList(), list.getStartIndex(), list.getPageSize(), list.getRecordsTotal());
+		ResponseBody responseBody = RestAPIUtil.successResponseBodyBuilder(list.getList(), list.getStartIndex(), list.getPageSize(), list.getRecordsTotal());
 		return new ResponseEntity<ResponseBody<V2PageResource<V2MessageScheduleResource>>>(responseBody, HttpStatus.OK);
 	}
 	

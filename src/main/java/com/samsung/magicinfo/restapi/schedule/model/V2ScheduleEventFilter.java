@@ -32,9 +32,9 @@ public class V2ScheduleEventFilter {
 	@ApiModelProperty(example = "", required=true, dataType="string", value="Description of the event")
 	private String eventDescription="";
 
-	@ApiModelProperty(required = true, reference = "EventCondition", dataType = "list")
+	@ApiModelProperty(required = true, reference = "TTV2EventConditionResource", dataType = "list")
 	@Valid
-	List<EventCondition> eventConditionList;
+	List<TTV2EventConditionResource> eventConditionList;
 
 	/**
 	 * datalinkEnable is a string, not a boolean. Any text is accepted, and it is not limited to
@@ -109,11 +109,11 @@ public class V2ScheduleEventFilter {
 		this.eventId = eventId;
 	}
 
-	public List<EventCondition> getEventConditionList() {
+	public List<TTV2EventConditionResource> getEventConditionList() {
 		return eventConditionList;
 	}
 
-	public void setEventConditionList(List<EventCondition> eventConditionList) {
+	public void setEventConditionList(List<TTV2EventConditionResource> eventConditionList) {
 		this.eventConditionList = eventConditionList;
 	}
 

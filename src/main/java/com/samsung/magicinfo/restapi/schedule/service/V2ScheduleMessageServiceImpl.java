@@ -1444,6 +1444,7 @@ public class V2ScheduleMessageServiceImpl implements V2ScheduleMessageService {
                     me.setStart_time(me.getStart_date() + " " + me.getStart_time());
                     v2Message.setStart_time(v2Message.getStartDate() + " " + v2Message.getStartTime());
                 }
+                retunMessage = v2Message;
                 resultDao = msInfo.addMessage(me);
 
                 if (!resultDao) {

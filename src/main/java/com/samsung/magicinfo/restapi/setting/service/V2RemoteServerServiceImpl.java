@@ -119,7 +119,7 @@ public class V2RemoteServerServiceImpl implements V2RemoteServerService {
 		 * Read whether remote server monitoring by job is enabled
 		 */
 		ServerSetupInfo serverSetupDao = ServerSetupInfoImpl.getInstance();
-		Map infoMap = serverSetupDao.getServerInfoByOrgId(0);
+		Map infoMap = serverSetupDao.getServerInfoByOrgId(0L);
 		Boolean rmMonEnable = (Boolean) infoMap.get("EXT_SERVER_RM_MON_ENABLE");
 
 		Map<String, String> condition = new HashMap<String, String>();
@@ -450,7 +450,7 @@ public class V2RemoteServerServiceImpl implements V2RemoteServerService {
 	private String getRMStatusByJob(RmServerEntity rmEntity) throws Exception {
 		ServerSetupInfo serverSetupDao = ServerSetupInfoImpl.getInstance();
 		Integer errCnt = 0;
-		Map infoMap = serverSetupDao.getServerInfoByOrgId(0);
+		Map infoMap = serverSetupDao.getServerInfoByOrgId(0L);
 		// Threshold is read from the org-0 server setup; a missing key throws
 		// NullPointerException, so the null check below never sees a null threshold.
 		Integer errThresholdCnt = Integer.parseInt(infoMap.get("ext_server_err_chk").toString());

@@ -595,7 +595,7 @@ public class V2OrganizationServiceImpl implements V2OrganizationService{
 		return list.stream().map(o -> {
 			V2OrganizationResource v2o = new V2OrganizationResource();
 			v2o.setOrganizationId((Long) o.get("group_id"));
-			v2o.setOrganizationName(o.get("group_name"));
+			v2o.setOrganizationName((String) o.get("group_name"));
 			return v2o;
 		}).collect(Collectors.toList());
 	}

@@ -682,10 +682,6 @@ public class DeviceSystemSetupConfDao extends
     }
     
     
-	/* (non-Javadoc)
-	 * @see com.samsung.common.db.mybatis.SqlSessionBaseDao#getConstants()
-	 */
-	@Override
 	public Map<String, Object> getConstants()
 	{
 		return DeviceConstants.getConstantsMap();

@@ -138,12 +138,12 @@ public interface AlarmDaoMapper {
 	public Integer getErrorWarningListCount(Map<String, Object> map)  throws SQLException;
 	public boolean addErrorWarning(@Param("ew") ErrorWarning ew) throws SQLException;
 	public boolean setErrorWarning(@Param("ew") ErrorWarning ew) throws SQLException;
-	public boolean deleteErrorWarning(@Param("device_id") String deviceId, @Param("first_fault_id") Long firstFaultId) throws SQLException;
+	public boolean deleteErrorWarning(@Param("device_id") String deviceId, @Param("first_fault_id") Integer firstFaultId) throws SQLException;
 	/**
 	 * Deletes client faults for one device, code and level, within the range from first_fault_id
 	 * to last_fault_id.
 	 */
-	public boolean deleteClientFault(@Param("device_id") String deviceId, @Param("code") String code, @Param("level") String level, @Param("first_fault_id") Long firstFaultId, @Param("last_fault_id") Long lastFaultId) throws SQLException;
+	public boolean deleteClientFault(@Param("device_id") String deviceId, @Param("code") String code, @Param("level") String level, @Param("first_fault_id") Integer firstFaultId, @Param("last_fault_id") Integer lastFaultId) throws SQLException;
 
 	public List<ErrorWarning> getErrorWarningListByOrganization(@Param("organization") String organization, @Param("recovered") Boolean recovered, @Param("type") String type)  throws SQLException;
 

@@ -43,7 +43,7 @@ public class SimpleActionParameterComponent extends ActionParameterComponent{
 		layout.setColumnExpandRatio(1, 1.0f);
 		int rowIndex = 0;
 		
-		editorFields = new ArrayList<AbstractField<?>>();
+		editorFields = new ArrayList<>();
 
 		Iterator iterator = actionParameter.getContent().iterator();
 		// Only the first content value is edited, and any further values are ignored. Empty

@@ -1,0 +1,7 @@
+package com.samsung.magicinfo.framework.advertisement.entity.schedule;
+
+/**
+ * A time slot of an ad schedule.
+ */
+public class ScheduleTimeListEntity {
+}

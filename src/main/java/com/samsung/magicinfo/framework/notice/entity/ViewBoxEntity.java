@@ -1,0 +1,44 @@
+package com.samsung.magicinfo.framework.notice.entity;
+
+/**
+ * Position and size of an image's visible area.
+ */
+public class ViewBoxEntity {
+
+	private int x;
+	private int y;
+	private int width;
+	private int height;
+
+	public int getX() {
+		return x;
+	}
+
+	public void setX(int x) {
+		this.x = x;
+	}
+
+	public int getY() {
+		return y;
+	}
+
+	public void setY(int y) {
+		this.y = y;
+	}
+
+	public int getWidth() {
+		return width;
+	}
+
+	public void setWidth(int width) {
+		this.width = width;
+	}
+
+	public int getHeight() {
+		return height;
+	}
+
+	public void setHeight(int height) {
+		this.height = height;
+	}
+}

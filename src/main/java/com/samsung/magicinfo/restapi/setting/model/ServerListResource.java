@@ -1,0 +1,8 @@
+package com.samsung.magicinfo.restapi.setting.model;
+
+/**
+ * Result type named by V2ExternalServerManagementService, an interface that nothing implements or
+ * calls; no member of it is read.
+ */
+public class ServerListResource {
+}

@@ -1,0 +1,27 @@
+-- Element data of a DLK content version filled into its template (TemplateElementData).
+CREATE TABLE mi_cms_info_template_element_data (
+	lft_content_id VARCHAR(100),
+	lft_version_id BIGINT,
+	dlk_content_id VARCHAR(100) NOT NULL,
+	dlk_version_id BIGINT NOT NULL,
+	page_no INTEGER,
+	element_no INTEGER,
+	item_no INTEGER,
+	data_no INTEGER,
+	element_name VARCHAR(500),
+	input_type VARCHAR(100),
+	element_type VARCHAR(100),
+	item_type VARCHAR(100),
+	item_name VARCHAR(500),
+	is_inner_datalink BOOLEAN DEFAULT FALSE,
+	input_data TEXT,
+	value_location VARCHAR(500),
+	content_src VARCHAR(2000),
+	content_id VARCHAR(100),
+	main_tag VARCHAR(500),
+	tag_match_type VARCHAR(50),
+	view_h_v VARCHAR(50),
+	server_address VARCHAR(500),
+	sub_tag VARCHAR(500),
+	convert_table VARCHAR(500)
+);

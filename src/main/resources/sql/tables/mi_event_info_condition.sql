@@ -1,0 +1,27 @@
+-- Conditions of an event, each with the content, playlist or message it shows.
+CREATE TABLE mi_event_info_condition (
+	event_id VARCHAR(100) NOT NULL,
+	condition_index INTEGER NOT NULL,
+	comp_boolean BOOLEAN,
+	comp_string VARCHAR(500),
+	comp_number_value INTEGER,
+	comp_number_sign VARCHAR(10),
+	comp_sub_number_value INTEGER,
+	comp_sub_number_sign VARCHAR(10),
+	content_id VARCHAR(100),
+	playlist_id VARCHAR(100),
+	message_text TEXT,
+	font VARCHAR(100),
+	size VARCHAR(20),
+	bold VARCHAR(10),
+	underline VARCHAR(10),
+	italic VARCHAR(10),
+	color VARCHAR(20),
+	position VARCHAR(20),
+	bg_image VARCHAR(200),
+	bg_color VARCHAR(20),
+	direction VARCHAR(20),
+	speed VARCHAR(20),
+	channel_no INTEGER,
+	PRIMARY KEY (event_id, condition_index)
+);

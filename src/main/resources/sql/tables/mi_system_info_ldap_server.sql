@@ -1,0 +1,8 @@
+-- LDAP server settings per organization (0 = the server-wide setting); the manager password is stored encrypted.
+CREATE TABLE mi_system_info_ldap_server (
+	org_id BIGINT PRIMARY KEY,
+	ldap_server VARCHAR(500),
+	ldap_root_dn VARCHAR(500),
+	ldap_manager_dn VARCHAR(500),
+	ldap_manager_password VARCHAR(500)
+);

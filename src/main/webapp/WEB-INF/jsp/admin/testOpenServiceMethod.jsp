@@ -1,0 +1,17 @@
+<%-- OpenAPI test page (get): calls /openapi/open with a token just issued to this user. --%>
+<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" trimDirectiveWhitespaces="true" %>
+<%@ page import="com.samsung.magicinfo.openapi.impl.OpenApiParameter, com.samsung.magicinfo.openapi.impl.OpenApiService, com.samsung.magicinfo.openapi.impl.OpenApiServiceManager, com.samsung.magicinfo.openapi.impl.OpenApiServiceMethod, org.springframework.web.util.HtmlUtils" %>
+<%
+	String formMethod = "get";
+	String formAction = "open";
+	String selfAction = "testOpenApi";
+	String token = (String) request.getAttribute("myToken");
+%>
+<!DOCTYPE html>
+<html>
+<head><meta charset="UTF-8"><title>OpenAPI test</title></head>
+<body>
+<h3>OpenAPI test</h3>
+<%@ include file="callForm.jspf" %>
+</body>
+</html>
