@@ -21,5 +21,6 @@ CREATE TABLE mi_cms_info_content (
 	approval_opinion TEXT,
 	expiration_date VARCHAR(20),
 	is_used_template VARCHAR(1) DEFAULT 'N',
-	is_in_share_folder VARCHAR(1) DEFAULT 'N'
+	is_in_share_folder VARCHAR(1) DEFAULT 'N',
+	is_aisr VARCHAR(1) DEFAULT 'N'
 );

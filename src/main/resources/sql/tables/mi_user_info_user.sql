@@ -20,7 +20,7 @@ CREATE TABLE mi_user_info_user (
 	is_reject VARCHAR(1) DEFAULT 'N',
 	reject_reason VARCHAR(1000),
 	delete_type VARCHAR(50),
-	approval_type VARCHAR(50),
+	approval_type VARCHAR(50) DEFAULT 'TEXT_NEW_P',
 	is_admin VARCHAR(1) DEFAULT 'N',
 	is_reset_pwd VARCHAR(1) DEFAULT 'N',
 	is_first_login BOOLEAN DEFAULT TRUE,

@@ -48,6 +48,7 @@ import org.springframework.security.authentication.AuthenticationManager;
 import org.springframework.security.authentication.AuthenticationProvider;
 import org.springframework.security.authentication.ProviderManager;
 import org.springframework.security.config.annotation.web.builders.HttpSecurity;
+import org.springframework.security.config.core.GrantedAuthorityDefaults;
 import org.springframework.security.config.annotation.web.configuration.EnableWebSecurity;
 import org.springframework.security.config.http.SessionCreationPolicy;
 import org.springframework.security.web.SecurityFilterChain;
@@ -73,12 +74,12 @@ public class SecurityConfig {
 	/** Password and HMAC logins of /auth, /restapi/v2.0/auth and the OpenAPI /auth. */
 	@Bean
 	@Primary
-	public AuthenticationManager authenticationManager(DbAuthenticationProvider db, HmacAuthenticationProvider hmac) {
+	public AuthenticationManager authenticationManager(@Qualifier("dbAuthenticationProvider") DbAuthenticationProvider db, HmacAuthenticationProvider hmac) {
 		return manager(db, hmac);
 	}
 
 	@Bean
-	public AuthenticationManager dbAuthenticationManager(DbAuthenticationProvider db, TokenAuthenticationProvider token) {
+	public AuthenticationManager dbAuthenticationManager(@Qualifier("dbAuthenticationProvider") DbAuthenticationProvider db, TokenAuthenticationProvider token) {
 		return manager(db, token);
 	}
 
@@ -107,6 +108,12 @@ public class SecurityConfig {
 		return manager(jwt);
 	}
 
+	/** hasRole('X Authority') names the authority as stored, with no "ROLE_" prefix added (the OpenAPI services). */
+	@Bean
+	public static GrantedAuthorityDefaults grantedAuthorityDefaults() {
+		return new GrantedAuthorityDefaults("");
+	}
+
 	@Bean
 	public PrincipalService principalService(UserInfo userInfo, RoleInfo roleInfo, AbilityInfo abilityInfo) {
 		return new PrincipalServiceImpl(userInfo, roleInfo, abilityInfo);
@@ -129,13 +136,13 @@ public class SecurityConfig {
 	}
 
 	/**
-	 * V2 REST API calls that come before a login: login, sign-up and password reset; and a device
+	 * REST API calls that come before a login: V1 and V2 login, sign-up and password reset; and a device
 	 * registering its unique code (devices have no user login).
 	 */
 	@Bean
 	@Order(1)
 	public SecurityFilterChain restApiV2PublicChain(HttpSecurity http) throws Exception {
-		http.requestMatchers().antMatchers("/restapi/v2.0/auth/**", "/restapi/v2.0/ums/users/signup/**", "/restapi/v2.0/ums/users/passwords/**",
+		http.requestMatchers().antMatchers("/auth", "/auth/**", "/restapi/v2.0/auth/**", "/restapi/v2.0/ums/users/signup/**", "/restapi/v2.0/ums/users/passwords/**",
 				"/restapi/v2.0/rms/devices/*/init")
 				.and().csrf().disable()
 				.sessionManagement().sessionCreationPolicy(SessionCreationPolicy.STATELESS)

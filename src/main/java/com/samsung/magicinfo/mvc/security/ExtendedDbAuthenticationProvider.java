@@ -92,6 +92,12 @@ public class ExtendedDbAuthenticationProvider extends SimpleAuthenticationProvid
 		}
 	}
 
+	/** The V1 token filter and the SSO filter present the stored password itself. */
+	@Override
+	protected boolean credentialsMatch(String presentedPassword, String storedPassword) {
+		return presentedPassword.equals(storedPassword);
+	}
+
 	@Override
 	protected Authentication createSuccessAuthentication(Object principal, Authentication authentication, UserDetails user) {
 

@@ -50,9 +50,16 @@ public class SimpleAuthenticationProvider extends AbstractUserDetailsAuthenticat
 		if (authentication.getCredentials() == null) {
 			throw new BadCredentialsException("Authentication failed: no credentials provided");
 		}
-		if (!passwordEncoder.matches(getPassword(authentication), userDetails.getPassword())) {
+		if (!credentialsMatch(getPassword(authentication), userDetails.getPassword())) {
 			throw new BadCredentialsException("Authentication failed: password does not match stored value");
 		}
+	}
+
+	/**
+	 * Whether the presented password matches the stored one, through the PasswordEncoder.
+	 */
+	protected boolean credentialsMatch(String presentedPassword, String storedPassword) {
+		return passwordEncoder.matches(presentedPassword, storedPassword);
 	}
 
 	/**

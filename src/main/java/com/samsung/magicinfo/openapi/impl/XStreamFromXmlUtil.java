@@ -59,6 +59,7 @@ public class XStreamFromXmlUtil {
     public static synchronized void createXStream() {
         if (xstream != null) return;
         xstream = new XStream(xppDriver);
+        xstream.allowTypesByWildcard(new String[] {"com.samsung.magicinfo.**"});
         xstream.autodetectAnnotations(true);
         xstream.alias("response", Response.class);
         xstream.alias("String", String.class);

@@ -479,6 +479,13 @@ public class V2DeviceGroupServiceImpl implements V2DeviceGroupService {
         groupId = treeDao.setGroupTreeCreate(menu, table, pGroupId, newName, depth+"", root_group_id, user.getUser_id());
 
         if (groupId != 0) {
+            // Every device group has a default program (deployed to a device that joins the group
+            // without a schedule of its own), made as the OpenAPI's group creation makes it.
+            ScheduleInfo schInfo = ScheduleInfoImpl.getInstance();
+            String programId = schInfo.createDefaultProgram(newName, Integer.toString(groupId), user.getUser_id());
+            if (programId != null) {
+                deviceGroupDao.setDefaultProgramId(groupId, programId);
+            }
             DeviceGroup newDeviceGroup = deviceGroupDao.getGroup(groupId);
             groupCreation.setGroupId(newDeviceGroup.getGroup_id());
             groupCreation.setGroupName(newDeviceGroup.getGroup_name());

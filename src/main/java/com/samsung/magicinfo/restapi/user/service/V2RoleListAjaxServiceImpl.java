@@ -73,6 +73,7 @@ public class V2RoleListAjaxServiceImpl implements V2RoleListAjaxService {
 		listMgr.addSearchInfo("organization", organization);
 		listMgr.addSearchInfo("root_group_id", rootGroupId);
 		listMgr.addSearchInfo("scope", RoleUtils.SCOPE_GROUP);
+		listMgr.addSearchInfo("isSearch", filter.isSearch());
 		// Page size drives both the list size and the fetch below, so a start index of 20 with
 		// size 10 returns rows 20 to 29.
 		listMgr.setLstSize(results);

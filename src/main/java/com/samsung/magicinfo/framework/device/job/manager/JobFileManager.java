@@ -408,6 +408,11 @@ public class JobFileManager
         {
             jobXmlFile.delete();
         }
+        // A fresh installation has no schedule folder yet: the first job file makes it.
+        if (jobXmlFile != null && jobXmlFile.getParentFile() != null)
+        {
+            jobXmlFile.getParentFile().mkdirs();
+        }
         
         BufferedReader in = null;
         BufferedWriter out = null;
@@ -518,6 +523,10 @@ public class JobFileManager
         if (jobXmlFile != null && jobXmlFile.exists())
         {
             jobXmlFile.delete();
+        }
+        if (jobXmlFile != null && jobXmlFile.getParentFile() != null)
+        {
+            jobXmlFile.getParentFile().mkdirs();
         }
         
         BufferedReader in = null;
@@ -636,6 +645,10 @@ public class JobFileManager
         if (jobXmlFile != null && jobXmlFile.exists())
         {
             jobXmlFile.delete();
+        }
+        if (jobXmlFile != null && jobXmlFile.getParentFile() != null)
+        {
+            jobXmlFile.getParentFile().mkdirs();
         }
         
         BufferedReader in = null;

@@ -1,0 +1,25 @@
+-- Conditions of rules (Condition); public ones are offered to every ruleset of the organization.
+CREATE TABLE mi_rule_info_condition (
+	condition_id VARCHAR(100) PRIMARY KEY,
+	condition_name VARCHAR(500),
+	organization_id BIGINT,
+	creator VARCHAR(100),
+	create_date TIMESTAMP DEFAULT CURRENT_TIMESTAMP,
+	modify_date TIMESTAMP DEFAULT CURRENT_TIMESTAMP,
+	sign VARCHAR(50),
+	source VARCHAR(100),
+	type VARCHAR(100),
+	value TEXT,
+	value_type VARCHAR(100),
+	server_address VARCHAR(500),
+	value_location VARCHAR(1000),
+	datalink_view VARCHAR(500),
+	tag_match_type VARCHAR(50),
+	tag_match_column VARCHAR(200),
+	tags TEXT,
+	is_public BOOLEAN DEFAULT FALSE,
+	description VARCHAR(1000),
+	repeat_type VARCHAR(50),
+	is_invert BOOLEAN DEFAULT FALSE,
+	datalink_polling_interval INTEGER
+);

@@ -1,0 +1,11 @@
+-- Passers-by counted in front of each device while each content played, summed per day (FaceAudienceBasedDao);
+-- start_time is the start of the day.
+CREATE TABLE mi_statistics_traffic_day (
+	device_id VARCHAR(100) NOT NULL,
+	content_id VARCHAR(100) NOT NULL,
+	start_time TIMESTAMP NOT NULL,
+	log_dow INTEGER,
+	week_of_year INTEGER,
+	total_count INTEGER DEFAULT 0,
+	PRIMARY KEY (device_id, content_id, start_time)
+);

@@ -1,0 +1,156 @@
+package com.samsung.magicinfo.openapi.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+
+import com.samsung.common.TestDatabase;
+import com.samsung.common.TestServer;
+import com.samsung.common.config.CommonConfig;
+import com.samsung.common.config.OpenApiWebConfig;
+import com.samsung.magicinfo.openapi.impl.OpenApiServiceManager;
+import com.samsung.magicinfo.openapi.impl.OpenApiServiceMethod;
+import com.samsung.magicinfo.openapi.impl.XStreamFromXmlUtil;
+import java.io.File;
+import java.io.IOException;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.springframework.mock.web.MockHttpSession;
+import org.springframework.mock.web.MockServletConfig;
+import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.MvcResult;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
+import org.springframework.test.web.servlet.setup.MockMvcBuilders;
+import org.springframework.web.context.ContextLoader;
+import org.springframework.web.context.WebApplicationContext;
+import org.springframework.web.context.support.AnnotationConfigWebApplicationContext;
+import org.springframework.web.filter.DelegatingFilterProxy;
+
+/**
+ * Job 43: the XML OpenAPI as web.xml joins it -- OpenApiPlugin started over a copy of WEB-INF, the /openapi/*
+ * dispatcher context from OpenApiWebConfig under the root context, the security filter chain in front.
+ */
+public class OpenApiControllerTest {
+	private static MockMvc mvc;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		TestServer.mvc();
+		WebApplicationContext root = ContextLoader.getCurrentWebApplicationContext();
+		// OpenApiPlugin reads open-api.properties and the class lists beside the class path root (WEB-INF/classes/..)
+		// and writes openapi_service_config.xml back there: give it a copy of WEB-INF.
+		Path webInf = Files.createTempDirectory("openapi").resolve("WEB-INF");
+		Files.createDirectories(webInf.resolve("classes"));
+		for (String name : new String[] {"open-api.properties", "openapi_service_config.xml", "openservice-classes.txt", "xmltransferable-classes.txt"}) {
+			Files.copy(new File("src/main/webapp/WEB-INF", name).toPath(), webInf.resolve(name));
+		}
+		File classes = webInf.resolve("classes").toFile();
+		ClassLoader loader = Thread.currentThread().getContextClassLoader();
+		Thread.currentThread().setContextClassLoader(new ClassLoader(loader) {
+			@Override
+			public URL getResource(String name) {
+				File file = new File(classes, name);
+				try {
+					return name.startsWith("../") && file.exists() ? file.getCanonicalFile().toURI().toURL() : super.getResource(name);
+				} catch (IOException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		});
+		try {
+			new OpenApiPlugin().init(new MockServletConfig());
+		} finally {
+			Thread.currentThread().setContextClassLoader(loader);
+		}
+		AnnotationConfigWebApplicationContext context = new AnnotationConfigWebApplicationContext();
+		context.setParent(root);
+		context.setServletContext(root.getServletContext());
+		context.register(OpenApiWebConfig.class);
+		context.refresh();
+		mvc = MockMvcBuilders.webAppContextSetup(context).addFilters(new DelegatingFilterProxy("springSecurityFilterChain", root)).build();
+	}
+
+	private static MvcResult call(MockHttpServletRequestBuilder request) throws Exception {
+		return mvc.perform(request.servletPath("/openapi")).andReturn();
+	}
+
+	/** The XML answer: the model's "xmldoc" (rest/resultXML), or the body a security filter wrote. */
+	private static String xml(MvcResult result) throws Exception {
+		if (result.getModelAndView() != null) {
+			return (String) result.getModelAndView().getModel().get("xmldoc");
+		}
+		return result.getResponse().getContentAsString();
+	}
+
+	private static String token() throws Exception {
+		MvcResult result = call(get("/openapi/auth?cmd=getAuthToken&id={id}&pw={pw}", TestServer.ADMIN_ID, TestServer.ADMIN_PASSWORD));
+		assertEquals("/WEB-INF/views/rest/resultXML.jsp", result.getResponse().getForwardedUrl());
+		return XStreamFromXmlUtil.getAuthToken(xml(result));
+	}
+
+	@Test
+	public void tokenFromAuthOpensAServiceMethod() throws Exception {
+		String xml = xml(call(get("/openapi/open").param("service", "SettingService.getUserInfo").param("userId", TestServer.ADMIN_ID).param("token", token())));
+		assertTrue(xml, xml.contains("<code>0</code>"));
+		assertTrue(xml, xml.contains(TestServer.ADMIN_ID));
+	}
+
+	@Test
+	public void wrongPasswordGetsNoToken() throws Exception {
+		String xml = xml(call(get("/openapi/auth?cmd=getAuthToken&id={id}&pw=wrong", TestServer.ADMIN_ID)));
+		assertTrue(xml, xml.contains("<code>E110</code>"));
+	}
+
+	@Test
+	public void callWithoutTokenIsRefused() throws Exception {
+		String xml = xml(call(get("/openapi/open").param("service", "SettingService.getUserInfo").param("userId", TestServer.ADMIN_ID)));
+		assertTrue(xml, xml.contains("<code>E006</code>"));
+	}
+
+	@Test
+	public void blockedMethodIsRefused() throws Exception {
+		OpenApiServiceMethod method = OpenApiServiceManager.getInstance().getService("SettingService").getServiceMethod("getUserInfo");
+		method.setEnable(false);
+		try {
+			String xml = xml(call(get("/openapi/open").param("service", "SettingService.getUserInfo").param("userId", TestServer.ADMIN_ID).param("token", token())));
+			assertTrue(xml, xml.contains("<code>E002</code>"));
+		} finally {
+			method.setEnable(true);
+		}
+	}
+
+	@Test
+	public void missingParameterIsRefused() throws Exception {
+		String xml = xml(call(get("/openapi/open").param("service", "SettingService.getUserInfo").param("token", token())));
+		assertTrue(xml, xml.contains("<code>E004</code>"));
+	}
+
+	@Test
+	public void onlyASignedInAdministratorGetsTheServiceControlPage() throws Exception {
+		MockHttpSession session = new MockHttpSession();
+		call(get("/openapi/auth?cmd=getAuthToken&id={id}&pw={pw}", TestServer.ADMIN_ID, TestServer.ADMIN_PASSWORD).session(session));
+		assertEquals("/WEB-INF/jsp/admin/configOpenServiceControl.jsp", call(get("/openapi/access").session(session)).getResponse().getForwardedUrl());
+		assertEquals("/index.jsp", call(get("/openapi/access")).getResponse().getForwardedUrl());
+	}
+
+	@Test
+	public void xmlConditionFiltersTheDeviceList() throws Exception {
+		try (Connection con = DriverManager.getConnection(TestDatabase.URL, CommonConfig.get("wsrm.username"), CommonConfig.get("wsrm.password"));
+				Statement st = con.createStatement()) {
+			st.execute("INSERT INTO mi_dms_info_group (group_id, p_group_id, group_depth, group_name, organization_id) VALUES (101, 0, 1, 'Lobby', 0)");
+			st.execute("INSERT INTO mi_dms_info_device (device_id, device_name, device_type, device_type_version, is_approved) VALUES "
+					+ "('AA-01', 'lobby_tv', 'SPLAYER', 1, TRUE), ('AA-02', 'lobbyXtv', 'SPLAYER', 1, TRUE), ('AA-03', 'lobby_new', 'SPLAYER', 1, FALSE)");
+			st.execute("INSERT INTO mi_dms_map_group_device (group_id, device_id) VALUES (101, 'AA-01'), (101, 'AA-02'), (999999, 'AA-03')");
+		}
+		String condition = "<DeviceCondition><searchText>lobby_</searchText><startPos>1</startPos><pageSize>10</pageSize></DeviceCondition>";
+		String xml = xml(call(get("/openapi/open").param("service", "PremiumDeviceService.getDeviceList").param("condition", condition)
+				.param("deviceType", "ALL").param("token", token())));
+		assertTrue(xml, xml.contains("<code>0</code>") && xml.contains("<totalCount>1</totalCount>") && xml.contains("AA-01"));
+	}
+}

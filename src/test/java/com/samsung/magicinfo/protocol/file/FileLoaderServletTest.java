@@ -1,0 +1,66 @@
+package com.samsung.magicinfo.protocol.file;
+
+import static org.junit.Assert.assertEquals;
+
+import com.samsung.common.TestServer;
+import com.samsung.common.config.CommonConfig;
+import com.samsung.magicinfo.protocol.DeviceMessages;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Base64;
+import org.apache.ftpserver.usermanager.DbUserManagerFactory;
+import org.apache.ftpserver.usermanager.impl.BaseUser;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
+
+/** A device downloads a content file over HTTP, resuming at an offset, with its device credentials. */
+public class FileLoaderServletTest {
+	private static final String DEVICE_ID = "aa-bb-cc-00-00-10";
+	private static final String PASSWORD = "device-secret-10";
+	private static FileLoaderServlet servlet;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		TestServer.mvc();
+		servlet = DeviceMessages.init(new FileLoaderServlet());
+		BaseUser account = new BaseUser();
+		account.setName(DEVICE_ID);
+		account.setPassword(PASSWORD);
+		new DbUserManagerFactory().createUserManager().save(account);
+		Path file = Paths.get(CommonConfig.get("CONTENTS_HOME"), "contents_home", "FILE-10", "clip.mp4");
+		Files.createDirectories(file.getParent());
+		Files.write(file, "0123456789".getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static MockHttpServletResponse download(String password, String offset) throws Exception {
+		MockHttpServletRequest request = new MockHttpServletRequest("POST", "/servlet/FileLoader");
+		request.setParameter("paramPathConfName", "CONTENTS_HOME");
+		request.setParameter("device_id", DEVICE_ID);
+		request.setParameter("fileoffset", offset);
+		request.addHeader("Authorization", "Basic "
+				+ Base64.getEncoder().encodeToString((DEVICE_ID + ":" + password).getBytes(StandardCharsets.UTF_8)));
+		request.setContent("FILE-10/clip.mp4".getBytes(StandardCharsets.UTF_8));
+		MockHttpServletResponse response = new MockHttpServletResponse();
+		servlet.service(request, response);
+		return response;
+	}
+
+	@Test
+	public void downloadResumesAtTheOffset() throws Exception {
+		MockHttpServletResponse response = download(PASSWORD, "4");
+		assertEquals(200, response.getStatus());
+		assertEquals("456789", response.getContentAsString());
+		assertEquals("video/mp4", response.getContentType().split(";")[0]);
+	}
+
+	@Test
+	public void wrongDevicePasswordIsRefused() throws Exception {
+		MockHttpServletResponse response = download("not-the-password", "0");
+		assertEquals(401, response.getStatus());
+		assertEquals("", response.getContentAsString());
+	}
+}

@@ -1,0 +1,82 @@
+package com.samsung.magicinfo.protocol.http.client;
+
+import static com.samsung.magicinfo.protocol.DeviceMessages.envelope;
+import static com.samsung.magicinfo.protocol.DeviceMessages.mo;
+import static com.samsung.magicinfo.protocol.DeviceMessages.post;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.samsung.common.TestServer;
+import com.samsung.magicinfo.framework.device.deviceInfo.entity.Device;
+import com.samsung.magicinfo.framework.device.deviceInfo.manager.DeviceInfoImpl;
+import com.samsung.magicinfo.framework.device.service.deviceConf.DeviceConfManagerImpl;
+import com.samsung.magicinfo.protocol.DeviceMessages;
+import com.samsung.magicinfo.protocol.rmql.ResultSet;
+import com.samsung.magicinfo.protocol.servicestatus.ServiceStatusManagerImpl;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
+
+/**
+ * The server reaches a device through the reverse channel: a request queued for the device is collected by
+ * the device's poll (GET) and its answer comes back by POST, which resumes the waiting service.
+ */
+public class WSReverseClientServletTest {
+	private static final String DEVICE_ID = "aa-bb-cc-00-00-30";
+	private static WSReverseClientServlet servlet;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		TestServer.mvc();
+		servlet = DeviceMessages.init(new WSReverseClientServlet(), "CONF_PATH", "/WEB-INF/conf", "CLIENT_DESCRIPTOR", "samsung-wsf-client-descriptor.xml");
+		Device device = new Device();
+		device.setDevice_id(DEVICE_ID);
+		device.setDevice_name("lobby");
+		device.setDevice_type("SPLAYER");
+		device.setDevice_model_code("7");
+		device.setDevice_model_name("DM40E");
+		device.setIp_address("127.0.0.1");
+		device.setPort(7001L);
+		device.setIs_approved(true);
+		DeviceInfoImpl.getInstance().addDevice(device);
+	}
+
+	@Test
+	public void queuedRequestIsCollectedAndAnswered() throws Exception {
+		DeviceConfManagerImpl.getInstance().reqGetTimeFromDevice(DEVICE_ID, "session-30");
+
+		MockHttpServletResponse request = DeviceMessages.poll(servlet, DEVICE_ID);
+		assertEquals(200, request.getStatus());
+		assertEquals("Yes", request.getHeader("Approved"));
+		String get = request.getContentAsString();
+		assertTrue(get, get.contains(".MO.DISPLAY_CONF.TIME"));
+		Matcher messageId = Pattern.compile("<wsa:MessageID>([^<]+)</wsa:MessageID>").matcher(get);
+		assertTrue(get, messageId.find());
+
+		String time = ".MO.DISPLAY_CONF.TIME";
+		String answer = "<srm:GETResponse><srm:MO_SEQUENCE>" + mo(time + ".CURRENT_TIME", "2024;1;1;12;0;0")
+				+ mo(time + ".ON_TIME", "8;0;1;1;0;10") + mo(time + ".OFF_TIME", "20;0;1;1") + "</srm:MO_SEQUENCE></srm:GETResponse>";
+		MockHttpServletResponse response = post(servlet, "/WSRMReverse",
+				envelope(DEVICE_ID, "http://samsung.com/sec/ws/2005/05/rm/Device/Get/Response", messageId.group(1), answer));
+		assertEquals(response.getErrorMessage(), 200, response.getStatus());
+
+		ResultSet result = ServiceStatusManagerImpl.getInstance().getResultset("session-30", "GET_DEVICE_TIME_CONF", DEVICE_ID);
+		assertNotNull("the answer reaches the waiting service", result);
+		assertEquals("8;0;1;1;0;10", result.getString(time + ".ON_TIME"));
+		assertEquals("nothing more is queued", "", DeviceMessages.poll(servlet, DEVICE_ID).getContentAsString());
+	}
+
+	@Test
+	public void pollWithoutTheBindingHeaderIsRefused() throws Exception {
+		MockHttpServletRequest request = new MockHttpServletRequest("GET", "/WSRMReverse");
+		request.addHeader("Host", "127.0.0.1:8080");
+		request.setParameter("DEV_SN", DEVICE_ID);
+		MockHttpServletResponse response = new MockHttpServletResponse();
+		servlet.service(request, response);
+		assertEquals(602, response.getStatus());
+	}
+}

@@ -1,0 +1,94 @@
+package com.samsung.magicinfo.protocol.http.service;
+
+import static com.samsung.magicinfo.protocol.DeviceMessages.COMMAND_ACTION;
+import static com.samsung.magicinfo.protocol.DeviceMessages.NOTIFY_ACTION;
+import static com.samsung.magicinfo.protocol.DeviceMessages.envelope;
+import static com.samsung.magicinfo.protocol.DeviceMessages.mo;
+import static com.samsung.magicinfo.protocol.DeviceMessages.post;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.samsung.common.TestServer;
+import com.samsung.common.utils.RateLimiterThrottler;
+import com.samsung.magicinfo.framework.device.deviceInfo.entity.Device;
+import com.samsung.magicinfo.framework.device.deviceInfo.manager.DeviceInfoImpl;
+import com.samsung.magicinfo.protocol.DeviceMessages;
+import com.samsung.magicinfo.protocol.operation.ThrottlingServiceOperationDispatcher;
+import java.lang.reflect.Field;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.springframework.mock.web.MockHttpServletResponse;
+
+/** Devices talk to the server through WSServlet: a new device bootstraps, then sends keepalives. */
+public class WSServletTest {
+	private static WSServlet servlet;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		TestServer.mvc();
+		servlet = DeviceMessages.init(new WSServlet(), "CONF_PATH", "/WEB-INF/conf", "SERVICE_DESCRIPTOR", "samsung-wsf-service-descriptor.xml");
+	}
+
+	@Test
+	public void newDeviceBootstrapsAndItsKeepaliveIsAnswered() throws Exception {
+		String deviceId = "aa-bb-cc-00-00-01";
+		String boot = ".MO.MONITOR_OPERATION.BOOTSTRAP";
+		String bootstrap = "<srm:COMMAND><srm:MO_CMD>" + boot + "</srm:MO_CMD><srm:MO_SEQUENCE>"
+				+ mo(boot + ".DEV_CODE", "7") + mo(boot + ".DEV_MDNM", "DM40E") + mo(boot + ".DEV_TYPE", "SPLAYER")
+				+ mo(boot + ".DEV_NM", "lobby") + mo(boot + ".DEV_MAC", deviceId) + mo(boot + ".DEV_IP", "127.0.0.1")
+				+ mo(boot + ".CPU_TYPE", "2.0;x86") + mo(boot + ".APPLICATION_VERSION", "T-1.0")
+				+ "</srm:MO_SEQUENCE></srm:COMMAND>";
+		MockHttpServletResponse response = post(servlet, "/WSRMService", envelope(deviceId, COMMAND_ACTION, bootstrap));
+		assertEquals(response.getContentAsString(), 200, response.getStatus());
+		assertTrue(response.getContentAsString(), response.getContentAsString().contains("COMMANDResponse"));
+		assertTrue(response.getContentAsString(), response.getContentAsString().contains("SUCCESS"));
+		assertEquals("No", response.getHeader("Approved"));
+		Device device = DeviceInfoImpl.getInstance().getDeviceMinInfo(deviceId);
+		assertNotNull("bootstrap registers the device", device);
+		assertEquals("lobby", device.getDevice_name());
+
+		String keepalive = "<srm:NOTIFY><srm:MO_EVENT>.MO.MONITORING_INFO.CURRENT_SCHEDULE</srm:MO_EVENT><srm:EVENT_ID>1</srm:EVENT_ID>"
+				+ "<srm:EVENT_STATE>OCCUR</srm:EVENT_STATE><srm:EVENT_LEVEL>1</srm:EVENT_LEVEL><srm:EVENT_DATE>2024-01-01T00:00:00</srm:EVENT_DATE>"
+				+ "</srm:NOTIFY>";
+		response = post(servlet, "/WSRMService", envelope(deviceId, NOTIFY_ACTION, keepalive));
+		assertEquals(response.getContentAsString(), 200, response.getStatus());
+		assertTrue(response.getContentAsString(), response.getContentAsString().contains("NOTIFYResponse"));
+		assertTrue(response.getContentAsString(), response.getContentAsString().contains("SUCCESS"));
+	}
+
+	/** bootstrap.throttling.enable with one bootstrap a second: a second bootstrap within the second is turned away. */
+	@Test
+	public void bootstrapsOverTheRateAreTurnedAway() throws Exception {
+		Field enabled = ThrottlingServiceOperationDispatcher.class.getDeclaredField("enabled");
+		Field throttler = ThrottlingServiceOperationDispatcher.class.getDeclaredField("throttler");
+		enabled.setAccessible(true);
+		throttler.setAccessible(true);
+		Object configured = throttler.get(null);
+		enabled.set(null, true);
+		throttler.set(null, new RateLimiterThrottler(1));
+		try {
+			String bootstrap = "<srm:COMMAND><srm:MO_CMD>.MO.MONITOR_OPERATION.BOOTSTRAP</srm:MO_CMD></srm:COMMAND>";
+			String first = post(servlet, "/WSRMService", envelope("aa-bb-cc-00-00-03", COMMAND_ACTION, bootstrap)).getContentAsString();
+			String second = post(servlet, "/WSRMService", envelope("aa-bb-cc-00-00-04", COMMAND_ACTION, bootstrap)).getContentAsString();
+			assertFalse(first, first.contains("<env:Value>825</env:Value>"));
+			assertTrue(second, second.contains("<env:Value>825</env:Value>"));
+			String other = "<srm:COMMAND><srm:MO_CMD>.MO.MONITOR_OPERATION.RESTART</srm:MO_CMD></srm:COMMAND>";
+			String third = post(servlet, "/WSRMService", envelope("aa-bb-cc-00-00-04", COMMAND_ACTION, other)).getContentAsString();
+			assertFalse("only bootstraps are throttled", third.contains("<env:Value>825</env:Value>"));
+		} finally {
+			enabled.set(null, false);
+			throttler.set(null, configured);
+		}
+	}
+
+	@Test
+	public void envelopeOutsideTheSchemaIsAnsweredWithAFault() throws Exception {
+		String foreign = "<x:REPORT xmlns:x=\"urn:not-the-protocol\"/>";
+		MockHttpServletResponse response = post(servlet, "/WSRMService", envelope("aa-bb-cc-00-00-02", NOTIFY_ACTION, foreign));
+		assertEquals(500, response.getStatus());
+		assertTrue(response.getContentAsString(), response.getContentAsString().contains("Fault"));
+		assertTrue(response.getContentAsString(), response.getContentAsString().contains("515"));
+	}
+}

@@ -1,0 +1,107 @@
+package com.samsung.magicinfo.restapi.contents.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.springframework.http.MediaType;
+
+/** Jobs 10-12 and 14: upload contents, make URL contents, curate the library, fetch thumbnails. */
+public class V2ContentControllerTest {
+
+	private static final String CONTENTS = ContentRest.CONTENTS;
+
+	@BeforeClass
+	public static void licence() throws Exception {
+		ContentRest.licence(true);
+	}
+
+	@AfterClass
+	public static void noLicence() throws Exception {
+		ContentRest.licence(false);
+	}
+
+	@Test
+	public void uploadedImageIsAnActiveApprovedContentOfTheLibrary() throws Exception {
+		String contentId = ContentRest.uploadImage("sky", 0x3366cc);
+
+		ContentRest.perform(get(CONTENTS + "/" + contentId)).andExpect(status().isOk())
+				.andExpect(jsonPath("$.items.contentName").value("sky"))
+				.andExpect(jsonPath("$.items.mediaType").value("IMAGE"))
+				.andExpect(jsonPath("$.items.versionId").value(1))
+				.andExpect(jsonPath("$.items.approvalStatus").value("APPROVED"))
+				.andExpect(jsonPath("$.items.mainFileName").value("sky.png"));
+		JsonNode list = ContentRest.json(ContentRest.perform(post(CONTENTS + "/filter").contentType(MediaType.APPLICATION_JSON)
+				.content("{\"startIndex\":1,\"pageSize\":50,\"searchText\":\"sky\"}")).andExpect(status().isOk()));
+		assertEquals(contentId, list.path("items").path(0).path("contentId").asText());
+	}
+
+	@Test
+	public void urlContentKeepsItsAddress() throws Exception {
+		JsonNode created = ContentRest.json(ContentRest.perform(post(CONTENTS + "/url-settings").contentType(MediaType.APPLICATION_JSON)
+				.content("{\"type\":\"URL\",\"groupId\":\"0\",\"urlContentName\":\"news\",\"urlAddress\":\"http://localhost/news\"}"))
+				.andExpect(status().isOk()));
+		String contentId = created.path("items").path("contentId").asText();
+
+		ContentRest.perform(get(CONTENTS + "/url-settings/" + contentId)).andExpect(status().isOk())
+				.andExpect(jsonPath("$.items.urlContentName").value("news"))
+				.andExpect(jsonPath("$.items.urlAddress").value("http://localhost/news"));
+	}
+
+	@Test
+	public void deletedContentWaitsInTheRecycleBinUntilRestored() throws Exception {
+		String contentId = ContentRest.uploadImage("leaf", 0x33cc66);
+
+		ContentRest.perform(put(CONTENTS + "/expiration-date").contentType(MediaType.APPLICATION_JSON)
+				.content("{\"contentIds\":[\"" + contentId + "\"],\"expirationDate\":\"20991231\"}")).andExpect(status().isOk());
+		ContentRest.perform(post(CONTENTS + "/deleted-contents").contentType(MediaType.APPLICATION_JSON)
+				.content("{\"contentIds\":[\"" + contentId + "\"],\"deleteMethod\":\"GO_TO_RECYCLEBIN\"}"))
+				.andExpect(status().isOk()).andExpect(jsonPath("$.items.successList[0]").value(contentId));
+		ContentRest.perform(get(CONTENTS + "/" + contentId)).andExpect(jsonPath("$.items.isDeleted").value("Y"));
+
+		ContentRest.perform(post(CONTENTS + "/restored-contents").contentType(MediaType.APPLICATION_JSON)
+				.content("{\"contentIds\":[\"" + contentId + "\"]}")).andExpect(status().isOk());
+		ContentRest.perform(get(CONTENTS + "/" + contentId))
+				.andExpect(jsonPath("$.items.isDeleted").value("N"))
+				.andExpect(jsonPath("$.items.expirationDate").value("20991231"));
+	}
+
+	@Test
+	public void thumbnailOfAnUploadIsServed() throws Exception {
+		String contentId = ContentRest.uploadImage("dot", 0xcc3366);
+		String thumbId = ContentRest.json(ContentRest.perform(get(CONTENTS + "/" + contentId))).path("items").path("thumbFileId").asText();
+
+		JsonNode thumb = ContentRest.json(ContentRest.perform(get(CONTENTS + "/thumbnails/" + thumbId)).andExpect(status().isOk()));
+		assertTrue(thumb.path("items").path("src").asText().length() > 0);
+	}
+
+	@Test
+	public void newUploadOfAContentBecomesItsActiveVersion() throws Exception {
+		String contentId = ContentRest.uploadImage("wave", 0x0000ff);
+		ContentRest.uploadImage("wave", 0x00ff00, contentId);
+
+		ContentRest.perform(get(CONTENTS + "/" + contentId + "/versions")).andExpect(status().isOk())
+				.andExpect(jsonPath("$.items.length()").value(2))
+				.andExpect(jsonPath("$.items[0].versionId").value(2)).andExpect(jsonPath("$.items[0].isActive").value("Y"))
+				.andExpect(jsonPath("$.items[1].versionId").value(1)).andExpect(jsonPath("$.items[1].isActive").value("N"));
+		ContentRest.perform(get(CONTENTS + "/" + contentId)).andExpect(jsonPath("$.items.versionId").value(2));
+	}
+
+	@Test
+	public void searchTakesAnUnderscoreLiterally() throws Exception {
+		String wanted = ContentRest.uploadImage("red_box", 0xff0000);
+		ContentRest.uploadImage("redXbox", 0xff0001);
+
+		ContentRest.perform(post(CONTENTS + "/filter").contentType(MediaType.APPLICATION_JSON)
+				.content("{\"startIndex\":1,\"pageSize\":50,\"searchText\":\"red_box\"}")).andExpect(status().isOk())
+				.andExpect(jsonPath("$.totalCount").value(1)).andExpect(jsonPath("$.items[0].contentId").value(wanted));
+	}
+}

@@ -1,0 +1,71 @@
+package com.samsung.magicinfo.restapi.dashboard.controller;
+
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.samsung.common.TestServer;
+import com.samsung.magicinfo.framework.notice.dao.NoticeDao;
+import com.samsung.magicinfo.framework.notice.entity.NoticeEntity;
+import java.sql.Timestamp;
+import org.junit.Test;
+import org.springframework.http.MediaType;
+import org.springframework.test.web.servlet.MockMvc;
+
+/** Job 32: dashboard cards and notices. */
+public class V2DashboardControllerTest {
+
+	private static final String DASHBOARD = "/restapi/v2.0/ems/dashboard";
+
+	@Test
+	public void noticeIsWrittenListedAndDeleted() throws Exception {
+		MockMvc mvc = TestServer.mvc();
+		String token = TestServer.adminToken();
+		String body = "{\"noticeTitle\":\"maintenance\",\"noticeSubject\":\"Sunday 2 am\",\"noticeStartDate\":\"2026-01-01\","
+				+ "\"noticeEndDate\":\"2026-12-31\",\"important\":true}";
+		String created = mvc.perform(post(DASHBOARD + "/notices").header("api_key", token).contentType(MediaType.APPLICATION_JSON).content(body))
+				.andExpect(status().isCreated()).andExpect(jsonPath("$.items.mode").value("write"))
+				.andExpect(jsonPath("$.items.priority").value(0)).andReturn().getResponse().getContentAsString();
+		int id = new ObjectMapper().readTree(created).path("items").path("id").asInt();
+
+		mvc.perform(get(DASHBOARD + "/notices").header("api_key", token).param("startIndex", "1").param("pageSize", "10"))
+				.andExpect(status().isOk()).andExpect(jsonPath("$.items.noticeList[0].noticeTitle").value("maintenance"));
+		mvc.perform(delete(DASHBOARD + "/notices/" + id).header("api_key", token)).andExpect(status().isOk());
+		mvc.perform(get(DASHBOARD + "/notices").header("api_key", token).param("startIndex", "1").param("pageSize", "10"))
+				.andExpect(jsonPath("$.items.totalRecord").value(0));
+	}
+
+	@Test
+	public void noticeFromTheUpdatesFeedCannotBeDeleted() throws Exception {
+		NoticeEntity notice = new NoticeEntity();
+		notice.setNotice_title("feed");
+		notice.setUser_id("admin");
+		notice.setStart_date(new Timestamp(0));
+		notice.setEnd_date(new Timestamp(0));
+		notice.setIs_update(true);
+		NoticeDao dao = new NoticeDao();
+		int id = dao.insertNotice(notice);
+		try {
+			TestServer.mvc().perform(delete(DASHBOARD + "/notices/" + id).header("api_key", TestServer.adminToken()))
+					.andExpect(status().isForbidden());
+		} finally {
+			dao.deleteNoticeByNoticeId(id);
+		}
+	}
+
+	@Test
+	public void cardIsAddedAtTheEndAndRemoved() throws Exception {
+		MockMvc mvc = TestServer.mvc();
+		String token = TestServer.adminToken();
+		mvc.perform(post(DASHBOARD).header("api_key", token).param("dashboardName", "userInfoDashboard"))
+				.andExpect(status().isCreated()).andExpect(jsonPath("$.items.dashboardName").value("userInfoDashboard"));
+		mvc.perform(get(DASHBOARD + "/activated-cards").header("api_key", token))
+				.andExpect(jsonPath("$.items[?(@.dashboardName == 'userInfoDashboard')]").exists());
+		mvc.perform(delete(DASHBOARD + "/userInfoDashboard").header("api_key", token)).andExpect(status().isOk());
+		mvc.perform(get(DASHBOARD + "/activated-cards").header("api_key", token))
+				.andExpect(jsonPath("$.items[?(@.dashboardName == 'userInfoDashboard')]").doesNotExist());
+	}
+}

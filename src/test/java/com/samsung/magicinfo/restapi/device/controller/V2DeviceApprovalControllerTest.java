@@ -1,0 +1,61 @@
+package com.samsung.magicinfo.restapi.device.controller;
+
+import static com.samsung.magicinfo.restapi.device.controller.DeviceRest.DEVICES;
+import static com.samsung.magicinfo.restapi.device.controller.DeviceRest.json;
+import static com.samsung.magicinfo.restapi.device.controller.DeviceRest.perform;
+import static com.samsung.magicinfo.restapi.device.controller.DeviceRest.performJson;
+import static com.samsung.magicinfo.restapi.device.controller.DeviceRest.value;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.samsung.common.TestServer;
+import org.junit.Test;
+import org.springframework.http.MediaType;
+
+/** Job 22: a registered player waits unapproved until it has its unique code and an administrator approves it into a group. */
+public class V2DeviceApprovalControllerTest {
+	private static final String ID = "22-00-00-00-00-01";
+
+	@Test
+	public void unapprovedDeviceIsApprovedIntoAGroupOnceItHasItsCode() throws Exception {
+		DeviceRest.licence(true);
+		try {
+			long group = DeviceRest.orgGroup("DEVORG22");
+			DeviceRest.addDevice(ID, "SPLAYER");
+			JsonNode list = json(perform(get(DEVICES + "/unapproved-devices").param("startIndex", "1").param("pageSize", "50"))
+					.andExpect(status().isOk()));
+			assertTrue(list.toString(), list.path("items").toString().contains(ID));
+
+			String approval = "{\"deviceIds\":[\"" + ID + "\"],\"groupId\":\"" + group
+					+ "\",\"deviceName\":\"Lobby\",\"location\":\"Hall\",\"expiredDate\":\"INFINITE\"}";
+			// without its unique code (a player of the old protocol) the device is refused
+			performJson(post(DEVICES + "/approved-devices"), approval).andExpect(status().isBadRequest());
+			assertEquals("f", value("SELECT is_approved FROM mi_dms_info_device WHERE device_id = '" + ID + "'"));
+
+			// the player registers its code once, without a user login
+			TestServer.mvc().perform(get(DEVICES + "/" + ID + "/init")).andExpect(status().isForbidden());
+			String code = "{\"data\":\"0123456789abcdefghij\"}";
+			TestServer.mvc().perform(post(DEVICES + "/" + ID + "/init").contentType(MediaType.APPLICATION_JSON).content(code))
+					.andExpect(status().isOk());
+			TestServer.mvc().perform(post(DEVICES + "/" + ID + "/init").contentType(MediaType.APPLICATION_JSON).content(code))
+					.andExpect(status().isForbidden());
+			TestServer.mvc().perform(get(DEVICES + "/" + ID + "/init")).andExpect(status().isOk());
+
+			JsonNode approved = json(performJson(post(DEVICES + "/approved-devices"), approval).andExpect(status().isOk()));
+			assertTrue(approved.toString(), approved.path("items").path("approvedList").toString().contains(ID));
+			assertEquals("t", value("SELECT is_approved FROM mi_dms_info_device WHERE device_id = '" + ID + "'"));
+			assertEquals("Lobby", value("SELECT device_name FROM mi_dms_info_device WHERE device_id = '" + ID + "'"));
+			assertEquals(String.valueOf(group), value("SELECT group_id FROM mi_dms_map_group_device WHERE device_id = '" + ID + "'"));
+			assertEquals("DEVORG22", value("SELECT organization FROM mi_dms_info_device WHERE device_id = '" + ID + "'"));
+
+			JsonNode usage = json(perform(get(DEVICES + "/license-usage")).andExpect(status().isOk()));
+			assertTrue(usage.toString(), usage.path("items").isArray());
+		} finally {
+			DeviceRest.licence(false);
+		}
+	}
+}

@@ -1,0 +1,57 @@
+package com.samsung.magicinfo.restapi.device.controller;
+
+import static com.samsung.magicinfo.restapi.device.controller.DeviceRest.DEVICES;
+import static com.samsung.magicinfo.restapi.device.controller.DeviceRest.json;
+import static com.samsung.magicinfo.restapi.device.controller.DeviceRest.perform;
+import static com.samsung.magicinfo.restapi.device.controller.DeviceRest.performJson;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import org.junit.Test;
+
+/** Job 23: approved devices are found by group and text, show their details and connection, and carry a memo. */
+public class V2DeviceControllerTest {
+	private static final String A = "23-00-00-00-00-0a";
+	private static final String B = "23-00-00-00-00-0b";
+
+	@Test
+	public void approvedDevicesAreListedFilteredAndShown() throws Exception {
+		DeviceRest.licence(true);
+		try {
+			long group = DeviceRest.orgGroup("DEVORG23");
+			DeviceRest.addApprovedDevice(A, "SPLAYER", group);
+			DeviceRest.addApprovedDevice(B, "SPLAYER", group);
+			DeviceRest.sql("UPDATE mi_dms_info_device SET device_name = 'Kiosk' WHERE device_id = '" + B + "'");
+
+			JsonNode all = json(performJson(post(DEVICES + "/filter"), "{\"groupId\":\"" + group + "\",\"startIndex\":1,\"pageSize\":25}")
+					.andExpect(status().isOk()));
+			assertEquals(all.toString(), 2, all.path("totalCount").asInt());
+			JsonNode lobby = json(performJson(post(DEVICES + "/filter"),
+					"{\"groupId\":\"" + group + "\",\"startIndex\":1,\"pageSize\":25,\"searchText\":\"Lobby\"}").andExpect(status().isOk()));
+			assertTrue(lobby.toString(), lobby.path("items").toString().contains(A));
+			assertFalse(lobby.toString(), lobby.path("items").toString().contains(B));
+
+			JsonNode detail = json(perform(get(DEVICES + "/" + A)).andExpect(status().isOk()));
+			assertTrue(detail.toString(), detail.path("items").toString().contains("Lobby " + A));
+
+			// the player was seen a moment ago (its last connection), within its monitoring interval
+			JsonNode connected = json(performJson(post(DEVICES + "/connections-checked"), "{\"ids\":[\"" + A + "\"]}")
+					.andExpect(status().isOk()));
+			assertTrue(connected.toString(), connected.path("items").path("successList").toString().contains(A));
+
+			performJson(put(DEVICES + "/" + A + "/memo"), "{\"memo\":\"check the cable\"}").andExpect(status().isOk());
+			JsonNode memo = json(perform(get(DEVICES + "/" + A + "/memo")).andExpect(status().isOk()));
+			assertEquals(memo.toString(), "check the cable", memo.path("items").path("memo").asText());
+			perform(delete(DEVICES + "/" + A + "/memo")).andExpect(status().isOk());
+		} finally {
+			DeviceRest.licence(false);
+		}
+	}
+}

@@ -1,0 +1,90 @@
+package com.samsung.magicinfo.restapi.playlist.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.samsung.magicinfo.restapi.contents.controller.ContentRest;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.springframework.http.MediaType;
+
+/** Jobs 15 and 16: playlists of uploaded contents, their versions, and playlist groups. */
+public class V2PlaylistControllerTest {
+
+	private static final String PLAYLISTS = "/restapi/v2.0/cms/playlists";
+
+	@BeforeClass
+	public static void licence() throws Exception {
+		ContentRest.licence(true);
+	}
+
+	@AfterClass
+	public static void noLicence() throws Exception {
+		ContentRest.licence(false);
+	}
+
+	private static String playlistBody(String name, long groupId, String... contentIds) {
+		StringBuilder items = new StringBuilder();
+		for (int i = 0; i < contentIds.length; i++) {
+			items.append(i > 0 ? "," : "").append("{\"contentId\":\"").append(contentIds[i])
+					.append("\",\"contentOrder\":").append(i + 1).append(",\"contentDuration\":5}");
+		}
+		return "{\"playlistName\":\"" + name + "\",\"groupId\":" + groupId + ",\"deviceType\":\"SPLAYER\",\"deviceTypeVersion\":\"1.0\","
+				+ "\"playlistType\":\"0\",\"contents\":[" + items + "]}";
+	}
+
+	@Test
+	public void editingAPlaylistMakesANewActiveVersion() throws Exception {
+		String first = ContentRest.uploadImage("one", 0x111111);
+		String second = ContentRest.uploadImage("two", 0x222222);
+
+		JsonNode created = ContentRest.json(ContentRest.perform(post(PLAYLISTS)
+				.contentType(MediaType.APPLICATION_JSON).content(playlistBody("morning", 1, first, second))).andExpect(status().isOk()));
+		String playlistId = created.path("items").path("playlistId").asText();
+		assertEquals(2, created.path("items").path("contents").size());
+
+		ContentRest.perform(put(PLAYLISTS + "/" + playlistId).contentType(MediaType.APPLICATION_JSON)
+				.content(playlistBody("morning", 1, second))).andExpect(status().isOk());
+		ContentRest.perform(get(PLAYLISTS + "/" + playlistId)).andExpect(status().isOk())
+				.andExpect(jsonPath("$.items.versionId").value(2))
+				.andExpect(jsonPath("$.items.contents.length()").value(1))
+				.andExpect(jsonPath("$.items.contents[0].contentId").value(second));
+		ContentRest.perform(get(ContentRest.CONTENTS + "/content-use/" + second))
+				.andExpect(jsonPath("$.items[0].playlistId").value(playlistId));
+	}
+
+	@Test
+	public void playlistGroupIsMadeUnderTheRootGroup() throws Exception {
+		JsonNode created = ContentRest.json(ContentRest.perform(post(PLAYLISTS + "/groups")
+				.contentType(MediaType.APPLICATION_JSON).content("{\"parentGroupId\":1,\"groupName\":\"evening\"}")).andExpect(status().isOk()));
+		long groupId = created.path("items").path("groupId").asLong();
+
+		ContentRest.perform(post(PLAYLISTS).contentType(MediaType.APPLICATION_JSON)
+				.content(playlistBody("night", groupId, ContentRest.uploadImage("star", 0x333333)))).andExpect(status().isOk());
+		ContentRest.perform(get(PLAYLISTS + "/groups/" + groupId)).andExpect(status().isOk())
+				.andExpect(jsonPath("$.items.groupName").value("evening"));
+		JsonNode subGroups = ContentRest.json(ContentRest.perform(get(PLAYLISTS + "/groups/1/sub-groups"))
+				.andExpect(status().isOk()));
+		assertEquals(groupId, subGroups.path("items").path(0).path("groupId").asLong());
+	}
+
+	@Test
+	public void contentOfAPlaylistStaysOutOfTheRecycleBin() throws Exception {
+		String contentId = ContentRest.uploadImage("kept", 0x555555);
+		String playlistId = ContentRest.json(ContentRest.perform(post(PLAYLISTS).contentType(MediaType.APPLICATION_JSON)
+				.content(playlistBody("keeper", 1, contentId))).andExpect(status().isOk())).path("items").path("playlistId").asText();
+
+		ContentRest.perform(post(ContentRest.CONTENTS + "/deleted-contents").contentType(MediaType.APPLICATION_JSON)
+				.content("{\"contentIds\":[\"" + contentId + "\"],\"deleteMethod\":\"GO_TO_RECYCLEBIN\"}"))
+				.andExpect(status().isBadRequest())
+				.andExpect(jsonPath("$.items.failList[0].id").value(contentId))
+				.andExpect(jsonPath("$.items.failList[0].resource.refPlaylistList[0][0].playlistId").value(playlistId));
+		ContentRest.perform(get(ContentRest.CONTENTS + "/" + contentId)).andExpect(jsonPath("$.items.isDeleted").value("N"));
+	}
+}

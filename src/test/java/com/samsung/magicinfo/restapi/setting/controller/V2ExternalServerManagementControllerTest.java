@@ -1,0 +1,56 @@
+package com.samsung.magicinfo.restapi.setting.controller;
+
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
+
+import com.samsung.common.TestServer;
+import com.samsung.magicinfo.framework.setup.manager.ServerSetupInfoImpl;
+import java.util.HashMap;
+import java.util.Map;
+import org.junit.Test;
+import org.springframework.http.MediaType;
+import org.springframework.test.web.servlet.MockMvc;
+
+/** Job 41: remote-control servers and the organization's external links. */
+public class V2ExternalServerManagementControllerTest {
+
+	@Test
+	public void remoteControlServerIsRegisteredListedAndRemoved() throws Exception {
+		MockMvc mvc = TestServer.mvc();
+		String token = TestServer.adminToken();
+		String servers = "/restapi/v2.0/ems/settings/external-servers/remote-control-servers";
+		mvc.perform(post(servers).header("api_key", token).contentType(MediaType.APPLICATION_JSON)
+				.content("{\"serverName\":\"rm1\",\"ipAddress\":\"127.0.0.1\",\"port\":8080,\"useSsl\":false}"))
+				.andExpect(status().isOk());
+		mvc.perform(get(servers + "/rm1/name-check").header("api_key", token)).andExpect(jsonPath("$.items").value(true));
+		mvc.perform(get(servers).header("api_key", token))
+				.andExpect(jsonPath("$.items[0].serverName").value("rm1")).andExpect(jsonPath("$.items[0].port").value(8080));
+		mvc.perform(delete(servers + "/rm1").header("api_key", token)).andExpect(status().isOk());
+		mvc.perform(get(servers + "/rm1/name-check").header("api_key", token)).andExpect(jsonPath("$.items").value(false));
+	}
+
+	@Test
+	public void externalLinksShowOnlyWhenTheOrganizationEnablesThem() throws Exception {
+		MockMvc mvc = TestServer.mvc();
+		String token = TestServer.adminToken();
+		String links = "/restapi/v2.0/ems/settings/external-links";
+		mvc.perform(post(links).header("api_key", token).contentType(MediaType.APPLICATION_JSON)
+				.content("{\"linkId\":\"wiki\",\"linkUrl\":\"https://wiki.example.com\"}")).andExpect(status().isOk());
+		mvc.perform(get(links).header("api_key", token)).andExpect(jsonPath("$.items.length()").value(0));
+		Map<String, Object> settings = new HashMap<String, Object>();
+		settings.put("ORGANIZATION_ID", 0L);
+		settings.put("EXT_LINK_ENABLE", true);
+		ServerSetupInfoImpl.getInstance().updateServerInfo(settings);
+		try {
+			mvc.perform(get(links).header("api_key", token))
+					.andExpect(jsonPath("$.items[0].linkId").value("wiki")).andExpect(jsonPath("$.items[0].linkUrl").value("https://wiki.example.com"));
+		} finally {
+			settings.put("EXT_LINK_ENABLE", false);
+			ServerSetupInfoImpl.getInstance().updateServerInfo(settings);
+			mvc.perform(delete(links + "/wiki").header("api_key", token)).andExpect(status().isOk());
+		}
+	}
+}
