@@ -142,7 +142,8 @@ public class SecurityConfig {
 	@Bean
 	@Order(1)
 	public SecurityFilterChain restApiV2PublicChain(HttpSecurity http) throws Exception {
-		http.requestMatchers().antMatchers("/auth", "/auth/**", "/restapi/v2.0/auth/**", "/restapi/v2.0/ums/users/signup/**", "/restapi/v2.0/ums/users/passwords/**",
+		http.requestMatchers().antMatchers("/auth", "/auth/**", "/restapi/v2.0/auth", "/restapi/v2.0/auth/check",
+				"/restapi/v2.0/auth/code", "/restapi/v2.0/auth/hmac", "/restapi/v2.0/auth/checkAuth", "/restapi/v2.0/auth/reset/**", "/restapi/v2.0/ums/users/signup/**", "/restapi/v2.0/ums/users/passwords/**",
 				"/restapi/v2.0/rms/devices/*/init")
 				.and().csrf().disable()
 				.sessionManagement().sessionCreationPolicy(SessionCreationPolicy.STATELESS)

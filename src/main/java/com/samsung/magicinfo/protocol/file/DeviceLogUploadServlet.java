@@ -358,7 +358,7 @@ public class DeviceLogUploadServlet extends HttpServlet {
 				String homePath = CommonConfig.get("CONTENTS_HOME");
 				String homeDir = "C:\\";
 				if (homePath != null) {
-					homeDir = homePath.split(":")[0] + ":\\";
+					homeDir = new File(homePath).getAbsoluteFile().toPath().getRoot().toString();
 				}
 
 				if (CommonConfig.get("e2e.enable") != null

@@ -1,9 +1,11 @@
 package com.samsung.magicinfo.framework.setup.entity;
 
+import java.io.Serializable;
+
 /**
  * A table column with its type name and size, ordered by column name.
  */
-public class MiColumn implements Comparable<MiColumn> {
+public class MiColumn implements Comparable<MiColumn>, Serializable {
     private String column;
     private String dataType;
     private Integer length;

@@ -1,12 +1,13 @@
 package com.samsung.magicinfo.framework.setup.entity;
 
+import java.io.Serializable;
 import java.util.Collections;
 import java.util.List;
 
 /**
  * A table name with its columns, compared case-insensitively against another table's definition.
  */
-public class MiTable implements Comparable<MiTable>{
+public class MiTable implements Comparable<MiTable>, Serializable{
     private String table;
     private List<MiColumn> columns;
     

@@ -1543,7 +1543,14 @@ public class V2DeviceServiceImpl implements V2DeviceService {
 				DeviceTimeConfManagerImpl.getInstance("PREMIUM").setDeviceLfdTime(time);
 			}
 			if (control.getSecurity() != null) {
+				// the source lock is a list in the API and text in the store
+				List<HashMap<String, Object>> sourceLock = control.getSecurity().getSourceLock();
+				control.getSecurity().setSourceLock(null);
 				DeviceSecurityConf security = convert(control.getSecurity(), DeviceSecurityConf.class);
+				control.getSecurity().setSourceLock(sourceLock);
+				if (sourceLock != null) {
+					security.setSource_lock(DeviceUtils.sourceLockListToString(sourceLock));
+				}
 				security.setDevice_id(preconfigId);
 				DeviceSecurityConfManager securityMgr = DeviceSecurityConfManagerImpl.getInstance("PREMIUM");
 				if (securityMgr.getDeviceSecurityConf(preconfigId) == null) {
@@ -1718,6 +1725,10 @@ public class V2DeviceServiceImpl implements V2DeviceService {
 		Map<String, Object> both = new LinkedHashMap<String, Object>();
 		PropertyNamingStrategy.SnakeCaseStrategy snake = new PropertyNamingStrategy.SnakeCaseStrategy();
 		for (Map.Entry<String, Object> entry : values.entrySet()) {
+			// an unset value stays unset (and never reaches a setter overload that parses text)
+			if (entry.getValue() == null) {
+				continue;
+			}
 			both.put(entry.getKey(), entry.getValue());
 			both.put(snake.translate(entry.getKey()), entry.getValue());
 			both.put(camel(entry.getKey()), entry.getValue());

@@ -5,7 +5,8 @@ package com.samsung.magicinfo.restapi.user.model;
  */
 public class V2AllQueryUserListsFilter {
 
-	private String userStatus;
+	/** The plain list (GET /users) names no status: the approved users. */
+	private String userStatus = "APPROVED";
 	private Long groupId;
 	private String organizationId;
 	private String roleName;

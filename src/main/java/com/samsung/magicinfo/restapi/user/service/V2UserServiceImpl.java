@@ -447,7 +447,7 @@ public class V2UserServiceImpl implements V2UserService {
 
         logger.debug("AjaxController before query.............." + new java.util.Date());
         PageManager pageMgr = null;
-        List<User> userList = (List) listMgr.V2dbexecute(startIndex, pageSize);
+        List<User> userList = (List) listMgr.V2dbexecute(1, Integer.MAX_VALUE);
         int offSet = 0;
         if (startIndex > 0) {
             offSet = startIndex - 1;

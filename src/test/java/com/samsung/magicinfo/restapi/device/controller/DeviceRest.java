@@ -12,6 +12,7 @@ import com.samsung.magicinfo.framework.device.deviceInfo.entity.Device;
 import com.samsung.magicinfo.framework.device.deviceInfo.manager.DeviceInfoImpl;
 import com.samsung.magicinfo.protocol.DeviceMessages;
 import com.samsung.magicinfo.protocol.http.client.WSReverseClientServlet;
+import com.samsung.magicinfo.protocol.http.service.WSServlet;
 import com.samsung.magicinfo.restapi.user.controller.UsersRest;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -43,6 +44,7 @@ public final class DeviceRest {
 	}
 
 	private static WSReverseClientServlet reverseClient;
+	private static WSServlet service;
 
 	/**
 	 * The server as it runs: the Spring contexts, and the device channel web.xml starts with them (WSReverseClientServlet
@@ -53,6 +55,8 @@ public final class DeviceRest {
 		if (reverseClient == null) {
 			reverseClient = DeviceMessages.init(new WSReverseClientServlet(), "CONF_PATH", "/WEB-INF/conf", "CLIENT_DESCRIPTOR",
 					"samsung-wsf-client-descriptor.xml");
+			service = DeviceMessages.init(new WSServlet(), "CONF_PATH", "/WEB-INF/conf", "SERVICE_DESCRIPTOR",
+					"samsung-wsf-service-descriptor.xml");
 		}
 	}
 
@@ -67,6 +71,16 @@ public final class DeviceRest {
 
 	public static JsonNode json(ResultActions result) throws Exception {
 		return new ObjectMapper().readTree(result.andReturn().getResponse().getContentAsString());
+	}
+
+	/** The JSON answer of a call that must succeed (200); otherwise fails with the status and the answer. */
+	public static JsonNode ok(ResultActions result) throws Exception {
+		int status = result.andReturn().getResponse().getStatus();
+		String body = result.andReturn().getResponse().getContentAsString();
+		if (status != 200) {
+			throw new AssertionError("status " + status + ": " + body);
+		}
+		return new ObjectMapper().readTree(body);
 	}
 
 	/** Runs SQL statements on the test database. */
@@ -148,6 +162,7 @@ public final class DeviceRest {
 		device.setIp_address("10.0.0." + (Math.abs(deviceId.hashCode()) % 250 + 1));
 		device.setPort(7001L);
 		device.setMonitoring_interval(1L);
+		device.setPre_config_version("1.0");
 		device.setIs_approved(false);
 		device.setCreate_date(new Timestamp(System.currentTimeMillis()));
 		device.setLast_connection_time(new Timestamp(System.currentTimeMillis()));
@@ -155,11 +170,16 @@ public final class DeviceRest {
 		return device;
 	}
 
+	/** The player registers its unique code (POST /rms/devices/{id}/init, without a user login). */
+	public static void registerCode(String deviceId) throws Exception {
+		TestServer.mvc().perform(post(DEVICES + "/" + deviceId + "/init").contentType(MediaType.APPLICATION_JSON)
+				.content("{\"data\":\"" + "0123456789abcdefghij" + "\"}")).andExpect(status().isOk());
+	}
+
 	/** A device registered and approved into a group through the API (unique code, then approval). */
 	public static void addApprovedDevice(String deviceId, String deviceType, long groupId) throws Exception {
 		addDevice(deviceId, deviceType);
-		TestServer.mvc().perform(post(DEVICES + "/" + deviceId + "/init").contentType(MediaType.APPLICATION_JSON)
-				.content("{\"data\":\"" + "0123456789abcdefghij" + "\"}")).andExpect(status().isOk());
+		registerCode(deviceId);
 		performJson(post(DEVICES + "/approved-devices"), "{\"deviceIds\":[\"" + deviceId + "\"],\"groupId\":\"" + groupId
 				+ "\",\"deviceName\":\"Lobby " + deviceId + "\",\"location\":\"Hall\",\"expiredDate\":\"INFINITE\"}")
 				.andExpect(status().isOk());
@@ -237,5 +257,34 @@ public final class DeviceRest {
 			}
 		}
 		throw new AssertionError("no request with " + marker + " reached device " + deviceId);
+	}
+
+	/** The device reports an event (POST /WSRMService, NOTIFY) with MO path / value pairs. */
+	public static void notify(String deviceId, String moEvent, String... pathValues) throws Exception {
+		server();
+		StringBuilder mos = new StringBuilder();
+		for (int i = 0; i < pathValues.length; i += 2) {
+			mos.append(DeviceMessages.mo(pathValues[i], pathValues[i + 1]));
+		}
+		String body = "<srm:NOTIFY><srm:MO_EVENT>" + moEvent + "</srm:MO_EVENT><srm:EVENT_ID>1</srm:EVENT_ID>"
+				+ "<srm:EVENT_STATE>OCCUR</srm:EVENT_STATE><srm:EVENT_LEVEL>1</srm:EVENT_LEVEL><srm:EVENT_DATE>2024-01-01T00:00:00</srm:EVENT_DATE>"
+				+ "<srm:MO_SEQUENCE>" + mos + "</srm:MO_SEQUENCE></srm:NOTIFY>";
+		MockHttpServletResponse response = DeviceMessages.post(service, "/WSRMService",
+				DeviceMessages.envelope(deviceId, DeviceMessages.NOTIFY_ACTION, body));
+		if (response.getStatus() != 200 || !response.getContentAsString().contains("SUCCESS")) {
+			throw new AssertionError("notify refused: " + response.getStatus() + " " + response.getContentAsString());
+		}
+	}
+
+	/** The first column of the first row of a query once it has one (background work), or null after a few seconds. */
+	public static String awaitValue(String query) throws Exception {
+		for (int i = 0; i < 40; i++) {
+			String found = value(query);
+			if (found != null) {
+				return found;
+			}
+			Thread.sleep(250);
+		}
+		return null;
 	}
 }

@@ -3,6 +3,7 @@ package com.samsung.magicinfo.restapi.user.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import com.samsung.common.TestDatabase;
@@ -14,7 +15,7 @@ import java.sql.Statement;
 import org.junit.Test;
 import org.springframework.http.MediaType;
 
-/** Job 3: self sign-up (approved by an administrator) and a temporary password. */
+/** Job 3: self sign-up (refused until an administrator approves it) and a temporary password. */
 public class V2SignupControllerTest {
 
 	private static int signUp(String userId, long organizationId) throws Exception {
@@ -39,7 +40,9 @@ public class V2SignupControllerTest {
 		ageUsers();
 		assertEquals(201, signUp("user3", organizationId));
 		assertEquals(503, signUp("user3b", organizationId));
-		assertNull(TestServer.login("user3", "Sign2026!x"));
+		String refused = TestServer.mvc().perform(post("/restapi/v2.0/auth").contentType(MediaType.APPLICATION_JSON)
+				.content("{\"username\":\"user3\",\"password\":\"Sign2026!x\"}")).andReturn().getResponse().getContentAsString();
+		assertTrue(refused, refused.contains("\"401008\""));
 
 		long groupId = UsersRest.get("/restapi/v2.0/ums/users/groups/" + organizationId + "/sub-groups").path("items").get(0)
 				.path("groupId").asLong();

@@ -1,12 +1,15 @@
 package com.samsung.magicinfo.restapi.user.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.samsung.common.TestServer;
 import org.junit.Test;
 
-/** Job 5: an administrator makes a user in an organization, finds it in the list and withdraws it. */
+/** Job 5: an administrator makes a user in an organization, finds it in the list and withdraws it (no more login). */
 public class V2UserControllerTest {
 
 	@Test
@@ -27,7 +30,26 @@ public class V2UserControllerTest {
 				+ ",\"startIndex\":1,\"pageSize\":10,\"sortColumn\":\"user_id\",\"sortOrder\":\"asc\"}").path("items");
 		assertTrue(list.toString(), list.toString().contains("\"user5\"") && list.toString().contains("\"org5admin\""));
 
+		assertNotNull(TestServer.login("user5", "User2026!x"));
 		UsersRest.post("/restapi/v2.0/ums/users/withdrawn-users", "{\"ids\":[\"user5\"],\"reason\":\"left\"}");
+		assertNull(TestServer.login("user5", "User2026!x"));
 		assertEquals("WITHDRAWN", UsersRest.get("/restapi/v2.0/ums/users/user5").path("items").path("userStatus").asText());
+	}
+
+	@Test
+	public void laterPagesOfTheListHoldTheLaterUsers() throws Exception {
+		long organizationId = UsersRest.organization("Org5p", "org5padmin");
+		long groupId = UsersRest.get("/restapi/v2.0/ums/users/groups/" + organizationId + "/sub-groups").path("items").get(0)
+				.path("groupId").asLong();
+		for (String userId : new String[] {"user5p1", "user5p2"}) {
+			UsersRest.post("/restapi/v2.0/ums/users", "{\"userInfo\":{\"userId\":\"" + userId + "\",\"password\":\"User2026!x\","
+					+ "\"userName\":\"" + userId + "\",\"email\":\"\",\"team\":\"\",\"jobPosition\":\"\",\"phoneNum\":\"\","
+					+ "\"mobileNum\":\"\"},\"roleName\":\"Content Uploader\",\"groupId\":" + groupId + ",\"organizationName\":\"Org5p\"}");
+		}
+		JsonNode page = UsersRest.post("/restapi/v2.0/ums/users/filter", "{\"userStatus\":\"GROUPED\",\"groupId\":" + organizationId
+				+ ",\"startIndex\":3,\"pageSize\":2,\"sortColumn\":\"user_id\",\"sortOrder\":\"asc\"}");
+		assertEquals(3, page.path("totalCount").asInt());
+		assertEquals(1, page.path("items").size());
+		assertEquals("user5p2", page.path("items").get(0).path("userInfo").path("userId").asText());
 	}
 }
