@@ -1,5 +1,6 @@
 package com.samsung.magicinfo.protocol;
 
+import com.samsung.magicinfo.protocol.http.client.WSReverseClientServlet;
 import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -70,6 +71,11 @@ public final class DeviceMessages {
 		}
 		servlet.init(config);
 		return servlet;
+	}
+
+	/** The reverse (polling) channel of the devices, initialised as web.xml starts it with the server. */
+	public static WSReverseClientServlet reverseServlet() throws Exception {
+		return init(new WSReverseClientServlet(), "CONF_PATH", "/WEB-INF/conf", "CLIENT_DESCRIPTOR", "samsung-wsf-client-descriptor.xml");
 	}
 
 	/** A SOAP envelope from the device, with its addressing and username-token headers. */

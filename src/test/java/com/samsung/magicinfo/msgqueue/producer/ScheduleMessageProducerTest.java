@@ -29,7 +29,7 @@ public class ScheduleMessageProducerTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		TestServer.mvc();
-		reverse = DeviceMessages.init(new WSReverseClientServlet(), "CONF_PATH", "/WEB-INF/conf", "CLIENT_DESCRIPTOR", "samsung-wsf-client-descriptor.xml");
+		reverse = DeviceMessages.reverseServlet();
 		Device device = new Device();
 		device.setDevice_id(DEVICE_ID);
 		device.setDevice_name("lobby");

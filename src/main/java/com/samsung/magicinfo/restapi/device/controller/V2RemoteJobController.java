@@ -108,9 +108,9 @@ public class V2RemoteJobController {
         return new ResponseEntity<>(responseBody, HttpStatus.OK);
     }
 
-    // The service writes the download straight to the servlet response; the JSON body built
-    // afterwards is returned as well, so the service must leave the response in a state where that
-    // still works.
+    // The service writes the download (the JNLP file) straight to the servlet response; once it has
+    // been sent nothing more is written (a JSON body cannot follow a file of another content type),
+    // otherwise the fixed success body is returned.
     @ApiOperation(value = "Download to add remote control.", notes = "Download to add remote control.", authorizations = {@Authorization(value = "api_key")}, tags = {"Device API Group"})
     @PostMapping(value = "/remote-job", produces = MediaType.APPLICATION_JSON_VALUE)
     public ResponseEntity<ResponseBody> downloadToAddRemoteControl(HttpServletRequest request, HttpServletResponse response) throws Exception {
@@ -119,6 +119,9 @@ public class V2RemoteJobController {
         // Any exception from the service propagates out, so the success body below is only built
         // when the service returns normally.
         remoteJobService.downloadToAddRemoteControl(request, response);
+        if (response.isCommitted()) {
+            return null;
+        }
         ResponseBody responseBody = new ResponseBody();
         responseBody.setApiVersion("2.0");
         responseBody.setStatus("Success");
@@ -136,6 +139,9 @@ public class V2RemoteJobController {
         logger.info("[REST_v2.0][Device][jobJnlpEdit] This function downloads the jnlp file when the edit button is pressed on the I Player remote control of the device.");
 
         remoteJobService.downloadToEditRemoteControlSettings(jobId, request, response);
+        if (response.isCommitted()) {
+            return null;
+        }
         ResponseBody responseBody = new ResponseBody();
         responseBody.setApiVersion("2.0");
         responseBody.setStatus("Success");
@@ -151,6 +157,9 @@ public class V2RemoteJobController {
 
         // Exceptions here skip the success body and propagate to the caller.
         remoteJobService.downloadToReuseRemoteControl(jobId, request, response);
+        if (response.isCommitted()) {
+            return null;
+        }
         ResponseBody responseBody = new ResponseBody();
         responseBody.setApiVersion("2.0");
         responseBody.setStatus("Success");

@@ -32,7 +32,7 @@ public class WSReverseClientServletTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		TestServer.mvc();
-		servlet = DeviceMessages.init(new WSReverseClientServlet(), "CONF_PATH", "/WEB-INF/conf", "CLIENT_DESCRIPTOR", "samsung-wsf-client-descriptor.xml");
+		servlet = DeviceMessages.reverseServlet();
 		Device device = new Device();
 		device.setDevice_id(DEVICE_ID);
 		device.setDevice_name("lobby");

@@ -29,6 +29,7 @@ public class WSServletTest {
 	public static void start() throws Exception {
 		TestServer.mvc();
 		servlet = DeviceMessages.init(new WSServlet(), "CONF_PATH", "/WEB-INF/conf", "SERVICE_DESCRIPTOR", "samsung-wsf-service-descriptor.xml");
+		DeviceMessages.reverseServlet();
 	}
 
 	@Test
@@ -37,7 +38,7 @@ public class WSServletTest {
 		String boot = ".MO.MONITOR_OPERATION.BOOTSTRAP";
 		String bootstrap = "<srm:COMMAND><srm:MO_CMD>" + boot + "</srm:MO_CMD><srm:MO_SEQUENCE>"
 				+ mo(boot + ".DEV_CODE", "7") + mo(boot + ".DEV_MDNM", "DM40E") + mo(boot + ".DEV_TYPE", "SPLAYER")
-				+ mo(boot + ".DEV_NM", "lobby") + mo(boot + ".DEV_MAC", deviceId) + mo(boot + ".DEV_IP", "127.0.0.1")
+				+ mo(boot + ".DEV_NM", "lobby") + mo(boot + ".DEV_MAC", deviceId) + mo(boot + ".DEV_IP", "127.0.0.1") + mo(boot + ".DEV_PORT", "7001")
 				+ mo(boot + ".CPU_TYPE", "2.0;x86") + mo(boot + ".APPLICATION_VERSION", "T-1.0")
 				+ "</srm:MO_SEQUENCE></srm:COMMAND>";
 		MockHttpServletResponse response = post(servlet, "/WSRMService", envelope(deviceId, COMMAND_ACTION, bootstrap));

@@ -7,13 +7,17 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.samsung.common.TestDatabase;
 import com.samsung.common.TestServer;
+import com.samsung.common.config.CommonConfig;
 import com.samsung.magicinfo.auth.security.TokenUtils;
 import com.samsung.magicinfo.framework.device.deviceInfo.entity.Device;
 import com.samsung.magicinfo.framework.device.deviceInfo.manager.DeviceInfoImpl;
+import com.samsung.magicinfo.openapi.auth.DefaultTokenFactory;
+import com.samsung.magicinfo.openapi.auth.TokenRegistry;
 import com.samsung.magicinfo.protocol.DeviceMessages;
 import com.samsung.magicinfo.protocol.http.client.WSReverseClientServlet;
 import com.samsung.magicinfo.protocol.http.service.WSServlet;
 import com.samsung.magicinfo.restapi.user.controller.UsersRest;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
@@ -25,9 +29,9 @@ import java.sql.Statement;
 import java.sql.Timestamp;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import org.springframework.http.MediaType;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
-import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.ResultActions;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
@@ -47,8 +51,9 @@ public final class DeviceRest {
 	private static WSServlet service;
 
 	/**
-	 * The server as it runs: the Spring contexts, and the device channel web.xml starts with them (WSReverseClientServlet
-	 * loads the client descriptor through which the server's requests to devices are queued).
+	 * The server as it runs: the Spring contexts, and what web.xml starts with them: the device channel
+	 * (WSReverseClientServlet with the client descriptor through which the server's requests to devices are queued,
+	 * WSServlet for the devices' messages) and the token issuer of OpenApiPlugin.
 	 */
 	public static synchronized void server() throws Exception {
 		TestServer.mvc();
@@ -57,6 +62,10 @@ public final class DeviceRest {
 					"samsung-wsf-client-descriptor.xml");
 			service = DeviceMessages.init(new WSServlet(), "CONF_PATH", "/WEB-INF/conf", "SERVICE_DESCRIPTOR",
 					"samsung-wsf-service-descriptor.xml");
+			// the token issuer OpenApiPlugin (web.xml, load-on-startup 8) installs with its default factory
+			TokenRegistry.getTokenRegistry().setTokenFactory(new DefaultTokenFactory());
+			// the folders an installation has under its runtime home
+			new File(CommonConfig.get("CONTENTS_HOME")).mkdirs();
 		}
 	}
 

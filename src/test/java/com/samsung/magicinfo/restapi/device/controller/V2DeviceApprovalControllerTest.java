@@ -13,12 +13,14 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.samsung.common.TestServer;
+import com.samsung.magicinfo.restapi.exception.RestExceptionCode;
 import org.junit.Test;
 import org.springframework.http.MediaType;
 
 /** Job 22: a registered player waits unapproved until it has its unique code and an administrator approves it into a group. */
 public class V2DeviceApprovalControllerTest {
 	private static final String ID = "22-00-00-00-00-01";
+	private static final String OVER = "22-00-00-00-00-02";
 
 	@Test
 	public void unapprovedDeviceIsApprovedIntoAGroupOnceItHasItsCode() throws Exception {
@@ -56,6 +58,28 @@ public class V2DeviceApprovalControllerTest {
 			assertTrue(usage.toString(), usage.path("items").isArray());
 		} finally {
 			DeviceRest.licence(false);
+		}
+	}
+
+	@Test
+	public void approvalBeyondTheLicensedDevicesIsRefused() throws Exception {
+		DeviceRest.licence(false);
+		String key = "01015A-DEV022-DEV022-0000";
+		// a licence for exactly the devices already approved
+		DeviceRest.sql("INSERT INTO mi_system_info_slm_license (license_key, product_code, license_type, max_clients) SELECT '" + key
+				+ "', '01015A', '11', COUNT(*) FROM mi_dms_info_device WHERE is_approved = TRUE");
+		try {
+			long group = DeviceRest.orgGroup("DEVORG22");
+			DeviceRest.addDevice(OVER, "SPLAYER");
+			DeviceRest.registerCode(OVER);
+			JsonNode refused = json(performJson(post(DEVICES + "/approved-devices"), "{\"deviceIds\":[\"" + OVER + "\"],\"groupId\":\"" + group
+					+ "\",\"deviceName\":\"Extra\",\"expiredDate\":\"INFINITE\"}").andExpect(status().isBadRequest()));
+			JsonNode item = refused.path("items").path("unapprovedList").path(0);
+			assertEquals(refused.toString(), OVER, item.path("deviceId").asText());
+			assertEquals(refused.toString(), RestExceptionCode.BAD_REQUEST_LICENSE_QUANTITY_EXCEED.getCode(), item.path("reasonCode").asText());
+			assertEquals("f", value("SELECT is_approved FROM mi_dms_info_device WHERE device_id = '" + OVER + "'"));
+		} finally {
+			DeviceRest.sql("DELETE FROM mi_system_info_slm_license WHERE license_key = '" + key + "'");
 		}
 	}
 }

@@ -20,6 +20,7 @@ import org.junit.Test;
 public class V2DeviceControllerTest {
 	private static final String A = "23-00-00-00-00-0a";
 	private static final String B = "23-00-00-00-00-0b";
+	private static final String OLD = "23-00-00-00-00-0c";
 
 	@Test
 	public void approvedDevicesAreListedFilteredAndShown() throws Exception {
@@ -50,6 +51,26 @@ public class V2DeviceControllerTest {
 			JsonNode memo = json(perform(get(DEVICES + "/" + A + "/memo")).andExpect(status().isOk()));
 			assertEquals(memo.toString(), "check the cable", memo.path("items").path("memo").asText());
 			perform(delete(DEVICES + "/" + A + "/memo")).andExpect(status().isOk());
+		} finally {
+			DeviceRest.licence(false);
+		}
+	}
+
+	/** A device is connected while it reported within its monitoring interval plus a minute. */
+	@Test
+	public void deviceSilentLongerThanItsIntervalIsListedAsDisconnected() throws Exception {
+		DeviceRest.licence(true);
+		try {
+			long group = DeviceRest.orgGroup("DEVORG23B");
+			DeviceRest.addApprovedDevice(OLD, "SPLAYER", group);
+			DeviceRest.sql("UPDATE mi_dms_info_device SET last_connection_time = CURRENT_TIMESTAMP - INTERVAL '2 hours' WHERE device_id = '" + OLD + "'");
+			String filter = "{\"groupId\":\"" + group + "\",\"startIndex\":1,\"pageSize\":25,\"connectionStatus\":\"%s\"}";
+			JsonNode off = json(performJson(post(DEVICES + "/filter"), String.format(filter, "device_status_view_disconnection"))
+					.andExpect(status().isOk()));
+			assertTrue(off.toString(), off.path("items").toString().contains(OLD));
+			JsonNode on = json(performJson(post(DEVICES + "/filter"), String.format(filter, "device_status_view_connection"))
+					.andExpect(status().isOk()));
+			assertFalse(on.toString(), on.path("items").toString().contains(OLD));
 		} finally {
 			DeviceRest.licence(false);
 		}

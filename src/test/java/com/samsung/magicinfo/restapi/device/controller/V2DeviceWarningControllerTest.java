@@ -56,7 +56,7 @@ public class V2DeviceWarningControllerTest {
 			assertNotNull(DeviceRest.awaitValue("SELECT device_id FROM mi_dms_info_error_warning WHERE device_id = '" + ID + "'"));
 			JsonNode errors = ok(perform(get(DEVICES + "/status").param("startIndex", "1").param("pageSize", "20").param("type", "ERROR")));
 			assertTrue(errors.toString(), errors.path("items").toString().contains(ID));
-			JsonNode history = ok(perform(get(DEVICES + "/" + ID + "/warning-error-info").param("startIndex", "1").param("pageSize", "20")));
+			JsonNode history = ok(perform(get(DEVICES + "/" + ID + "/warning-error-info").param("startIndex", "1").param("pageSize", "20").param("type", "ERROR")));
 			assertTrue(history.toString(), history.toString().contains("101"));
 		} finally {
 			DeviceRest.licence(false);
