@@ -25,7 +25,7 @@
 		<li><a href="<%= root %>openapi/genDoc">OpenAPI reference</a></li>
 		<li><a href="<%= root %>openapi/testOpenApi">OpenAPI test</a></li>
 		<li><a href="<%= root %>openapi/testOpenApiPost">OpenAPI test (XML)</a></li>
-		<li><a href="<%= root %>scenario/">Scenario builder</a></li>
+		<li><a href="<%= root %>openapi/scenario/">Scenario builder</a></li>
 	</ul>
 <% } %>
 <% if (next != null) { %>

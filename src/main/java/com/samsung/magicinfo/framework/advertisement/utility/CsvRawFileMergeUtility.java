@@ -18,6 +18,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.sql.SQLException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -70,8 +73,8 @@ public class CsvRawFileMergeUtility {
 	 */
 	public CsvRawFileMergeUtility(String path,String fileName) {
 
-		// Forward slashes become backslashes, and a separator is appended when missing.
-		this.path = path.replace("/", "\\");
+		// A separator is appended when missing.
+		this.path = path;
 		if (!this.path.endsWith("\\"))
 			if (!this.path.endsWith("/"))
 				this.path += File.separator;
@@ -343,38 +346,12 @@ public class CsvRawFileMergeUtility {
 		}
 	}
 
-	// Copies the header template to the destination file with the Windows "copy" command.
+	// Copies the header template to the destination file.
 	private void fileCopier(String path, String sourceFile, String destFile) {
 		try {
-			int exitValue = 0;
-			String[] strArray = new String[5];
-			strArray[0] = "cmd";
-			strArray[1] = "/c";
-			strArray[2] = "copy";
-			// Both paths are quoted so that directories containing spaces stay single arguments to
-			// copy.
-			strArray[3] = "\""+path+File.separator+sourceFile+"\"";
-			strArray[4] = "\""+path+File.separator+destFile+"\"";
-
-			logger.debug( strArray[0] + strArray[1] + strArray[2] + strArray[3] + strArray[4] );
-
-			Runtime rt = Runtime.getRuntime();
-			Process pc = rt.exec(strArray);
-
-			// Blocks until the copy finishes, so the following fileAppender writes after the
-			// header. A nonzero exit is only logged, and appending then proceeds without a header.
-			exitValue = pc.waitFor();
-
-			if ( exitValue != 0 ) {
-				logger.error("Result error of dos command to copy HEADER files [exitValue]" + exitValue + " [File Name]" + fileName );				
-				logger.error("[inputParams] path : " + path + ", sourceFile : " + sourceFile + ", destFile : " + destFile );
-				logger.error("cmd : " + strArray[0] + strArray[1] + strArray[2] + strArray[3] + strArray[4] );
-			}
-			pc.destroy();
+			Files.copy(Paths.get(path, sourceFile), Paths.get(path, destFile), StandardCopyOption.REPLACE_EXISTING);
 		} catch (IOException e1) {
 			logger.error("", e1);
-		} catch (InterruptedException e) {
-			logger.error("", e);
 		}
 	}    
 

@@ -641,7 +641,7 @@ public class ProofOfPlayInsertService {
 				if (doMergeReport && csvFileName.isCSV()) {
 					//move file to report folder
 					moveFile(fileList[i], SecurityUtils.getSafeFile(
-						(paramPath + File.separator + "report" +  File.separator +fileList[i].getName()).replace("/","\\")));
+						(paramPath + File.separator + "report" +  File.separator +fileList[i].getName())));
 
 					// Merging runs unless pop.merge.enable is exactly "false", ignoring case. A
 					// missing value counts as enabled.
@@ -672,9 +672,9 @@ public class ProofOfPlayInsertService {
 
 	private void changeExtensionOfBackupFile(File sourceFile,String paramPath,String processingDIR) {
 		try{
-			String sourceFileName = (paramPath + File.separator + processingDIR +  File.separator + sourceFile.getName()).replace("/","\\");
-			String zipFileName = paramPath + File.separator + processingDIR +  File.separator + getFileName(sourceFile.getName()).replace("/","\\") + ".zip";
-			String backupFileName = (paramPath + File.separator + "backup" + File.separator + sourceFile.getName()).replace("/","\\");
+			String sourceFileName = (paramPath + File.separator + processingDIR +  File.separator + sourceFile.getName());
+			String zipFileName = paramPath + File.separator + processingDIR +  File.separator + getFileName(sourceFile.getName()) + ".zip";
+			String backupFileName = (paramPath + File.separator + "backup" + File.separator + sourceFile.getName());
 			FileCompressionUtil fileCompressionUtil = new FileCompressionUtil();
 			File backupFile = SecurityUtils.getSafeFile(backupFileName);
 
@@ -682,9 +682,9 @@ public class ProofOfPlayInsertService {
 
 			File zipFile = SecurityUtils.getSafeFile(zipFileName);
 
-			moveFile(SecurityUtils.getSafeFile((paramPath + File.separator + processingDIR +  File.separator + zipFile.getName()).replace("/","\\")), backupFile);
+			moveFile(SecurityUtils.getSafeFile((paramPath + File.separator + processingDIR +  File.separator + zipFile.getName())), backupFile);
 
-			File csvFile = SecurityUtils.getSafeFile((paramPath + File.separator + processingDIR +  File.separator + sourceFile.getName()).replace("/","\\"));
+			File csvFile = SecurityUtils.getSafeFile((paramPath + File.separator + processingDIR +  File.separator + sourceFile.getName()));
 			csvFile.delete();
 
 			File renamedFile;
@@ -693,7 +693,7 @@ public class ProofOfPlayInsertService {
 			// used, so the same received file can be kept up to 100 times.
 			for(int seq = 0; seq < MAX_BK_SIZE; seq++){
 				String fileRename = zipFile.getName() + ".c" + String.format("%02d", seq);
-				renamedFile = SecurityUtils.getSafeFile((paramPath + File.separator + "backup" + File.separator + fileRename).replace("/","\\"));
+				renamedFile = SecurityUtils.getSafeFile((paramPath + File.separator + "backup" + File.separator + fileRename));
 				if( renamedFile == null || !renamedFile.exists() || !renamedFile.isFile()){
 					logger.info("[MagicInfo_ProofPlay] rename to " + fileRename);
 					backupFile.renameTo(renamedFile);

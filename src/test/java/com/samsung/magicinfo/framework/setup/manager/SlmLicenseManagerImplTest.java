@@ -77,6 +77,16 @@ public class SlmLicenseManagerImplTest {
 		share.setAssigned(true);
 		share.setMax_license_count(3L);
 		try {
+			shareFitsTheLicences(dao, share);
+		} finally {
+			try (Connection con = DriverManager.getConnection(TestDatabase.URL, "postgres", "postgres"); Statement st = con.createStatement()) {
+				st.execute("DELETE FROM mi_user_info_group WHERE group_id = 9901");
+			}
+		}
+	}
+
+	private void shareFitsTheLicences(SlmLicenseDao dao, SlmLicenseOrgEntity share) throws Exception {
+		try {
 			dao.editLicenseInfoAssignedToOrganization(Collections.singletonList(share));
 			fail("a share without licences was stored");
 		} catch (RuntimeException expected) {
@@ -95,9 +105,6 @@ public class SlmLicenseManagerImplTest {
 			share.setAssigned(false);
 			dao.editLicenseInfoAssignedToOrganization(Collections.singletonList(share));
 			dao.deleteLicenseInfo(KEY);
-			try (Connection con = DriverManager.getConnection(TestDatabase.URL, "postgres", "postgres"); Statement st = con.createStatement()) {
-				st.execute("DELETE FROM mi_user_info_group WHERE group_id = 9901");
-			}
 		}
 	}
 }

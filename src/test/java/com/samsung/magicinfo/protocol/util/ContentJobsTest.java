@@ -1,0 +1,98 @@
+package com.samsung.magicinfo.protocol.util;
+
+import static com.samsung.magicinfo.restapi.device.controller.DeviceRest.awaitValue;
+import static com.samsung.magicinfo.restapi.device.controller.DeviceRest.sql;
+import static com.samsung.magicinfo.restapi.device.controller.DeviceRest.value;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import com.samsung.common.config.CommonConfig;
+import com.samsung.magicinfo.protocol.file.CifsContentScheduleJob;
+import com.samsung.magicinfo.protocol.file.FtpContentScheduleJob;
+import com.samsung.magicinfo.protocol.http.ExpiredContentJob;
+import com.samsung.magicinfo.service.content.DeleteFileScheduleJob;
+import java.io.File;
+import java.net.ServerSocket;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The jobs on contents: expiry, the deferred file deletion, the refresh of FTP and shared-folder contents. */
+public class ContentJobsTest {
+
+	@BeforeClass
+	public static void server() throws Exception {
+		JobRun.server();
+	}
+
+	@AfterClass
+	public static void cleanUp() throws Exception {
+		String contents = "('C-EXPIRED', 'C-FTP', 'C-CIFS')";
+		JobRun.cleanUp("DELETE FROM mi_cds_info_content_schedule WHERE program_id = 'P-EXPIRED'",
+				"DELETE FROM mi_cds_info_program WHERE program_id = 'P-EXPIRED'", "DELETE FROM mi_cds_info_active_program WHERE program_id = 'P-EXPIRED'",
+				"DELETE FROM mi_cms_info_delete_file WHERE file_path LIKE '%jobs-queued.tmp'",
+				"DELETE FROM mi_cms_info_ftp_setting WHERE content_id = 'C-FTP'", "DELETE FROM mi_cms_info_cifs_setting WHERE content_id = 'C-CIFS'",
+				"DELETE FROM mi_cms_log_polling WHERE content_id IN " + contents, "DELETE FROM mi_cms_map_group_content WHERE content_id IN " + contents,
+				"DELETE FROM mi_cms_info_content_version WHERE content_id IN " + contents, "DELETE FROM mi_cms_info_content WHERE content_id IN " + contents);
+	}
+
+	@Test
+	public void expiredContentJobTakesAnExpiredContentOutOfTheSchedules() throws Exception {
+		String yesterday = LocalDate.now().minusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE);
+		content("C-EXPIRED", "IMAGE", yesterday);
+		sql("INSERT INTO mi_cds_info_program (program_id, program_name, version, device_type, device_type_version, program_type, is_default,"
+				+ " deleted, deploy_time, bgm_content_id) VALUES ('P-EXPIRED', 'Lobby', 1, 'iPLAYER', 1, 'LFD', 'N', 'N', NULL, 'C-EXPIRED')",
+				"INSERT INTO mi_cds_info_content_schedule (program_id, channel_no, screen_index, frame_index, schedule_id, content_id)"
+						+ " VALUES ('P-EXPIRED', 1, 0, 0, 'S-EXPIRED', 'C-EXPIRED')");
+		JobRun.run(new ExpiredContentJob(), "ExpiredContentJobService", "ExpiredContentJobServiceGroup");
+		assertNull(value("SELECT schedule_id FROM mi_cds_info_content_schedule WHERE content_id = 'C-EXPIRED'"));
+		assertNull(value("SELECT bgm_content_id FROM mi_cds_info_program WHERE program_id = 'P-EXPIRED'"));
+		assertEquals("2", value("SELECT version FROM mi_cds_info_program WHERE program_id = 'P-EXPIRED'"));
+	}
+
+	@Test
+	public void deleteFileScheduleJobDeletesAQueuedFile() throws Exception {
+		File file = new File(CommonConfig.get("CONTENTS_HOME"), "jobs-queued.tmp");
+		file.getParentFile().mkdirs();
+		file.createNewFile();
+		sql("INSERT INTO mi_cms_info_delete_file (file_path) VALUES ('" + file.getAbsolutePath() + "')");
+		JobRun.run(new DeleteFileScheduleJob(), "DeleteFileScheduleJobService", "DeleteFileScheduleJobServiceGroup");
+		assertFalse(file.exists());
+		assertEquals("Y", value("SELECT is_deleted FROM mi_cms_info_delete_file WHERE file_path = '" + file.getAbsolutePath() + "'"));
+	}
+
+	@Test
+	public void ftpContentScheduleJobPollsTheServerOfAnFtpContent() throws Exception {
+		content("C-FTP", "FTP", null);
+		try (ServerSocket socket = new ServerSocket(0)) {
+			// a server that does not answer (the password is stored in Base64): the poll is recorded as failed
+			sql("INSERT INTO mi_cms_info_ftp_setting (content_id, content_name, server_ip, server_port, ftp_user_id, ftp_user_password, ftp_path,"
+					+ " refresh_interval, login_retry_max_count, can_login_retry) VALUES ('C-FTP', 'ftp content', '127.0.0.1', "
+					+ socket.getLocalPort() + ", 'user', 'c2VjcmV0', '/', 10, 3, 'Y')");
+		}
+		JobRun.run(new FtpContentScheduleJob(), "FTP_C-FTP", "UpdateFtpContentService");
+		assertEquals("FAIL", awaitValue("SELECT polling_status FROM mi_cms_log_polling WHERE content_id = 'C-FTP'"));
+	}
+
+	@Test
+	public void cifsContentScheduleJobPollsTheSharedFolderOfACifsContent() throws Exception {
+		content("C-CIFS", "CIFS", null);
+		sql("INSERT INTO mi_cms_info_cifs_setting (content_id, content_name, server_ip, cifs_user_id, cifs_user_password, remote_dir,"
+				+ " refresh_interval, login_retry_max_count, can_login_retry) VALUES ('C-CIFS', 'cifs content', '127.0.0.1', 'user', 'c2VjcmV0',"
+				+ " 'share', 10, 3, 'Y')");
+		JobRun.run(new CifsContentScheduleJob(), "CIFS_C-CIFS", "UpdateCifsContentService");
+		assertEquals("FAIL", awaitValue("SELECT polling_status FROM mi_cms_log_polling WHERE content_id = 'C-CIFS'"));
+	}
+
+	/** A content of the administrator in the default group, with its active version. */
+	private static void content(String contentId, String mediaType, String expirationDate) throws Exception {
+		sql("INSERT INTO mi_cms_info_content (content_id, content_name, media_type, creator_id, org_creator_id, organization_id, expiration_date)"
+				+ " VALUES ('" + contentId + "', '" + contentId + "', '" + mediaType + "', 'admin', 'admin', 0, "
+				+ (expirationDate == null ? "NULL" : "'" + expirationDate + "'") + ")",
+				"INSERT INTO mi_cms_info_content_version (content_id, version_id, creator_id, is_active) VALUES ('" + contentId + "', 1, 'admin', 'Y')",
+				"INSERT INTO mi_cms_map_group_content (content_id, group_id) VALUES ('" + contentId + "', 1)");
+	}
+}
