@@ -1,4 +1,4 @@
--- Items fetched from the updates feed (MagicInfoUpdatesEntity; id = the feed's id): security notes, manuals, notices.
+-- Items fetched from the updates feed (one row per feed item; id = the feed's id): security notes, manuals, notices.
 CREATE TABLE mi_updates_info (
 	id INTEGER PRIMARY KEY,
 	update_id INTEGER,

@@ -35,9 +35,9 @@ public class EmbeddedBroker {
 			broker.setUseShutdownHook(false);
 			broker.addConnector("tcp://" + CommonConfig.get("amq.broker.ip") + ":" + CommonConfig.get("amq.broker.port"));
 			broker.start();
-			logger.error("[MagicInfo_AMQ] broker started on " + CommonConfig.get("amq.broker.ip") + ":" + CommonConfig.get("amq.broker.port"));
+			logger.error("[AMQ] broker started on " + CommonConfig.get("amq.broker.ip") + ":" + CommonConfig.get("amq.broker.port"));
 		} catch (Exception e) {
-			logger.error("[MagicInfo_AMQ] broker start failed", e);
+			logger.error("[AMQ] broker start failed", e);
 			broker = null;
 		}
 	}

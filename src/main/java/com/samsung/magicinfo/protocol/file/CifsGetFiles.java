@@ -179,7 +179,7 @@ public class CifsGetFiles {
 	{
 		boolean isSuccess = false;
 
-		this.logger.error("#####[INFO][MagicInfo_CIFS] STARTED to get CIFS Files : " + this.contentName + "[" + this.contentId + "]");
+		this.logger.error("#####[INFO][CIFS] STARTED to get CIFS Files : " + this.contentName + "[" + this.contentId + "]");
 		try
 		{
 			this.CONTENTS_HOME = CommonConfig.get("CONTENTS_HOME").replace('/', File.separatorChar) + File.separatorChar + "contents_home";
@@ -188,12 +188,12 @@ public class CifsGetFiles {
 			{
 				if (!accessToRemoteServer())
 				{
-					this.logger.error("@@@@@[MagicInfo_CIFS] FAILED to access to RemoteServer : " + this.contentName + "[" + this.contentId + "]");
+					this.logger.error("@@@@@[CIFS] FAILED to access to RemoteServer : " + this.contentName + "[" + this.contentId + "]");
 					this.result = false;
 				}
 				else if (!getFileList())
 				{
-					this.logger.error("@@@@@[MagicInfo_CIFS] FAILED to get File List : " + this.contentName + "[" + this.contentId + "]");
+					this.logger.error("@@@@@[CIFS] FAILED to get File List : " + this.contentName + "[" + this.contentId + "]");
 					this.result = false;
 				}
 				else
@@ -218,7 +218,7 @@ public class CifsGetFiles {
 		}
 		catch (Exception ex)
 		{
-			this.logger.error("[MagicInfo_CIFS] " + ex.getMessage() + "|" + this.contentName + "[" + this.contentId + "]", ex);
+			this.logger.error("[CIFS] " + ex.getMessage() + "|" + this.contentName + "[" + this.contentId + "]", ex);
 			logger.error(this.getMembers());
 			if ("SUCCESS".equals(this.pollingStatus))
 			{
@@ -240,13 +240,13 @@ public class CifsGetFiles {
 			}
 		}
 
-		this.logger.error("#####[INFO][MagicInfo_CIFS] ENDED to get CIFS Files : " + this.contentName + "[" + this.contentId + "][" + this.result + "]");
+		this.logger.error("#####[INFO][CIFS] ENDED to get CIFS Files : " + this.contentName + "[" + this.contentId + "][" + this.result + "]");
 		return this.result;
 	}
 
 	public boolean getCifsFilesNext() throws SQLException
 	{
-		logger.error("#####[INFO][MagicInfo_CIFS] STARTED to get CIFS Files NEXT!! : " + this.contentName + "[" + this.contentId + "]");
+		logger.error("#####[INFO][CIFS] STARTED to get CIFS Files NEXT!! : " + this.contentName + "[" + this.contentId + "]");
 		try
 		{
 			if (this.editMode && this.settingChanged)
@@ -265,7 +265,7 @@ public class CifsGetFiles {
 		}
 		catch (Exception ex)
 		{
-			this.logger.error("[MagicInfo_CIFS_Next] " + ex.getMessage() + "|" + this.contentName + "[" + this.contentId + "]", ex);
+			this.logger.error("[CIFS_Next] " + ex.getMessage() + "|" + this.contentName + "[" + this.contentId + "]", ex);
 			logger.error(this.getMembers());
 			if ("SUCCESS".equals(this.pollingStatus))
 			{
@@ -279,7 +279,7 @@ public class CifsGetFiles {
 			createPollingInfo();
 			this.result = true;
 		}
-		logger.error("#####[INFO][MagicInfo_CIFS] ENDED to get CIFS Files NEXT!! : " + this.contentName + "[" + this.contentId + "][" + this.result + "]");
+		logger.error("#####[INFO][CIFS] ENDED to get CIFS Files NEXT!! : " + this.contentName + "[" + this.contentId + "][" + this.result + "]");
 
 		return this.result;
 	}
@@ -309,7 +309,7 @@ public class CifsGetFiles {
 				if (oldValue != this.refreshInterval)
 				{
 					this.settingChanged = true;
-					this.logger.debug("[MagicInfo_CIFS] editMode " + this.contentId + " " + oldValue + " " + cifsInfoValues);
+					this.logger.debug("[CIFS] editMode " + this.contentId + " " + oldValue + " " + cifsInfoValues);
 				}
 				this.loginRetryCount = Long.parseLong(cifsInfoValues.get("login_retry_count").toString());
 
@@ -320,13 +320,13 @@ public class CifsGetFiles {
 				}
 				else
 				{
-					this.logger.error("[MagicInfo_CIFS] editMode is true but main_file do not exist : " + this.contentName + "[" + this.contentId + "]");
+					this.logger.error("[CIFS] editMode is true but main_file do not exist : " + this.contentName + "[" + this.contentId + "]");
 				}
 			}
 		}
 		catch (Exception ex)
 		{
-			this.logger.error("[MagicInfo_CIFS] " + ex.getMessage() + "|" + this.contentName + "[" + this.contentId + "]", ex);
+			this.logger.error("[CIFS] " + ex.getMessage() + "|" + this.contentName + "[" + this.contentId + "]", ex);
 			this.pollingStatus = "FAIL";
 			this.statusDescription = "UNEXPECTED ERROR";
 			returnValue = false;
@@ -372,7 +372,7 @@ public class CifsGetFiles {
 			}
 			catch (Exception ex)
 			{
-				this.logger.error("[MagicInfo_CIFS] FAILED to connect to remote server : " + this.contentName + "[" + this.contentId + "]", ex);
+				this.logger.error("[CIFS] FAILED to connect to remote server : " + this.contentName + "[" + this.contentId + "]", ex);
 				this.pollingStatus = "FAIL";
 				this.statusDescription = "CONNECTION FAIL";
 				return false;
@@ -384,7 +384,7 @@ public class CifsGetFiles {
 			}
 			catch (Exception ex)
 			{
-				this.logger.error("[MagicInfo_CIFS] FAILED to login to remote server : " + this.contentName + "[" + this.contentId + "]");
+				this.logger.error("[CIFS] FAILED to login to remote server : " + this.contentName + "[" + this.contentId + "]");
 				this.pollingStatus = "FAIL";
 				this.statusDescription = "LOGIN FAIL";
 				if (this.editMode && "Y".equals(this.canLoginRetry))
@@ -418,7 +418,7 @@ public class CifsGetFiles {
 			}
 			if (this.share == null || (this.remotePath.length() > 0 && !this.share.folderExists(this.remotePath)))
 			{
-				this.logger.error("[MagicInfo_CIFS] INVALID PATH : " + this.contentName + "[" + this.contentId + "]");
+				this.logger.error("[CIFS] INVALID PATH : " + this.contentName + "[" + this.contentId + "]");
 				this.pollingStatus = "FAIL";
 				this.statusDescription = "INVALID PATH";
 				returnValue = false;
@@ -427,7 +427,7 @@ public class CifsGetFiles {
 		catch (Exception ex)
 		{
 			String exceptionMessage = ex.getMessage();
-			this.logger.error("[MagicInfo_CIFS] " + exceptionMessage + "|" + this.contentName + "[" + this.contentId + "]", ex);
+			this.logger.error("[CIFS] " + exceptionMessage + "|" + this.contentName + "[" + this.contentId + "]", ex);
 			this.pollingStatus = "FAIL";
 			if (exceptionMessage != null && exceptionMessage.contains("timed out"))
 				this.statusDescription = "CONNECTION TIMEOUT";
@@ -453,7 +453,7 @@ public class CifsGetFiles {
 		}
 		catch (Exception ex)
 		{
-			this.logger.error("[MagicInfo_CIFS] " + ex.getMessage() + "|" + this.contentName + "[" + this.contentId + "]", ex);
+			this.logger.error("[CIFS] " + ex.getMessage() + "|" + this.contentName + "[" + this.contentId + "]", ex);
 		}
 	}
 
@@ -532,7 +532,7 @@ public class CifsGetFiles {
 
 			if (!existsServerFile && !preContentFileName.equalsIgnoreCase(META_FILE_NAME))
 			{
-				this.logger.info("[MagicInfo_CIFS] will remove Previous file : " + this.contentName + "[" + this.contentId + "] " + preContentFileName);
+				this.logger.info("[CIFS] will remove Previous file : " + this.contentName + "[" + this.contentId + "] " + preContentFileName);
 				File preContentFile = SecurityUtils.getSafeFile(this.localPathByIp + File.separator + preContentFileName);
 				if (preContentFile.exists())
 				{
@@ -552,7 +552,7 @@ public class CifsGetFiles {
 					}
 
 					if (!preContentFile.delete())
-						this.logger.error("[MagicInfo_CIFS] Can NOT remove Previous File : " + this.contentName + "[" + this.contentId + "] " + preContentFileName);
+						this.logger.error("[CIFS] Can NOT remove Previous File : " + this.contentName + "[" + this.contentId + "] " + preContentFileName);
 				}
 				else
 				{
@@ -603,7 +603,7 @@ public class CifsGetFiles {
 			content.setApproval_status("APPROVED");
 		}
 
-		logger.info("[MagicInfo_CIFS] editMode/fileChanged/settingChanged : "
+		logger.info("[CIFS] editMode/fileChanged/settingChanged : "
 				+ this.editMode + "/" + this.fileChanged + "/" + this.settingChanged
 				+ "|" + this.contentName + "[" + this.contentId + "]");
 		if (this.editMode)
@@ -662,7 +662,7 @@ public class CifsGetFiles {
 				continue;
 			}
 
-			this.logger.info("[MagicInfo_CIFS] DOWNLOADING : " + this.contentName + "[" + this.contentId + "] " + fileName + "|" + fileSize + "|" + fileStatus);
+			this.logger.info("[CIFS] DOWNLOADING : " + this.contentName + "[" + this.contentId + "] " + fileName + "|" + fileSize + "|" + fileStatus);
 			File localPathByIpFile = SecurityUtils.getSafeFile(this.localPathByIp, fileName);
 			String remoteFile = this.remotePath.length() > 0 ? this.remotePath + "\\" + fileName : fileName;
 			try (com.hierynomus.smbj.share.File smbFile = this.share.openFile(remoteFile, EnumSet.of(AccessMask.GENERIC_READ), null,
@@ -674,7 +674,7 @@ public class CifsGetFiles {
 			catch (Exception ex)
 			{
 				localPathByIpFile.delete();
-				this.logger.error("[MagicInfo_CIFS] FAILED to get file from CIFS " + fileName + " " + fileSize, ex);
+				this.logger.error("[CIFS] FAILED to get file from CIFS " + fileName + " " + fileSize, ex);
 				continue;
 			}
 			registerDownloadedFile(fileName, fileSize);
@@ -733,7 +733,7 @@ public class CifsGetFiles {
 		}
 		catch (Exception ex)
 		{
-			this.logger.error("[MagicInfo_CIFS] " + ex.getMessage() + "|" + this.contentName + "[" + this.contentId + "]", ex);
+			this.logger.error("[CIFS] " + ex.getMessage() + "|" + this.contentName + "[" + this.contentId + "]", ex);
 		}
 	}
 
@@ -781,7 +781,7 @@ public class CifsGetFiles {
 
 		this.contentInfo.setIsActive(this.contentId, "Y");
 
-		logger.info("[MagicInfo_CIFS] Updated CSD & DB : " + this.contentName + "[" + this.contentId + "]");
+		logger.info("[CIFS] Updated CSD & DB : " + this.contentName + "[" + this.contentId + "]");
 	}
 
 	// Re-registers the refresh job of the CIFS content (delete & insert)
@@ -811,7 +811,7 @@ public class CifsGetFiles {
 				}
 				catch (Exception ex)
 				{
-					this.logger.error("[MagicInfo_CIFS] " + ex.getMessage() + "|" + this.contentName + "[" + this.contentId + "]", ex);
+					this.logger.error("[CIFS] " + ex.getMessage() + "|" + this.contentName + "[" + this.contentId + "]", ex);
 				}
 			}
 			ScheduleInfo scheduleInfo = ScheduleInfoImpl.getInstance();
@@ -899,7 +899,7 @@ public class CifsGetFiles {
 		}
 		catch (Exception ex)
 		{
-			this.logger.error("[MagicInfo_CIFS] can NOT update totalSize of Playlist", ex);
+			this.logger.error("[CIFS] can NOT update totalSize of Playlist", ex);
 		}
 	}
 
@@ -932,7 +932,7 @@ public class CifsGetFiles {
 			}
 			this.contentInfo.addPollingInfo(contentId, currTime.getTime(), this.pollingStatus, remoteFiles.size(), this.statusDescription, this.miUserId);
 		} catch (Exception ex) {
-			this.logger.error("[MagicInfo_CIFS] " + ex.getMessage() + "|" + this.contentName + "[" + this.contentId + "]", ex);
+			this.logger.error("[CIFS] " + ex.getMessage() + "|" + this.contentName + "[" + this.contentId + "]", ex);
 		}
 	}
 
@@ -974,7 +974,7 @@ public class CifsGetFiles {
 		}
 		catch (Exception ex)
 		{
-			logger.error("[MagicInfo_CIFS] " + ex.getMessage() + "|" + this.contentName + "[" + this.contentId + "]", ex);
+			logger.error("[CIFS] " + ex.getMessage() + "|" + this.contentName + "[" + this.contentId + "]", ex);
 		}
 		return null;
 	}
@@ -987,7 +987,7 @@ public class CifsGetFiles {
 		}
 		catch (Exception ex)
 		{
-			logger.error("[MagicInfo_CIFS] " + ex.getMessage() + this.contentName + "|" + srcFile.getName() + "|" + destFile.getName(), ex);
+			logger.error("[CIFS] " + ex.getMessage() + this.contentName + "|" + srcFile.getName() + "|" + destFile.getName(), ex);
 		}
 	}
 
@@ -1039,13 +1039,13 @@ public class CifsGetFiles {
 		try {
 			msgProducer.send(msgVO);
 		} catch (JmsException jmsEx) {
-			logger.error("[MagicInfo_CIFS] " + jmsEx.getMessage() + " " + msgVO.getContentName() + "[" + msgVO.getContentId() + "]", jmsEx);
+			logger.error("[CIFS] " + jmsEx.getMessage() + " " + msgVO.getContentName() + "[" + msgVO.getContentId() + "]", jmsEx);
 			this.pollingStatus = "FAIL";
 			this.statusDescription = "UNEXPECTED ERROR AMQ";
 			return false;
 		}
 
-		logger.info("<<<<<<<<<<[MagicInfo_CIFS] " + msgVO.getType() + " " + msgVO.getContentName() + "[" + msgVO.getContentId() + "]");
+		logger.info("<<<<<<<<<<[CIFS] " + msgVO.getType() + " " + msgVO.getContentName() + "[" + msgVO.getContentId() + "]");
 		return true;
 	}
 

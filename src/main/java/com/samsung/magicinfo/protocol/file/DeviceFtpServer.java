@@ -67,9 +67,9 @@ public class DeviceFtpServer {
 			});
 			server = serverFactory.createServer();
 			server.start();
-			logger.error("[MagicInfo_FTP] FTP server started on port " + listenerFactory.getPort());
+			logger.error("[FTP] FTP server started on port " + listenerFactory.getPort());
 		} catch (Exception e) {
-			logger.error("[MagicInfo_FTP] FTP server start failed", e);
+			logger.error("[FTP] FTP server start failed", e);
 			server = null;
 		}
 	}

@@ -41,7 +41,7 @@ public class DailyLicenseJob implements Job {
 				slmLicenseMgr.chkSlmLicenseStatus(status.getProduct_code(), now, new Timestamp(end.getTimeInMillis()));
 			}
 		} catch (Exception e) {
-			logger.error("[MagicInfo_DailyLicenseJob]", e);
+			logger.error("[DailyLicenseJob]", e);
 		}
 	}
 }

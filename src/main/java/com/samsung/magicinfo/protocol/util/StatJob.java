@@ -28,14 +28,14 @@ public class StatJob implements Job {
 	public void execute(JobExecutionContext context) throws JobExecutionException {
 		MonitoringManager monMgr = MonitoringManagerImpl.getInstance();
 		if (monMgr.isRunningStatJob()) {
-			logger.info("[MagicInfo_StatJob] statistics are being processed by another run");
+			logger.info("[StatJob] statistics are being processed by another run");
 			return;
 		}
 		monMgr.setStatJobTimer("stat_start_timer");
 		try {
 			new ProofOfPlayInsertService(MAX_RUN_COUNT).doIt();
 		} catch (Exception e) {
-			logger.error("[MagicInfo_StatJob]", e);
+			logger.error("[StatJob]", e);
 		} finally {
 			monMgr.setStatJobTimer("stat_end_timer");
 		}
