@@ -13,9 +13,10 @@ SELECT md5(random()::text || clock_timestamp()::text), md5(random()::text || clo
 	upper(regexp_replace(substr(md5(random()::text), 1, 12), '(..)(?!$)', '\1-', 'g')),
 	upper(substr(md5(random()::text), 1, 16)), upper(substr(md5(random()::text), 1, 16));
 
--- Multi-factor authentication types, off until the administrator turns them on.
+-- Multi-factor authentication types (MfaConstants); they apply once the administrator turns MFA on
+-- (mi_system_info_setup.mfa_enable). A stored (trusted) device stays valid for period days.
 INSERT INTO mi_system_info_mfa (mfa_type, auth_enable, use_period, period) VALUES
-	('TOTP', FALSE, FALSE, NULL), ('HOTP', FALSE, FALSE, NULL);
+	('PASSWORD', TRUE, TRUE, NULL), ('OTP_APP', TRUE, TRUE, NULL), ('STORED_DEVICE', TRUE, TRUE, 30);
 
 -- Alarm mail types (NotificationConstants), by the categories V2SettingNotificationServiceImpl asks for.
 INSERT INTO mi_system_info_notification_type (type, description, category) VALUES

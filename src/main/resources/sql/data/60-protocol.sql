@@ -65,6 +65,7 @@ INSERT INTO mi_rm_map_service_op (service_id, mo_path, operation) VALUES ('SOFTW
 INSERT INTO mi_rm_map_service_op (service_id, mo_path, operation) VALUES ('DEVICE_UPLOAD_SERVICE', '.MO.MONITORING_INFO.UPLOAD', 'NOTIFY');
 INSERT INTO mi_rm_map_service_op (service_id, mo_path, operation) VALUES ('ALARM_PROCESSING', '.MO.ALARM_INFO', 'NOTIFY');
 INSERT INTO mi_rm_map_service_op (service_id, mo_path, operation) VALUES ('UPLOAD_CONTENTS', NULL, 'DOWNLOAD');
+INSERT INTO mi_rm_map_service_op (service_id, mo_path, operation) VALUES ('DEVICE_REPORT_SERVICE', NULL, 'REPORT');
 INSERT INTO mi_rm_map_service_op (service_id, mo_path, operation) VALUES ('ALARM_PROCESSING', '.MO.FAULT_INFO', 'NOTIFY');
 -- Server-wide settings row (organization 0); the background jobs and the device protocol read it.
 INSERT INTO mi_system_info_setup (organization_id, ext_server_err_chk, ext_server_dn_mon_enable, ext_server_dl_mon_enable,

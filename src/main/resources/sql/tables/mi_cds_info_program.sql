@@ -32,5 +32,6 @@ CREATE TABLE mi_cds_info_program (
 	reservation_end_date VARCHAR(20),
 	reservation_repeat_type VARCHAR(20),
 	reservation_weekly VARCHAR(100),
-	reservation_monthly VARCHAR(100)
+	reservation_monthly VARCHAR(100),
+	publish_status VARCHAR(20)
 );

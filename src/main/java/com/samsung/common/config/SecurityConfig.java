@@ -136,14 +136,17 @@ public class SecurityConfig {
 	}
 
 	/**
-	 * REST API calls that come before a login: V1 and V2 login, sign-up and password reset; and a device
-	 * registering its unique code (devices have no user login).
+	 * REST API calls that come before a login: V1 and V2 login, sign-up (with its organization list) and
+	 * password reset, the settings the login and sign-up pages read; and a device registering its unique
+	 * code (devices have no user login).
 	 */
 	@Bean
 	@Order(1)
 	public SecurityFilterChain restApiV2PublicChain(HttpSecurity http) throws Exception {
 		http.requestMatchers().antMatchers("/auth", "/auth/**", "/restapi/v2.0/auth", "/restapi/v2.0/auth/check",
 				"/restapi/v2.0/auth/code", "/restapi/v2.0/auth/hmac", "/restapi/v2.0/auth/checkAuth", "/restapi/v2.0/auth/reset/**", "/restapi/v2.0/ums/users/signup/**", "/restapi/v2.0/ums/users/passwords/**",
+				"/restapi/v2.0/ums/organizations/anonymous", "/restapi/v2.0/ems/settings/common-settings", "/restapi/v2.0/ems/settings/mfa/configurations",
+				"/restapi/v2.0/ems/settings/icp", "/restapi/v2.0/ems/settings/HTTPWarningPage",
 				"/restapi/v2.0/rms/devices/*/init")
 				.and().csrf().disable()
 				.sessionManagement().sessionCreationPolicy(SessionCreationPolicy.STATELESS)

@@ -25,7 +25,9 @@ import org.springframework.stereotype.Component;
 /**
  * Issues and reads the signed JWT access and refresh tokens of the REST API. The subject is the
  * user id and the id claim is the login's unique key, which a refreshed token keeps. Lifetimes
- * are read in seconds from the config keys token.lifetime and refreshToken.lifetime. Tokens are
+ * are read in seconds from the config keys token.lifetime and refreshToken.lifetime. Each token also
+ * carries a random value of its own, so a refresh in the same second as the login does not repeat
+ * the token it replaces (which is then blocked). Tokens are
  * signed with a key made when the server starts, so a restart ends every login.
  */
 @Component
@@ -160,6 +162,7 @@ public class TokenUtils {
         return Jwts.builder()
                 .setSubject(userId)
                 .setId(uniqueKey)
+                .claim("nonce", UUID.randomUUID().toString())
                 .setIssuedAt(new Date())
                 .setExpiration(expiration)
                 .signWith(SignatureAlgorithm.HS512, secret)

@@ -629,11 +629,12 @@ public class ContentController {
             return new ResponseEntity<ResponseBody<UrlContentSettingResource>>(responseBody, HttpStatus.BAD_REQUEST);
         }
         try {
-            // The service returns the created resource rather than a ResponseBody. The status
-            // checked below belongs to the body built in this method, and items are set only on
-            // the "Success" branch.
+            // The service returns the created resource rather than a ResponseBody; it carries a
+            // content id only when the content was created. Items are set only on the "Success"
+            // branch.
             UrlContentSettingResource newResource = contentService.createUrlContent(resource);
             responseBody.setApiVersion("1.0");
+            responseBody.setStatus(newResource.getContentId() != null ? "Success" : "Fail");
             if (responseBody.getStatus().equals("Success")) {
                 // The URL content name is logged in both branches. Nothing is logged in the two
                 // catch blocks.

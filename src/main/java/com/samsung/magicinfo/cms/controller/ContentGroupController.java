@@ -185,7 +185,7 @@ public class ContentGroupController {
 
         // This stays null if group creation throws before the service returns. In that case the
         // error responses carry a null body.
-        Map resultMap = null;
+        ResponseBody<Map> responseBody = null;
 
         try {
 
@@ -194,17 +194,19 @@ public class ContentGroupController {
             group.setP_group_id(groupId);
             group.setGroup_name(name);
 
-            resultMap = contentGroupService.createGroup(group);
+            Map resultMap = contentGroupService.createGroup(group);
+            responseBody = new ResponseBody<Map>();
+            responseBody.setItems(resultMap);
 
             // The HTTP status is taken from the "HttpStatus" entry that the service places in its
             // result map.
-            return new ResponseEntity<ResponseBody<Map>>((ResponseBody<Map>)resultMap,
+            return new ResponseEntity<ResponseBody<Map>>(responseBody,
                             (HttpStatus)resultMap.get("HttpStatus"));
 
         } catch (AccessDeniedException ex) {
-            return new ResponseEntity<ResponseBody<Map>>((ResponseBody<Map>)resultMap, HttpStatus.UNAUTHORIZED);
+            return new ResponseEntity<ResponseBody<Map>>(responseBody, HttpStatus.UNAUTHORIZED);
         } catch (Exception e) {
-            return new ResponseEntity<ResponseBody<Map>>((ResponseBody<Map>)resultMap,
+            return new ResponseEntity<ResponseBody<Map>>(responseBody,
                             HttpStatus.INTERNAL_SERVER_ERROR);
         }
 

@@ -2548,7 +2548,7 @@ public class ContentServiceImpl implements ContentService {
 								tagInfo.setContentTagMapping(contentId, String.valueOf(tagId), tagCondition);
 							}
 						}
-					} else {
+					} else if (!isAssignedTag(contentId, tagId, "-1")) {
 						tagInfo.setContentTagMapping(contentId, String.valueOf(tagId), "-1");
 					}
 				}

@@ -41,11 +41,11 @@ public class FormLoginAuthenticationSuccessHandler extends SimpleUrlAuthenticati
 					String scheme = request.getHeader(X_FORWARDED_PROTO); 
 					if(isNotFullUrl(redirectUrl)){
 						// Relative targets are made absolute from this request's scheme, host,
-						// port and context; a null target becomes the context root followed by
-						// "/".
+						// port and context; a null target, or the default "/", becomes the
+						// context root.
 						redirectUrl = UrlUtils.buildFullRequestUrl(request.getScheme(), request.getServerName(), 
 								request.getServerPort(), request.getContextPath() + "/" +
-										StringUtils.defaultString(redirectUrl), null);
+										StringUtils.removeStart(StringUtils.defaultString(redirectUrl), "/"), null);
 					}
 
 					if(!redirectUrl.startsWith("https") && redirectUrl.startsWith("http") && "https".equalsIgnoreCase(scheme)){

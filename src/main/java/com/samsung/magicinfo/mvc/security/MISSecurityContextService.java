@@ -32,7 +32,7 @@ public class MISSecurityContextService {
 		try {
 			HttpSession session = request.getSession();
 			setCompanyList(request);
-			request.setAttribute("userId",userContainer.getUser().getUser_id());
+			session.setAttribute("userId",userContainer.getUser().getUser_id());
 			boolean bool_reg_lic_lite=false;
 			boolean bool_reg_lic_videowall=false;
 			if(CommonConfig.get("BOOL_REG_LIC_LITE")!=null){

@@ -67,19 +67,19 @@ public class FileDownloadForGetServlet extends HttpServlet {
 				File file = SecurityUtils.getSafeFile(filepath);
 
 				if (file.exists()) {
-					if (file.length() <= Integer.MAX_VALUE) {
-						response.setContentLength((int) file.length());
-					} else {
-						response.addHeader("Content-Length", Long.toString(file.length()));
-					}
-
-					fileIS = new FileInputStream(file);
-					fileChannel = fileIS.getChannel();
-
 					if (fileoffset == null)
 						fileoffset = "0";
 
 					long fileOffsetLong = Long.parseLong(fileoffset);
+
+					if (file.length() - fileOffsetLong <= Integer.MAX_VALUE) {
+						response.setContentLength((int) (file.length() - fileOffsetLong));
+					} else {
+						response.addHeader("Content-Length", Long.toString(file.length() - fileOffsetLong));
+					}
+
+					fileIS = new FileInputStream(file);
+					fileChannel = fileIS.getChannel();
 
 					if (file.length() > 0) {
 						int binaryRead;

@@ -111,7 +111,7 @@ public class DisasterAlertServlet extends HttpServlet
         logger.error("", e1);
       }
 
-      fileName = FilenameUtils.getName(StrUtils.nvl(request.getParameter("file_name")));
+      fileName = FilenameUtils.normalize(StrUtils.nvl(request.getParameter("file_name")));
 
       if (save_dir != null && fileName != null) {
         fullPath = save_dir + fileName;
@@ -231,7 +231,7 @@ public class DisasterAlertServlet extends HttpServlet
               }
             }
 
-            String tempPath[] = fileName.split("\\\\");
+            String tempPath[] = fileName.split("[/\\\\]");
             String tempAlertId = tempPath[0];
             
 

@@ -367,8 +367,8 @@ public class V2TokenUtils {
 
     /**
      * The global lock serializes removal from the two registries so that a jti and its token are
-     * dropped together within this JVM. Any failure, including an unknown jti, is rethrown
-     * unchecked.
+     * dropped together within this JVM. A jti that no web-author sign-in registered has nothing to
+     * remove. Any failure is rethrown unchecked.
      */
     public static void deleteWebAuthorTokenOnCache(String refreshToken) {
         lock.lock();
@@ -378,7 +378,8 @@ public class V2TokenUtils {
             // them as whole Map objects, and these are changed in place after get.
             if (CommonConfig.get("cache.type").equalsIgnoreCase("redis")) {
                 Object token = CacheFactory.getCache().getMapCache("JTI_TOKEN_REGISTRY", jti, TokenRegistry.getNotDelete());
-                CacheFactory.getCache().removeMapCache("TOKEN_REGISTRY", token.toString());
+                if (token != null)
+                    CacheFactory.getCache().removeMapCache("TOKEN_REGISTRY", token.toString());
                 CacheFactory.getCache().removeMapCache("JTI_TOKEN_REGISTRY", jti);
             } else {
                 Map<String, String> jtiTokenRegistry = (Map<String, String>) CacheFactory.getCache().get("JTI_TOKEN_REGISTRY");

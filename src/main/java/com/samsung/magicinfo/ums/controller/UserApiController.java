@@ -179,9 +179,10 @@ public class UserApiController {
 			result.put("position", user.getJob_position());
 			result.put("phoneNum", user.getPhone_num());
 			result.put("mobileNum", user.getMobile_num());
-			// Dates are sent as text made relative to now and formatted for the caller's locale.
+			// Dates are sent as text made relative to now and formatted for the caller's locale; a
+			// user who never signed in has no last login date (empty text).
 			result.put("signUpDate", StrUtils.getDiffMin(user.getCreate_date(), false, locale));
-			result.put("lastLoginDate", StrUtils.getDiffMin(user.getLast_login_date(), false, locale));
+			result.put("lastLoginDate", user.getLast_login_date() == null ? "" : StrUtils.getDiffMin(user.getLast_login_date(), false, locale));
 			result.put("role_list", roleList);
 			result.put("canWriteUser", String.valueOf(canWriteUser));
 			result.put("org_list", organizationList);

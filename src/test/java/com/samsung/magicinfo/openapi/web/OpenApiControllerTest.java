@@ -3,11 +3,13 @@ package com.samsung.magicinfo.openapi.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import com.samsung.common.TestDatabase;
 import com.samsung.common.TestServer;
 import com.samsung.common.config.CommonConfig;
 import com.samsung.common.config.OpenApiWebConfig;
+import com.samsung.magicinfo.mvc.filters.XssValidationFilter;
 import com.samsung.magicinfo.openapi.impl.OpenApiServiceManager;
 import com.samsung.magicinfo.openapi.impl.OpenApiServiceMethod;
 import com.samsung.magicinfo.openapi.impl.XStreamFromXmlUtil;
@@ -19,8 +21,10 @@ import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
+import javax.xml.parsers.DocumentBuilderFactory;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.springframework.mock.web.MockFilterConfig;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.mock.web.MockServletConfig;
 import org.springframework.test.web.servlet.MockMvc;
@@ -31,10 +35,13 @@ import org.springframework.web.context.ContextLoader;
 import org.springframework.web.context.WebApplicationContext;
 import org.springframework.web.context.support.AnnotationConfigWebApplicationContext;
 import org.springframework.web.filter.DelegatingFilterProxy;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 /**
  * Job 43: the XML OpenAPI as web.xml joins it -- OpenApiPlugin started over a copy of WEB-INF, the /openapi/*
- * dispatcher context from OpenApiWebConfig under the root context, the security filter chain in front.
+ * dispatcher context from OpenApiWebConfig under the root context, the security filter chain and the
+ * XssValidationFilter (with web.xml's init-params) in front.
  */
 public class OpenApiControllerTest {
 	private static MockMvc mvc;
@@ -73,7 +80,27 @@ public class OpenApiControllerTest {
 		context.setServletContext(root.getServletContext());
 		context.register(OpenApiWebConfig.class);
 		context.refresh();
-		mvc = MockMvcBuilders.webAppContextSetup(context).addFilters(new DelegatingFilterProxy("springSecurityFilterChain", root)).build();
+		mvc = MockMvcBuilders.webAppContextSetup(context).addFilters(new DelegatingFilterProxy("springSecurityFilterChain", root), xssFilterOfWebXml()).build();
+	}
+
+	/** The XssValidationFilter that web.xml maps on every URL, initialised with the init-params web.xml gives it. */
+	private static XssValidationFilter xssFilterOfWebXml() throws Exception {
+		MockFilterConfig config = new MockFilterConfig("xssValidationFilter");
+		NodeList filters = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File("src/main/webapp/WEB-INF/web.xml")).getElementsByTagName("filter");
+		for (int i = 0; i < filters.getLength(); i++) {
+			Element filter = (Element) filters.item(i);
+			if (filter.getElementsByTagName("filter-name").item(0).getTextContent().trim().equals(config.getFilterName())) {
+				NodeList params = filter.getElementsByTagName("init-param");
+				for (int j = 0; j < params.getLength(); j++) {
+					Element param = (Element) params.item(j);
+					config.addInitParameter(param.getElementsByTagName("param-name").item(0).getTextContent().trim(),
+							param.getElementsByTagName("param-value").item(0).getTextContent().trim());
+				}
+			}
+		}
+		XssValidationFilter filter = new XssValidationFilter();
+		filter.init(config);
+		return filter;
 	}
 
 	private static MvcResult call(MockHttpServletRequestBuilder request) throws Exception {
@@ -94,11 +121,17 @@ public class OpenApiControllerTest {
 		return XStreamFromXmlUtil.getAuthToken(xml(result));
 	}
 
+	/** Job 43: a token from /openapi/auth, then calls in the documented ways: an XML entity parameter as a form field, and xml=. */
 	@Test
-	public void tokenFromAuthOpensAServiceMethod() throws Exception {
-		String xml = xml(call(get("/openapi/open").param("service", "SettingService.getUserInfo").param("userId", TestServer.ADMIN_ID).param("token", token())));
-		assertTrue(xml, xml.contains("<code>0</code>"));
-		assertTrue(xml, xml.contains(TestServer.ADMIN_ID));
+	public void tokenFromAuthOpensServiceMethodsWithXmlParameters() throws Exception {
+		String token = token();
+		String condition = "<DeviceCondition><startPos>1</startPos><pageSize>10</pageSize></DeviceCondition>";
+		String xml = xml(call(post("/openapi/open").param("service", "PremiumDeviceService.getDeviceList").param("condition", condition)
+				.param("deviceType", "ALL").param("token", token)));
+		assertTrue(xml, xml.contains("<code>0</code>") && xml.contains("<totalCount>"));
+		String request = "<request><service><id>SettingService.getUserInfo</id><parameters><userId>" + TestServer.ADMIN_ID + "</userId></parameters></service></request>";
+		xml = xml(call(post("/openapi/open").param("token", token).param("xml", request)));
+		assertTrue(xml, xml.contains("<code>0</code>") && xml.contains("<userId>" + TestServer.ADMIN_ID + "</userId>"));
 	}
 
 	@Test

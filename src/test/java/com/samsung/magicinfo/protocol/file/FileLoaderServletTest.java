@@ -57,6 +57,20 @@ public class FileLoaderServletTest {
 		assertEquals("video/mp4", response.getContentType().split(";")[0]);
 	}
 
+	/** The GET download resumed at an offset declares the length of what it sends, not of the whole file. */
+	@Test
+	public void getDownloadAtAnOffsetDeclaresTheRestsLength() throws Exception {
+		MockHttpServletRequest request = new MockHttpServletRequest("GET", "/servlet/GetFileLoader");
+		request.setParameter("paramPathConfName", "CONTENTS_HOME");
+		request.setParameter("filepath", "FILE-10/clip.mp4");
+		request.setParameter("fileoffset", "4");
+		MockHttpServletResponse response = new MockHttpServletResponse();
+		DeviceMessages.init(new FileDownloadForGetServlet()).service(request, response);
+		assertEquals(200, response.getStatus());
+		assertEquals("456789", response.getContentAsString());
+		assertEquals(6, response.getContentLength());
+	}
+
 	@Test
 	public void wrongDevicePasswordIsRefused() throws Exception {
 		MockHttpServletResponse response = download("not-the-password", "0");

@@ -266,8 +266,7 @@ public class ProofOfPlayDao extends SqlSessionBaseDao<ProofOfPlayDaoMapper> {
 
                 // collect the row for the second table
                 if (useSecondTable) {
-                    // The first row reuses maxPopId itself, not maxPopId + 1, so its id equals the
-                    // stored maximum.
+                    // The first row takes maxPopId, the first id above the stored ones.
                     PopSecondInfoRow entityToSave = new PopSecondInfoRow(maxPopId, content_id, device_id, Timestamp.valueOf(args[0]), Integer.parseInt(args[1]));
                     popSecondInfoRows.add(entityToSave);
                     maxPopId++;

@@ -205,7 +205,7 @@ public class RoleDao extends SqlSessionBaseDao<RoleDaoMapper> {
 					}
 				}
 			}
-			if(isRoleRoot)groupList.add(group_serveradmin);
+			if(isRoleRoot && group_serveradmin != null)groupList.add(group_serveradmin);
 
 		} catch (SQLException e) {
 			logger.error("", e);

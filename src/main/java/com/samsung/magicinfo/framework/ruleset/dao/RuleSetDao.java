@@ -129,7 +129,7 @@ public class RuleSetDao extends SqlSessionBaseDao<RuleSetDaoMapper> {
             String rulesetId = ruleset.getRuleset_id();
             // Descriptions longer than 400 characters are cut to the first 400 rather than
             // rejected, so a 450-character text is stored as its first 400 characters.
-            if (ruleset.getDescription().length() > 400) {
+            if (ruleset.getDescription() != null && ruleset.getDescription().length() > 400) {
                 ruleset.setDescription(ruleset.getDescription().substring(0, 400));
             }
             // Each step is checked before the next, because a group mapping or detail rows must
@@ -174,7 +174,7 @@ public class RuleSetDao extends SqlSessionBaseDao<RuleSetDaoMapper> {
         SqlSession session = openNewSession(false);
         try {
             String rulesetId = ruleset.getRuleset_id();
-            if (ruleset.getDescription().length() > 400) {
+            if (ruleset.getDescription() != null && ruleset.getDescription().length() > 400) {
                 ruleset.setDescription(ruleset.getDescription().substring(0, 400));
             }
             if (updateRuleset(ruleset, session)) {
@@ -356,7 +356,7 @@ public class RuleSetDao extends SqlSessionBaseDao<RuleSetDaoMapper> {
 
     public Integer addCondition(Condition condition, SqlSession session) throws SQLException {
         // Condition and result descriptions are limited to 200 characters, half the ruleset limit.
-        if (condition.getDescription().length() > 200) {
+        if (condition.getDescription() != null && condition.getDescription().length() > 200) {
             condition.setDescription(condition.getDescription().substring(0, 200));
         }
         return getMapper(session).addCondition(condition);
@@ -438,14 +438,14 @@ public class RuleSetDao extends SqlSessionBaseDao<RuleSetDaoMapper> {
     }
 
     public Integer updateCondition(Condition condition, SqlSession session) throws SQLException {
-        if (condition.getDescription().length() > 200) {
+        if (condition.getDescription() != null && condition.getDescription().length() > 200) {
             condition.setDescription(condition.getDescription().substring(0, 200));
         }
         return getMapper(session).updateCondition(condition);
     }
 
     public Boolean addResult(Result result, SqlSession session) throws SQLException {
-        if (result.getDescription().length() > 200) {
+        if (result.getDescription() != null && result.getDescription().length() > 200) {
             result.setDescription(result.getDescription().substring(0, 200));
         }
         return getMapper(session).addResult(result);

@@ -107,6 +107,7 @@ import org.springframework.validation.BindingResult;
 import org.springframework.validation.annotation.Validated;
 import org.springframework.web.bind.annotation.DeleteMapping;
 import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.ModelAttribute;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.PutMapping;
@@ -1436,7 +1437,7 @@ public class V2DeviceController {
 			consumes = { MediaType.MULTIPART_FORM_DATA_VALUE })
 	public ResponseEntity<ResponseBody> deployRmRule(
 			@PathVariable String version,
-			@Valid @RequestBody V2DeviceDepolyFilter filter
+			@Valid @ModelAttribute V2DeviceDepolyFilter filter
 			) throws Exception {
 		String deviceIds = filter.getDeviceIds();
 		if(null == deviceIds || "".equals(deviceIds)) {

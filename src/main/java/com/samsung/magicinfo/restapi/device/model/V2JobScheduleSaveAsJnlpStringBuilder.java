@@ -31,7 +31,7 @@ public class V2JobScheduleSaveAsJnlpStringBuilder {
 	 * href attribute.
 	 */
 	private String JNLP_SERVLET = "FileLoader&#063;paramPathConfName=JNLP_HOME&amp;download=D&amp;filepath=";
-	private final String JNLP_API_URL = "sms/system/file-download&#063;homeDir=JNLP_HOME&amp;filePath=";
+	private final String JNLP_API_URL = "../restapi/v2.0/sms/system/file-download&#063;homeDir=JNLP_HOME&amp;filePath=";
 	private String serverUrl;
 	private String urlToken;
 	private String jnlpFileName;

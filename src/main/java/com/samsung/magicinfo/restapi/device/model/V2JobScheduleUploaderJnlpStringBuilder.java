@@ -43,7 +43,7 @@ public class V2JobScheduleUploaderJnlpStringBuilder {
      * Download path that build() always passes to the template as JNLP_SERVLET, so addJNLP_SERVLET
      * and the map constructor have no effect on build() output.
      */
-    private final String JNLP_API_URL = "sms/system/file-download&#063;homeDir=JNLP_HOME&amp;filePath=";
+    private final String JNLP_API_URL = "../restapi/v2.0/sms/system/file-download&#063;homeDir=JNLP_HOME&amp;filePath=";
 
     private String serverUrl;
 

@@ -728,14 +728,16 @@ public class V2DeviceSettingServiceImpl implements V2DeviceSettingService {
 			String productType = "PREMIUM";
 			DeviceConfManager confMgr = DeviceConfManagerImpl.getInstance();
 			
-			DeviceSystemSetupConf info = confMgr.getSettingResultBySystemSetup(deviceId, requestId, "SET_DEVICE_SYSTEM_SETUP_CONF");
+			// A request ticket stores the display's answer under the GET service, a change under the SET one.
+			DeviceSystemSetupConf info = confMgr.getSettingResultBySystemSetup(deviceId, requestId, "GET_DEVICE_SYSTEM_SETUP_CONF");
+			if(info == null) {
+				info = confMgr.getSettingResultBySystemSetup(deviceId, requestId, "SET_DEVICE_SYSTEM_SETUP_CONF");
+			}
 
 			// 통계 요청만 한 경우가 아니면 결과가 없을 때 실패로 반환
 			if(info == null && !isOnlyRequestStatistic) {
 				failList.add(deviceId);
-				resource.setSuccessList(successList);
-				resource.setFailList(failList);
-				return resource;
+				continue;
 			}			
 			try {
 				DeviceSystemSetupConfResource systemSetupCamel = getDeviceSetupInfoFromDB(deviceId);

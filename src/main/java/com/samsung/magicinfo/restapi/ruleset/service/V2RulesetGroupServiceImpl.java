@@ -215,12 +215,14 @@ public class V2RulesetGroupServiceImpl implements V2RulesetGroupService {
 		
 		LeftMenuGroupTreeDao treeDao = new LeftMenuGroupTreeDao();
 		
-		// The tree entry is removed first. deleteGroup runs only if that removal returned true,
-		// because && short-circuits.
-		boolean result = treeDao.setGroupTreeRemove(menu, table, userOrg, groupId.toString(),
-				userId, null, null);
+		// deleteGroup reads the group and its descendants, sends their rulesets to the recycle bin
+		// and removes the groups; the tree entry is removed after it, once the group was read.
+		boolean result = rulesetInfo.deleteGroup(groupId);
+		if (result) {
+			treeDao.setGroupTreeRemove(menu, table, userOrg, groupId.toString(), userId, null, null);
+		}
 		
-		if (result && rulesetInfo.deleteGroup(groupId)) {
+		if (result) {
 			deletedGroup.setGroupId(groupId);
 			deletedGroup.setStatus("Success");
 		} else {

@@ -136,14 +136,13 @@ public class TTV2ScheduleEventResource
 	private long  fileSize;
 	
 	/**
-	 * Accepts a UUID, one of the listed thumbnail codes, or nothing; this pattern has no empty
-	 * alternative, so "" fails but null passes.
+	 * Accepts a UUID, one of the listed thumbnail codes, or nothing ("" or null).
 	 */
 	@ApiModelProperty(value="Thumbnail file Id", dataType="string")
 	@Pattern(regexp="^[0-9A-Fa-f]{8}\\-[0-9A-Fa-f]{4}\\-[0-9A-Fa-f]{4}\\-[0-9A-Fa-f]{4}\\-[0-9A-Fa-f]{12}$|"
 			+"MOVIE_THUMBNAIL|OFFICE_THUMBNAIL|FLASH_THUMBNAIL|PDF_THUMBNAIL|SOUND_THUMBNAIL"
 			+"|ETC_THUMBNAIL|NOIMAGE_THUMBNAIL|STRM_THUMBNAIL|URL_THUMBNAIL|HTML_THUMBNAIL"
-			+"|SAPP_THUMBNAIL|FTP_THUMBNAIL|CIFS_THUMBNAIL|DLK_THUMBNAIL|MEDIASLIDE_THUMBNAIL|RULESET_THUMBNAIL|ADS_THUMBNAIL", 
+			+"|SAPP_THUMBNAIL|FTP_THUMBNAIL|CIFS_THUMBNAIL|DLK_THUMBNAIL|MEDIASLIDE_THUMBNAIL|RULESET_THUMBNAIL|ADS_THUMBNAIL|", 
 	 		 message="[events.thumbnailFileId] Not UUID pattern or supported thumbnail code.")
 	private String  thumbnailFileId;
 	

@@ -189,6 +189,7 @@ public class V2SettingTagManagementServiceImpl implements V2SettingTagManagement
 			if(tagForCheck.getTag_name().isEmpty()) {
 				throw new BaseRestException("INVALID_PARAM", "The tag does not exist.");
 			}else {
+				tag.setTag_id(Integer.parseInt(tagId));
 				tag.setTag_value(tag.getTag_name());
 				
 				tagDao.updateTagInfo(tag,isTagNameUpdated);

@@ -13,7 +13,9 @@ import com.samsung.magicinfo.framework.device.deviceInfo.manager.DeviceInfoImpl;
 import com.samsung.magicinfo.framework.device.service.deviceConf.DeviceConfManagerImpl;
 import com.samsung.magicinfo.protocol.DeviceMessages;
 import com.samsung.magicinfo.protocol.rmql.ResultSet;
+import com.samsung.magicinfo.protocol.servicemanager.WSRMServiceDispatcher;
 import com.samsung.magicinfo.protocol.servicestatus.ServiceStatusManagerImpl;
+import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.BeforeClass;
@@ -68,6 +70,26 @@ public class WSReverseClientServletTest {
 		assertNotNull("the answer reaches the waiting service", result);
 		assertEquals("8;0;1;1;0;10", result.getString(time + ".ON_TIME"));
 		assertEquals("nothing more is queued", "", DeviceMessages.poll(servlet, DEVICE_ID).getContentAsString());
+	}
+
+	/**
+	 * The default message (all-zero id) has no file in the schedule home: its DOWNLOAD, announced with CONTENT-LEN 0,
+	 * still reaches the device, with an empty attachment.
+	 */
+	@Test
+	public void defaultMessageIsDeliveredWithAnEmptyAttachment() throws Exception {
+		HashMap<String, Object> params = new HashMap<>();
+		params.put("message_id", "00000000-0000-0000-0000-000000000000");
+		params.put("message_version", 1L);
+		params.put("device", DeviceInfoImpl.getInstance().getDeviceMinInfo(DEVICE_ID));
+		WSRMServiceDispatcher.getInstance().startService("DEPLOY_MESSAGE_SCHEDULE", params);
+
+		MockHttpServletResponse download = DeviceMessages.poll(servlet, DEVICE_ID);
+		assertEquals(200, download.getStatus());
+		String body = download.getContentAsString();
+		assertTrue(body, body.contains(".MO.SCHEDULE_INFO.MESSAGE.MESSAGE_SCHEDULE"));
+		assertTrue(body, body.contains("00000000-0000-0000-0000-000000000000.msg"));
+		assertTrue(download.getContentType(), download.getContentType().startsWith("multipart/related"));
 	}
 
 	@Test

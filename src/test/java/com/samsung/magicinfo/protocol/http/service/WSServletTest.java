@@ -23,6 +23,7 @@ import org.springframework.mock.web.MockHttpServletResponse;
 
 /** Devices talk to the server through WSServlet: a new device bootstraps, then sends keepalives. */
 public class WSServletTest {
+	private static final String REPORT_ACTION = "http://samsung.com/sec/ws/2005/05/rm/Server/Report";
 	private static WSServlet servlet;
 
 	@BeforeClass
@@ -82,6 +83,26 @@ public class WSServletTest {
 			enabled.set(null, false);
 			throttler.set(null, configured);
 		}
+	}
+
+	/** A display reports the result of a command it was sent: the server answers with a REPORTResponse. */
+	@Test
+	public void reportOfACommandIsAnswered() throws Exception {
+		String deviceId = "aa-bb-cc-00-00-05";
+		String boot = ".MO.MONITOR_OPERATION.BOOTSTRAP";
+		String bootstrap = "<srm:COMMAND><srm:MO_CMD>" + boot + "</srm:MO_CMD><srm:MO_SEQUENCE>"
+				+ mo(boot + ".DEV_CODE", "7") + mo(boot + ".DEV_MDNM", "DM40E") + mo(boot + ".DEV_TYPE", "SPLAYER")
+				+ mo(boot + ".DEV_NM", "hall") + mo(boot + ".DEV_MAC", deviceId) + mo(boot + ".DEV_IP", "127.0.0.1") + mo(boot + ".DEV_PORT", "7001")
+				+ mo(boot + ".CPU_TYPE", "2.0;x86") + mo(boot + ".APPLICATION_VERSION", "T-1.0")
+				+ "</srm:MO_SEQUENCE></srm:COMMAND>";
+		assertEquals(200, post(servlet, "/WSRMService", envelope(deviceId, COMMAND_ACTION, bootstrap)).getStatus());
+
+		String report = "<srm:REPORT><srm:COMMAND_ID>cmd-05</srm:COMMAND_ID><srm:RESULT>SUCCESS</srm:RESULT>"
+				+ "<srm:COMMAND_TIME>2024-01-01T10:00:00</srm:COMMAND_TIME><srm:DESC>done</srm:DESC></srm:REPORT>";
+		MockHttpServletResponse response = post(servlet, "/WSRMService", envelope(deviceId, REPORT_ACTION, report));
+		assertEquals(response.getContentAsString(), 200, response.getStatus());
+		assertTrue(response.getContentAsString(), response.getContentAsString().contains("REPORTResponse"));
+		assertTrue(response.getContentAsString(), response.getContentAsString().contains("SUCCESS"));
 	}
 
 	@Test

@@ -10,15 +10,19 @@ import com.samsung.common.TestDatabase;
 import com.samsung.common.TestServer;
 import com.samsung.common.config.CommonConfig;
 import com.samsung.magicinfo.restapi.user.controller.UsersRest;
+import com.eatthepath.otp.HmacOneTimePasswordGenerator;
 import com.warrenstrange.googleauth.GoogleAuthenticator;
+import java.nio.charset.StandardCharsets;
+import java.security.Key;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
+import javax.crypto.spec.SecretKeySpec;
 import org.junit.Test;
 import org.springframework.http.MediaType;
 import org.springframework.mock.web.MockHttpServletResponse;
 
-/** Job 2: with MFA on, a user sets up an authenticator app at the first login and then needs its codes. */
+/** Job 2: with MFA on, a user sets up an authenticator app at the first login and then needs its codes, or a device he trusts. */
 public class MfaLoginTest {
 
 	private static void setMfa(boolean enabled) throws Exception {
@@ -32,6 +36,11 @@ public class MfaLoginTest {
 		return TestServer.mvc().perform(post("/restapi/v2.0/auth").contentType(MediaType.APPLICATION_JSON)
 				.content("{\"username\":\"user2\",\"password\":\"User2026!x\"" + (totp == null ? "" : ",\"totp\":\"" + totp + "\"") + "}"))
 				.andReturn().getResponse();
+	}
+
+	private static MockHttpServletResponse call(String otpFields) throws Exception {
+		return TestServer.mvc().perform(post("/restapi/v2.0/auth").contentType(MediaType.APPLICATION_JSON)
+				.content("{\"username\":\"user2\",\"password\":\"User2026!x\"," + otpFields + "}")).andReturn().getResponse();
 	}
 
 	private static JsonNode json(MockHttpServletResponse response) throws Exception {
@@ -60,6 +69,17 @@ public class MfaLoginTest {
 
 			assertEquals("401010", json(login(null)).path("errorCode").asText());
 			assertEquals(200, login(String.valueOf(authenticator.getTotpPassword(secret))).getStatus());
+
+			// a trusted (stored) device: enrolled with a code of the app, then it alone signs in
+			JsonNode device = json(call("\"totp\":\"" + authenticator.getTotpPassword(secret) + "\",\"userAuthDevice\":{"
+					+ "\"authEnable\":true,\"browserName\":\"test\",\"browserVersion\":\"1\",\"osName\":\"linux\",\"osVersion\":\"6\"}"))
+					.path("errorDetails").path("otpAuthInfo");
+			Key key = new SecretKeySpec(device.path("deviceKey").asText().getBytes(StandardCharsets.US_ASCII), "RAW");
+			String hotp = String.format("%06d", new HmacOneTimePasswordGenerator().generateOneTimePassword(key,
+					device.path("deviceId").asLong()));
+			assertEquals(200, call("\"hotp\":\"" + hotp + "\"").getStatus());
+			MockHttpServletResponse stored = call("\"hotp\":\"" + hotp + "\"");
+			assertEquals(stored.getContentAsString(), 200, stored.getStatus());
 		} finally {
 			setMfa(false);
 		}

@@ -1,7 +1,9 @@
 package com.samsung.magicinfo.restapi.auth.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
@@ -31,6 +33,35 @@ public class V2AuthenticationControllerTest {
 		MockHttpServletResponse me = call(get("/restapi/v2.0/ums/users/me").header("api_key", token));
 		assertEquals(200, me.getStatus());
 		assertEquals(TestServer.ADMIN_ID, json(me).path("items").path("userInfo").path("userId").asText());
+	}
+
+	private static JsonNode login() throws Exception {
+		return json(call(post("/restapi/v2.0/auth").contentType(MediaType.APPLICATION_JSON)
+				.content("{\"username\":\"" + TestServer.ADMIN_ID + "\",\"password\":\"" + TestServer.ADMIN_PASSWORD + "\"}")));
+	}
+
+	@Test
+	public void logoutEndsTheLogin() throws Exception {
+		JsonNode login = login();
+		String token = login.path("token").asText();
+		String body = "{\"token\":\"" + token + "\",\"refreshToken\":\"" + login.path("refreshToken").asText() + "\"}";
+		MockHttpServletResponse logout = call(delete("/restapi/v2.0/auth").header("api_key", token)
+				.contentType(MediaType.APPLICATION_JSON).content(body));
+		assertEquals(logout.getContentAsString(), 200, logout.getStatus());
+		assertEquals(401, call(get("/restapi/v2.0/ums/users/me").header("api_key", token)).getStatus());
+	}
+
+	@Test
+	public void refreshAtOnceGivesAWorkingNewToken() throws Exception {
+		JsonNode login = login();
+		String token = login.path("token").asText();
+		JsonNode refreshed = json(call(post("/restapi/v2.0/auth").contentType(MediaType.APPLICATION_JSON)
+				.content("{\"grantType\":\"refresh_token\",\"token\":\"" + token + "\",\"refreshToken\":\""
+						+ login.path("refreshToken").asText() + "\"}")));
+		String newToken = refreshed.path("token").asText();
+		assertNotEquals(token, newToken);
+		assertEquals(200, call(get("/restapi/v2.0/ums/users/me").header("api_key", newToken)).getStatus());
+		assertEquals(401, call(get("/restapi/v2.0/ums/users/me").header("api_key", token)).getStatus());
 	}
 
 	@Test

@@ -3,12 +3,21 @@ package com.samsung.magicinfo.restapi.contents.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.patch;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.samsung.common.TestDatabase;
+import com.samsung.magicinfo.framework.content.entity.ContentFile;
+import com.samsung.magicinfo.framework.content.manager.ContentInfoImpl;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.UUID;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -103,5 +112,49 @@ public class V2ContentControllerTest {
 		ContentRest.perform(post(CONTENTS + "/filter").contentType(MediaType.APPLICATION_JSON)
 				.content("{\"startIndex\":1,\"pageSize\":50,\"searchText\":\"red_box\"}")).andExpect(status().isOk())
 				.andExpect(jsonPath("$.totalCount").value(1)).andExpect(jsonPath("$.items[0].contentId").value(wanted));
+	}
+
+	@Test
+	public void urlContentMadeThroughTheFirstApiIsAnswered() throws Exception {
+		ContentRest.perform(post("/restapi/v1.0/cms/contents/url-settings").contentType(MediaType.APPLICATION_JSON)
+				.content("{\"type\":\"URL\",\"groupId\":\"0\",\"urlContentName\":\"weather\",\"urlAddress\":\"http://localhost/weather\"}"))
+				.andExpect(status().isOk()).andExpect(jsonPath("$.status").value("Success"))
+				.andExpect(jsonPath("$.items.urlAddress").value("http://localhost/weather"));
+	}
+
+	@Test
+	public void unknownContentIsNotAnsweredWithAnother() throws Exception {
+		ContentRest.uploadImage("other", 0x123456);
+
+		ContentRest.perform(get(CONTENTS + "/" + UUID.randomUUID().toString().toUpperCase()))
+				.andExpect(status().is4xxClientError());
+	}
+
+	@Test
+	public void tagAssignedTwiceIsMappedOnce() throws Exception {
+		String contentId = ContentRest.uploadImage("tagged", 0x654321);
+		JsonNode tag = ContentRest.json(ContentRest.perform(post("/restapi/v2.0/ems/settings/tags").contentType(MediaType.APPLICATION_JSON)
+				.content("{\"tagName\":\"lobby\",\"tagDesc\":\"\",\"tagOrgan\":0,\"tagType\":0}")).andExpect(status().isOk()));
+		long tagId = tag.path("items").path("tagId").asLong();
+
+		for (int i = 0; i < 2; i++) {
+			ContentRest.perform(patch("/restapi/v1.0/cms/contents/" + contentId + "/tags").contentType(MediaType.APPLICATION_JSON)
+					.content("[{\"tagId\":" + tagId + ",\"tagType\":0}]")).andExpect(status().isOk());
+		}
+		try (Connection con = DriverManager.getConnection(TestDatabase.URL, "postgres", "postgres"); Statement st = con.createStatement();
+				ResultSet rs = st.executeQuery("SELECT COUNT(*) FROM mi_tag_map_content WHERE content_id = '" + contentId + "' AND tag_id = " + tagId)) {
+			rs.next();
+			assertEquals(1, rs.getInt(1));
+		}
+	}
+
+	@Test
+	public void mainFileOfAnImageCarriesItsMediaType() throws Exception {
+		// mediaDownload serves only the IMAGE and MOVIE main files it reads this way.
+		String contentId = ContentRest.uploadImage("photo", 0x00aa00);
+
+		ContentFile mainFile = ContentInfoImpl.getInstance().getMainFileInfo(contentId);
+		assertEquals("IMAGE", mainFile.getMedia_type());
+		assertEquals("photo.png", mainFile.getFile_name());
 	}
 }

@@ -50,4 +50,17 @@ public class V2ContentGroupControllerTest {
 				.param("groupType", "MY_CONTENT_GROUP")).andExpect(status().isOk()));
 		assertEquals("banners", subGroups.path("items").path(0).path("groupName").asText());
 	}
+
+	@Test
+	public void folderMadeThroughTheFirstApiIsCreated() throws Exception {
+		String contentId = ContentRest.uploadImage("star", 0x777777);
+		long rootId = ContentRest.json(ContentRest.perform(get(CONTENTS + "/" + contentId)))
+				.path("items").path("groupId").asLong();
+
+		JsonNode created = ContentRest.json(ContentRest.perform(post("/restapi/v1.0/cms/contents/groups/" + rootId).param("name", "flyers"))
+				.andExpect(status().isCreated()));
+		long groupId = created.path("items").path("group_id").asLong();
+		ContentRest.perform(get(CONTENTS + "/groups/" + groupId).param("groupType", "MY_CONTENT_GROUP")).andExpect(status().isOk())
+				.andExpect(jsonPath("$.items.groupName").value("flyers"));
+	}
 }

@@ -1,7 +1,9 @@
 package com.samsung.magicinfo.restapi.ruleset.controller;
 
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
@@ -63,5 +65,35 @@ public class V2RulesetControllerTest {
 		ContentRest.perform(post(ContentRest.CONTENTS + "/deleted-contents").contentType(MediaType.APPLICATION_JSON)
 				.content("{\"contentIds\":[\"" + contentId + "\"],\"deleteMethod\":\"GO_TO_RECYCLEBIN\"}"))
 				.andExpect(status().isBadRequest()).andExpect(jsonPath("$.items.failList[0].id").value(contentId));
+	}
+
+	@Test
+	public void movedAndRestoredRulesetKeepsItsDetails() throws Exception {
+		String contentId = ContentRest.uploadImage("menu", 0x888888);
+		String[] ids = ruleset("cafes", contentId);
+		String otherGroup = ruleset("bars", contentId)[0];
+
+		ContentRest.perform(post(RULESETS + "/" + otherGroup + "/moved-rulesets").contentType(MediaType.APPLICATION_JSON)
+				.content("{\"ids\":[\"" + ids[1] + "\"]}")).andExpect(status().isOk());
+		ContentRest.perform(post(RULESETS + "/deleted-rulesets").contentType(MediaType.APPLICATION_JSON)
+				.content("{\"rulesetIds\":[\"" + ids[1] + "\"],\"deleteMethod\":\"GO_TO_RECYCLEBIN\"}")).andExpect(status().isOk());
+		ContentRest.perform(put(RULESETS + "/deleted-rulesets").contentType(MediaType.APPLICATION_JSON)
+				.content("{\"rulesetIds\":[\"" + ids[1] + "\"],\"groupId\":" + ids[0] + "}")).andExpect(status().isOk());
+
+		ContentRest.perform(get(RULESETS + "/" + ids[1])).andExpect(status().isOk())
+				.andExpect(jsonPath("$.items.name").value("weekend"))
+				.andExpect(jsonPath("$.items.defaultPlay").value(contentId))
+				.andExpect(jsonPath("$.items.groupId").value(Long.parseLong(ids[0])))
+				.andExpect(jsonPath("$.items.contents[0].contentsId").value(contentId));
+	}
+
+	@Test
+	public void emptyRulesetGroupIsDeleted() throws Exception {
+		JsonNode group = ContentRest.json(ContentRest.perform(post(RULESETS + "/groups")
+				.contentType(MediaType.APPLICATION_JSON).content("{\"parentGroupId\":0,\"groupName\":\"empty\"}")).andExpect(status().isOk()));
+		String groupId = group.path("items").path("groupId").asText();
+
+		ContentRest.perform(delete(RULESETS + "/groups/" + groupId)).andExpect(status().isOk())
+				.andExpect(jsonPath("$.items.status").value("Success"));
 	}
 }

@@ -51,6 +51,20 @@ public class V2ScheduleContentControllerTest {
 		assertTrue(list.toString(), list.toString().contains("\"programName\":\"Hall\""));
 	}
 
+	/** A template the user saved is offered with the built-in layouts of its resolution. */
+	@Test
+	public void savedFrameTemplateIsListedWithTheBuiltInOnes() throws Exception {
+		String template = "{\"templateName\":\"Split\",\"templateType\":\"CUSTOM\",\"resolution\":{\"width\":1920,\"height\":1080},"
+				+ "\"frameInfos\":[{\"index\":0,\"frameType\":\"CUSTOM\",\"frameName\":\"Left\",\"x\":0,\"y\":0,\"width\":50,\"height\":100},"
+				+ "{\"index\":1,\"frameType\":\"CUSTOM\",\"frameName\":\"Right\",\"x\":50,\"y\":0,\"width\":50,\"height\":100}]}";
+		long templateId = ScheduleRest.call(post(BASE + "/frame-templates").content(template), 200).path("items").path("templateId").asLong();
+
+		String list = ScheduleRest.call(get(BASE + "/frame-templates").param("resolutionWidth", "1920").param("resolutionHeight", "1080"), 200)
+				.path("items").toString();
+		assertTrue(list, list.contains("\"templateId\":" + templateId));
+		assertTrue(list, list.contains("fixedFrame0"));
+	}
+
 	private static String body(String programId, String name, String frameId) {
 		return "{\"programId\":\"" + programId + "\",\"programName\":\"" + name + "\",\"programType\":\"LFD\",\"deviceType\":\"iPLAYER\","
 				+ "\"deviceTypeVersion\":1,\"programGroupId\":" + groupId + ",\"resolution\":{\"width\":1920,\"height\":1080},"

@@ -5,22 +5,32 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.samsung.common.TestDatabase;
 import com.samsung.magicinfo.framework.scheduler.manager.MessageGroupInfo;
 import com.samsung.magicinfo.framework.scheduler.manager.MessageGroupInfoImpl;
+import com.samsung.magicinfo.protocol.DeviceMessages;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 20: a message (ticker) schedule is created, read, listed and moved to the recycle bin. */
+/** Job 20: a message (ticker) schedule published to a device group is created, read, edited, listed and moved to the recycle bin. */
 public class V2ScheduleMessageControllerTest {
 	private static final String BASE = "/restapi/v2.0/dms/message-schedules";
+	private static final long DEVICE_GROUP = 7301;
 	private static long groupId;
 
 	@BeforeClass
 	public static void organization() throws Exception {
 		ScheduleRest.licence(true);
+		try (Connection con = DriverManager.getConnection(TestDatabase.URL, "postgres", "postgres"); Statement st = con.createStatement()) {
+			st.execute("INSERT INTO mi_dms_info_group (group_id, p_group_id, group_depth, group_name) VALUES (" + DEVICE_GROUP + ", 0, 1, 'Ticker')");
+		}
 		MessageGroupInfo groups = MessageGroupInfoImpl.getInstance();
 		groups.addGroupForOrg("MessageOrg");
 		groupId = groups.getChildGroupList(groups.getMessageGroupForOrg("MessageOrg"), false).get(0).getGroup_id();
@@ -32,23 +42,36 @@ public class V2ScheduleMessageControllerTest {
 	}
 
 	@Test
-	public void createdMessageScheduleIsReadListedAndDeleted() throws Exception {
-		String body = "{\"messageName\":\"Welcome\",\"deviceType\":\"SPLAYER\",\"deviceTypeVersion\":\"2.0\",\"messageGroupId\":\"" + groupId
-				+ "\",\"isInstant\":\"N\",\"deviceGroups\":[],\"messageList\":[{\"messageText\":\"Hello lobby\",\"font\":\"Arial\","
-				+ "\"size\":\"20\",\"bold\":\"N\",\"italic\":\"N\",\"underline\":\"N\",\"color\":\"#ffffff\",\"bgColor\":\"#000000\","
-				+ "\"position\":\"bottom\",\"direction\":\"left\",\"speed\":\"normal\",\"repeatType\":\"daily\",\"weekdays\":\"\","
-				+ "\"startDate\":\"2026-01-01\",\"endDate\":\"2026-12-31\",\"startTime\":\"08:00:00\",\"duration\":3600}]}";
-		String messageId = ScheduleRest.call(post(BASE).content(body), 200).path("items").asText();
+	public void messageScheduleIsCreatedReadEditedListedAndDeleted() throws Exception {
+		// publishing goes through the message queue (the server's broker), whose configuration is a file of the web application
+		Thread.currentThread().setContextClassLoader(DeviceMessages.webappClassLoader());
+		String messageId = ScheduleRest.call(post(BASE).content(body("Welcome", "Hello lobby")), 200).path("items").asText();
 
 		JsonNode message = ScheduleRest.call(get(BASE + "/" + messageId), 200).path("items");
 		assertEquals("Welcome", message.path("messageName").asText());
 		assertEquals("Hello lobby", message.path("messageList").path(0).path("messageText").asText());
 		assertEquals(String.valueOf(groupId), message.path("messageGroupId").asText());
+		assertEquals(DEVICE_GROUP, message.path("deviceGroups").path(0).path("groupId").asLong());
+
+		// editing a message that is published to a device group stores the new text and keeps the group
+		ScheduleRest.call(put(BASE + "/" + messageId).content(body("Welcome hall", "Hello hall")), 200);
+		message = ScheduleRest.call(get(BASE + "/" + messageId), 200).path("items");
+		assertEquals("Welcome hall", message.path("messageName").asText());
+		assertEquals("Hello hall", message.path("messageList").path(0).path("messageText").asText());
+		assertEquals(DEVICE_GROUP, message.path("deviceGroups").path(0).path("groupId").asLong());
 
 		String list = ScheduleRest.call(get(BASE).param("startIndex", "1").param("pageSize", "10"), 200).path("items").toString();
 		assertTrue(list, list.contains(messageId));
 
 		ScheduleRest.call(post(BASE + "/deleted-schedules").content("{\"ids\":[\"" + messageId + "\"],\"deleteMethod\":\"GO_TO_RECYCLEBIN\"}"), 200);
 		assertFalse(ScheduleRest.call(get(BASE).param("startIndex", "1").param("pageSize", "10"), 200).path("items").toString().contains(messageId));
+	}
+
+	private static String body(String name, String text) {
+		return "{\"messageName\":\"" + name + "\",\"deviceType\":\"SPLAYER\",\"deviceTypeVersion\":\"2.0\",\"messageGroupId\":\"" + groupId
+				+ "\",\"isInstant\":\"N\",\"deviceGroups\":[{\"groupId\":" + DEVICE_GROUP + "}],\"messageList\":[{\"messageText\":\"" + text
+				+ "\",\"font\":\"Arial\",\"size\":\"20\",\"bold\":\"N\",\"italic\":\"N\",\"underline\":\"N\",\"color\":\"#ffffff\","
+				+ "\"bgColor\":\"#000000\",\"position\":\"bottom\",\"direction\":\"left\",\"speed\":\"normal\",\"repeatType\":\"daily\","
+				+ "\"weekdays\":\"\",\"startDate\":\"2026-01-01\",\"endDate\":\"2026-12-31\",\"startTime\":\"08:00:00\",\"duration\":3600}]}";
 	}
 }

@@ -3,6 +3,7 @@ package com.samsung.magicinfo.restapi.setting.controller;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
@@ -30,6 +31,27 @@ public class V2ExternalServerManagementControllerTest {
 				.andExpect(jsonPath("$.items[0].serverName").value("rm1")).andExpect(jsonPath("$.items[0].port").value(8080));
 		mvc.perform(delete(servers + "/rm1").header("api_key", token)).andExpect(status().isOk());
 		mvc.perform(get(servers + "/rm1/name-check").header("api_key", token)).andExpect(jsonPath("$.items").value(false));
+	}
+
+	@Test
+	public void dataLinkBypassSwitchKeepsTheServersAddress() throws Exception {
+		MockMvc mvc = TestServer.mvc();
+		String token = TestServer.adminToken();
+		String servers = "/restapi/v2.0/ems/settings/external-servers/datalink-servers";
+		mvc.perform(post(servers).header("api_key", token).contentType(MediaType.APPLICATION_JSON)
+				.content("{\"serverName\":\"dl1\",\"ipAddress\":\"127.0.0.1\",\"port\":8091,\"period\":5,\"ftpPort\":21,\"useSsl\":false,\"bypass\":false}"))
+				.andExpect(status().isOk());
+		try {
+			mvc.perform(put(servers + "/bypass").header("api_key", token).contentType(MediaType.APPLICATION_JSON)
+					.content("{\"serverName\":\"dl1\",\"bypass\":true}")).andExpect(status().isOk());
+			mvc.perform(get(servers).header("api_key", token))
+					.andExpect(jsonPath("$.items[?(@.serverName == 'dl1')].bypass").value(true))
+					.andExpect(jsonPath("$.items[?(@.serverName == 'dl1')].ipAddress").value("127.0.0.1"))
+					.andExpect(jsonPath("$.items[?(@.serverName == 'dl1')].port").value(8091))
+					.andExpect(jsonPath("$.items[?(@.serverName == 'dl1')].period").value(5));
+		} finally {
+			mvc.perform(delete(servers + "/dl1").header("api_key", token)).andExpect(status().isOk());
+		}
 	}
 
 	@Test

@@ -30,7 +30,7 @@ public class V2SettingTagManagementControllerTest {
 		mvc.perform(post(TAGS + "/" + tagId + "/conditions").header("api_key", token).param("tagCondition", "red"))
 				.andExpect(status().isOk());
 		mvc.perform(put(TAGS + "/" + tagId).header("api_key", token).contentType(MediaType.APPLICATION_JSON)
-				.content("{\"tagId\":" + tagId + ",\"tagName\":\"hall\",\"tagDesc\":\"first floor\",\"tagOrgan\":-2,\"tagType\":0}"))
+				.content("{\"tagName\":\"hall\",\"tagDesc\":\"first floor\",\"tagOrgan\":-2,\"tagType\":0}"))
 				.andExpect(status().isOk()).andExpect(jsonPath("$.items.tagName").value("hall"))
 				.andExpect(jsonPath("$.items.tagConditionList[0].tagCondition").value("red"));
 

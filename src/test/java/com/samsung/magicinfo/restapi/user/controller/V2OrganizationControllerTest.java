@@ -1,10 +1,15 @@
 package com.samsung.magicinfo.restapi.user.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.samsung.common.TestServer;
 import org.junit.Test;
+import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
 /** Job 7: organizations, with their administrator and default group, and organization groups. */
 public class V2OrganizationControllerTest {
@@ -19,6 +24,17 @@ public class V2OrganizationControllerTest {
 		assertEquals(1, groups.size());
 		assertEquals("default", groups.get(0).path("groupName").asText());
 		assertEquals(groups.get(0).path("groupId").asLong(), admin.path("groupId").asLong());
+	}
+
+	@Test
+	public void removedOrganizationTakesItsUsersAlong() throws Exception {
+		long organizationId = UsersRest.organization("Org7d", "org7dadmin");
+		assertNotNull(TestServer.login("org7dadmin", "Admin2026!x"));
+		UsersRest.ok(MockMvcRequestBuilders.delete("/restapi/v2.0/ums/organizations/" + organizationId), null);
+		assertFalse(UsersRest.get("/restapi/v2.0/ums/organizations?subGroup=false&count=false").path("items").toString()
+				.contains("\"Org7d\""));
+		assertNull(TestServer.login("org7dadmin", "Admin2026!x"));
+		UsersRest.get("/restapi/v2.0/ums/users?startIndex=1&pageSize=100");
 	}
 
 	@Test

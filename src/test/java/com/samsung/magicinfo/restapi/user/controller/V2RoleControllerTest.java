@@ -44,6 +44,10 @@ public class V2RoleControllerTest {
 		UsersRest.put(ROLES + "/" + roleId + "/abilities", "{\"ids\":[\"" + read + "\",\"" + write + "\"]}");
 		assertEquals("[Content Read Authority, Content Write Authority]", activeAbilities(roleId).toString());
 
+		JsonNode found = UsersRest.post(ROLES + "/filter", "{\"searchText\":\"Viewer8\",\"search\":true,\"startIndex\":1,\"pageSize\":50}")
+				.path("items");
+		assertTrue(found.toString(), found.toString().contains("\"Viewer8\"") && !found.toString().contains("\"Content Manager\""));
+
 		JsonNode deleted = UsersRest.post(ROLES + "/deleted-roles", "{\"ids\":[\"" + roleId + "\"]}").path("items");
 		assertEquals("[\"" + roleId + "\"]", deleted.path("successList").toString());
 		assertTrue(!UsersRest.get(ROLES + "?startIndex=1&pageSize=100").path("items").toString().contains("\"Viewer8\""));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import com.samsung.common.TestDatabase;
@@ -37,6 +38,9 @@ public class V2SignupControllerTest {
 	@Test
 	public void signedUpUserLogsInOnceApproved() throws Exception {
 		long organizationId = UsersRest.organization("Org3", "org3admin");
+		String organizations = TestServer.mvc().perform(get("/restapi/v2.0/ums/organizations/anonymous")).andReturn().getResponse()
+				.getContentAsString();
+		assertTrue(organizations, organizations.contains("\"organizationId\":" + organizationId + ","));
 		ageUsers();
 		assertEquals(201, signUp("user3", organizationId));
 		assertEquals(503, signUp("user3b", organizationId));

@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.samsung.common.TestServer;
 import org.junit.Test;
+import org.springframework.http.MediaType;
+import org.springframework.mock.web.MockHttpServletResponse;
 
 /** Job 5: an administrator makes a user in an organization, finds it in the list and withdraws it (no more login). */
 public class V2UserControllerTest {
@@ -34,6 +39,18 @@ public class V2UserControllerTest {
 		UsersRest.post("/restapi/v2.0/ums/users/withdrawn-users", "{\"ids\":[\"user5\"],\"reason\":\"left\"}");
 		assertNull(TestServer.login("user5", "User2026!x"));
 		assertEquals("WITHDRAWN", UsersRest.get("/restapi/v2.0/ums/users/user5").path("items").path("userStatus").asText());
+	}
+
+	@Test
+	public void v1DetailShowsAUserWhoNeverSignedIn() throws Exception {
+		UsersRest.organization("Org5v", "org5vadmin");
+		String login = TestServer.mvc().perform(post("/auth").contentType(MediaType.APPLICATION_JSON).content("{\"username\":\""
+				+ TestServer.ADMIN_ID + "\",\"password\":\"" + TestServer.ADMIN_PASSWORD + "\"}")).andReturn().getResponse().getContentAsString();
+		String token = new ObjectMapper().readTree(login).path("token").asText();
+		MockHttpServletResponse detail = TestServer.mvc().perform(get("/restapi/v1.0/users/org5vadmin").header("api_key", token))
+				.andReturn().getResponse();
+		assertEquals(detail.getContentAsString(), 200, detail.getStatus());
+		assertEquals("", new ObjectMapper().readTree(detail.getContentAsString()).path("items").path("lastLoginDate").asText());
 	}
 
 	@Test

@@ -38,7 +38,20 @@ public class V2UserGroupControllerTest {
 		assertEquals("[Sub6b, Team6, default]", subGroups(organizationId).toString());
 		assertEquals(2, UsersRest.get(GROUPS + "/" + sub).path("items").path("groupDepth").asInt());
 
+		UsersRest.post("/restapi/v2.0/ums/users", "{\"userInfo\":{\"userId\":\"user6\",\"password\":\"User2026!x\","
+				+ "\"userName\":\"User Six\",\"email\":\"user6@example.com\"},\"roleName\":\"Content Manager\",\"groupId\":" + team
+				+ ",\"organizationName\":\"Org6\"}");
 		UsersRest.ok(MockMvcRequestBuilders.delete(GROUPS + "/" + team), null);
 		assertEquals("[Sub6b, default]", subGroups(organizationId).toString());
+		long defaultGroup = 0;
+		for (JsonNode group : UsersRest.get(GROUPS + "/" + organizationId + "/sub-groups").path("items")) {
+			if ("default".equals(group.path("groupName").asText())) {
+				defaultGroup = group.path("groupId").asLong();
+			}
+		}
+		assertEquals(defaultGroup, UsersRest.get("/restapi/v2.0/ums/users/user6").path("items").path("groupId").asLong());
+		JsonNode users = UsersRest.post("/restapi/v2.0/ums/users/filter", "{\"organizationId\":\"" + organizationId
+				+ "\",\"searchText\":\"user6\",\"startIndex\":1,\"pageSize\":10}").path("items");
+		assertEquals(users.toString(), 1, users.size());
 	}
 }

@@ -2632,6 +2632,11 @@ public class DeviceConfManagerImpl implements DeviceConfManager {
 		ResultSet rs = statusManager.getResultset(sessionId, "GET_DEVICE_GENERAL_CONF", deviceId);
 
 		if (rs == null) {
+			// A change (reqSetGeneralToDevice) stores the display's answer under the SET service;
+			// the values it applied are those of the stored row.
+			if (statusManager.getResultset(sessionId, "SET_DEVICE_GENERAL_CONF", deviceId) != null) {
+				return DeviceGeneralConfManagerImpl.getInstance().getDeviceGeneralConf(deviceId);
+			}
 			return null;
 		}
 		DeviceGeneralConf deviceGeneralConf = new DeviceGeneralConf();

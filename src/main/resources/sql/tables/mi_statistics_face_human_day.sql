@@ -1,0 +1,12 @@
+-- Viewers seen by each device's camera summed per day, by gender and age group, over all contents (log_dow 0 = Sunday)
+-- (FaceHumanBasedDao); start_time is the start of the day.
+CREATE TABLE mi_statistics_face_human_day (
+	device_id VARCHAR(100) NOT NULL,
+	start_time TIMESTAMP NOT NULL,
+	gender VARCHAR(20) NOT NULL,
+	age VARCHAR(20) NOT NULL,
+	log_dow INTEGER,
+	view_count INTEGER DEFAULT 0,
+	duration INTEGER DEFAULT 0,
+	PRIMARY KEY (device_id, start_time, gender, age)
+);
