@@ -15,5 +15,6 @@ CREATE TABLE mi_cms_info_ads_setting (
 	default_content_file_id VARCHAR(100),
 	is_active VARCHAR(1) DEFAULT 'N',
 	is_deleted VARCHAR(1) DEFAULT 'N',
+	content_name VARCHAR(500),
 	PRIMARY KEY (content_id, version_id)
 );

@@ -9,5 +9,6 @@ CREATE TABLE mi_cms_info_file (
 	file_type VARCHAR(50),
 	creator_id VARCHAR(100),
 	create_date TIMESTAMP DEFAULT CURRENT_TIMESTAMP,
-	is_streaming VARCHAR(1) DEFAULT 'N'
+	is_streaming VARCHAR(1) DEFAULT 'N',
+	delete_lock VARCHAR(10) DEFAULT 'N'
 );

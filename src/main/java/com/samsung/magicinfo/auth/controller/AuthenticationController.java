@@ -24,6 +24,7 @@ import javax.servlet.http.HttpServletRequest;
 
 import org.apache.logging.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.context.annotation.Lazy;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.MediaType;
@@ -52,6 +53,11 @@ public class AuthenticationController {
 
     @Autowired
     private AuthenticationManager authenticationManager;
+
+    /** Password sign-ins: an LDAP user's password is checked by the directory, and the retry limit applies. */
+    @Autowired
+    @Qualifier("fullAuthenticationManager")
+    private AuthenticationManager fullAuthenticationManager;
 
     private TokenUtils tokenUtils = new TokenUtils();
 
@@ -86,7 +92,7 @@ public class AuthenticationController {
 
             // Credentials are checked before the MFA step, so a wrong password never reaches the
             // OTP checks.
-            Authentication authentication = this.authenticationManager.authenticate(usernamePasswordAuthenticationToken);
+            Authentication authentication = this.fullAuthenticationManager.authenticate(usernamePasswordAuthenticationToken);
 
             // Throws a RestServiceException when a one-time code is missing, invalid or not yet
             // set up; the boolean result is not used here.

@@ -186,4 +186,21 @@ public class OpenApiControllerTest {
 				.param("deviceType", "ALL").param("token", token())));
 		assertTrue(xml, xml.contains("<code>0</code>") && xml.contains("<totalCount>1</totalCount>") && xml.contains("AA-01"));
 	}
+
+	@Test
+	public void playlistAddedThroughTheOpenApiIsListedForItsUser() throws Exception {
+		try (Connection con = DriverManager.getConnection(TestDatabase.URL, CommonConfig.get("wsrm.username"), CommonConfig.get("wsrm.password"));
+				Statement st = con.createStatement()) {
+			st.execute("INSERT INTO mi_cms_info_content (content_id, content_name, media_type, device_type, is_deleted) VALUES ('O1-C1', 'o1 clip', 'IMAGE', 'iPLAYER', 'N')");
+			st.execute("INSERT INTO mi_cms_info_content_version (content_id, version_id, is_active, total_size) VALUES ('O1-C1', 1, 'Y', 100)");
+		}
+		String token = token();
+		String playlist = "<Playlist><playlist_name>o1 list</playlist_name><share_flag>1</share_flag><arr_content_list><PlaylistContent>"
+				+ "<content_id>O1-C1</content_id><content_duration>10</content_duration><content_order>1</content_order></PlaylistContent></arr_content_list></Playlist>";
+		String xml = xml(call(post("/openapi/open").param("service", "PremiumPlaylistService.addPlaylist").param("playlist", playlist)
+				.param("deviceType", "iPLAYER").param("token", token)));
+		assertTrue(xml, xml.contains("<code>0</code>") && xml.contains(">true<"));
+		xml = xml(call(get("/openapi/open").param("service", "PremiumPlaylistService.getPlaylistListByUser").param("userId", TestServer.ADMIN_ID).param("token", token)));
+		assertTrue(xml, xml.contains("o1 list"));
+	}
 }

@@ -595,6 +595,7 @@ public class PremiumPlaylistService {
 
 
         String user_id = this.user.getUser().getUser_id();
+        playlist.setCreator_id(user_id);
 
         Long root_id = null;
 
@@ -685,6 +686,7 @@ public class PremiumPlaylistService {
 
 
         String user_id = this.user.getUser().getUser_id();
+        playlist.setCreator_id(user_id);
 
         Long root_id = null;
 
@@ -789,6 +791,7 @@ public class PremiumPlaylistService {
 
 
         String user_id = this.user.getUser().getUser_id();
+        playlist.setCreator_id(user_id);
 
         Long root_id = null;
 

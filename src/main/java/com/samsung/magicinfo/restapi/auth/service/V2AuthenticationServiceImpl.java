@@ -56,6 +56,11 @@ public class V2AuthenticationServiceImpl implements V2AuthenticationService {
     @Autowired
     private AuthenticationManager authenticationManager;
 
+    /** Password sign-ins: an LDAP user's password is checked by the directory, and the retry limit applies. */
+    @Autowired
+    @Qualifier("fullAuthenticationManager")
+    private AuthenticationManager fullAuthenticationManager;
+
     @Autowired
     @Qualifier("jwtAuthenticationManager")
     private AuthenticationManager jwtAuthenticationManager;
@@ -258,7 +263,7 @@ public class V2AuthenticationServiceImpl implements V2AuthenticationService {
             UsernamePasswordAuthenticationToken usernamePasswordAuthenticationToken = new UsernamePasswordAuthenticationToken(resource.getUsername(), resource.getPassword());
             ExtendedWebAuthenticationDetailsSource authenticationDetailsSource = new ExtendedWebAuthenticationDetailsSource();
             usernamePasswordAuthenticationToken.setDetails(authenticationDetailsSource.buildDetails(request));
-            Authentication authentication = authenticationManager.authenticate(usernamePasswordAuthenticationToken);
+            Authentication authentication = fullAuthenticationManager.authenticate(usernamePasswordAuthenticationToken);
             // OTP 확인
             mfaService.isValidMfa(resource);
             SecurityContextHolder.getContext().setAuthentication(authentication);
@@ -304,7 +309,7 @@ public class V2AuthenticationServiceImpl implements V2AuthenticationService {
             usernamePasswordAuthenticationToken.setDetails(authenticationDetailsSource.buildDetails(request));
 
             // authentication Password Type
-            Authentication authentication = authenticationManager.authenticate(usernamePasswordAuthenticationToken);
+            Authentication authentication = fullAuthenticationManager.authenticate(usernamePasswordAuthenticationToken);
 
             // check token
             mfaService.isValidMfa(resource);

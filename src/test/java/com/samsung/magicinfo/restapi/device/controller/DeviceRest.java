@@ -256,16 +256,31 @@ public final class DeviceRest {
 				Thread.sleep(250);
 				continue;
 			}
-			Matcher action = Pattern.compile("<wsa:Action>([^<]+)</wsa:Action>").matcher(request);
-			Matcher sequence = Pattern.compile("(?s)<srm:MO_SEQUENCE>.*</srm:MO_SEQUENCE>").matcher(request);
-			if (action.find()) {
-				String operation = action.group(1).endsWith("/Set") ? "SETResponse" : "GETResponse";
-				String body = "<srm:" + operation + ">" + (sequence.find() ? sequence.group() : "<srm:MO_SEQUENCE/>") + "</srm:" + operation + ">";
-				DeviceMessages.post(reverseClient, "/WSRMReverse",
-						DeviceMessages.envelope(deviceId, action.group(1) + "/Response", messageId(request), body));
-			}
+			answerAsEchoed(deviceId, request);
 		}
 		throw new AssertionError("no request with " + marker + " reached device " + deviceId);
+	}
+
+	/** The device collects and answers (as pollFor does) every request queued for it so far. */
+	public static void drain(String deviceId) throws Exception {
+		for (int i = 0; i < 40; i++) {
+			String request = poll(deviceId);
+			if (request.isEmpty()) {
+				return;
+			}
+			answerAsEchoed(deviceId, request);
+		}
+	}
+
+	private static void answerAsEchoed(String deviceId, String request) throws Exception {
+		Matcher action = Pattern.compile("<wsa:Action>([^<]+)</wsa:Action>").matcher(request);
+		Matcher sequence = Pattern.compile("(?s)<srm:MO_SEQUENCE>.*</srm:MO_SEQUENCE>").matcher(request);
+		if (action.find()) {
+			String operation = action.group(1).endsWith("/Set") ? "SETResponse" : "GETResponse";
+			String body = "<srm:" + operation + ">" + (sequence.find() ? sequence.group() : "<srm:MO_SEQUENCE/>") + "</srm:" + operation + ">";
+			DeviceMessages.post(reverseClient, "/WSRMReverse",
+					DeviceMessages.envelope(deviceId, action.group(1) + "/Response", messageId(request), body));
+		}
 	}
 
 	/** The device reports an event (POST /WSRMService, NOTIFY) with MO path / value pairs. */

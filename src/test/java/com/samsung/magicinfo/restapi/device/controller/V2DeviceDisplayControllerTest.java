@@ -18,6 +18,7 @@ import org.junit.Test;
  */
 public class V2DeviceDisplayControllerTest {
 	private static final String ID = "24-00-00-00-00-01";
+	private static final String SETUP_ID = "24-00-00-00-00-02";
 
 	@Test
 	public void displayTicketIsAnsweredOnceTheDeviceReplied() throws Exception {
@@ -53,6 +54,44 @@ public class V2DeviceDisplayControllerTest {
 			assertTrue(change.toString(), change.path("items").path("successList").toString().contains(ID));
 			String set = DeviceRest.pollFor(ID, ".MO.DISPLAY_CONF.BASIC.VOLUME");
 			assertTrue(set, set.contains("<srm:MO_VALUE>20</srm:MO_VALUE>"));
+		} finally {
+			DeviceRest.licence(false);
+		}
+	}
+
+	/**
+	 * A request ticket stores the device's answer under the GET service, a change under the SET service; the result
+	 * of each ticket reads the answer where it was stored.
+	 */
+	@Test
+	public void setupTicketAndGeneralChangeAreAnsweredFromWhereTheAnswerIsStored() throws Exception {
+		DeviceRest.licence(true);
+		try {
+			DeviceRest.addApprovedDevice(SETUP_ID, "SPLAYER", DeviceRest.orgGroup("DEVORG24"));
+			DeviceRest.drain(SETUP_ID);
+
+			JsonNode ticket = json(performJson(post(DEVICES + "/current-setup-info/request-ticket"), "{\"ids\":[\"" + SETUP_ID + "\"]}")
+					.andExpect(status().isOk()));
+			String result = "{\"deviceIds\":[\"" + SETUP_ID + "\"],\"requestId\":\"" + ticket.path("items").path("requestId").asText() + "\"}";
+			String request = DeviceRest.pollFor(SETUP_ID, ".MO.DEVICE_CONF.SYSTEM_SETUP");
+			String p = ".MO.DEVICE_CONF.SYSTEM_SETUP.";
+			DeviceRest.answer(SETUP_ID, request, "http://samsung.com/sec/ws/2005/05/rm/Device/Get/Response",
+					DeviceRest.getResponse(p + "TRIGGER_INTERVAL", "13", p + "MONITORING_INTERVAL", "1", p + "SUPPORT_FLAG", "00000000",
+							p + "TIME_ZONE_INDEX", "0", p + "PRE_CONFIG_VERSION", "0", p + "RM_RULE_VERSION", "0", p + "AUTO_TIME_SETTING", "false",
+							p + "DAY_LIGHT_SAVING", "false", p + "IS_REVERSE", "true", p + "OFF_TIMER_SETTING", "false", p + "ON_TIMER_SETTING", "false",
+							p + "SCREEN_CAPTURE_INTERVAL", "9", p + "HAS_SIGNAGE_CHILD", "false"));
+			JsonNode setup = json(performJson(post(DEVICES + "/current-setup-info"), result).andExpect(status().isOk()));
+			assertEquals(setup.toString(), 13, setup.path("items").path("successList").path(0).path("triggerInterval").asInt());
+
+			JsonNode change = json(performJson(put(DEVICES + "/current-general-info"),
+					"{\"deviceIds\":[\"" + SETUP_ID + "\"],\"deviceName\":\"Renamed 24\",\"location\":\"Floor 2\"}").andExpect(status().isOk()));
+			String set = DeviceRest.pollFor(SETUP_ID, ".MO.DEVICE_CONF.GENERAL.DEVICE_NAME");
+			DeviceRest.answer(SETUP_ID, set, "http://samsung.com/sec/ws/2005/05/rm/Device/Set/Response",
+					"<srm:SETResponse><srm:MO_SEQUENCE><srm:MO_RESPONSE><srm:MO_PATH>.MO.DEVICE_CONF.GENERAL.DEVICE_NAME</srm:MO_PATH>"
+							+ "<srm:MO_RESULT>SUCCESS</srm:MO_RESULT></srm:MO_RESPONSE></srm:MO_SEQUENCE></srm:SETResponse>");
+			JsonNode general = json(performJson(post(DEVICES + "/current-general-info"), "{\"deviceIds\":[\"" + SETUP_ID
+					+ "\"],\"requestId\":\"" + change.path("items").path("requestId").asText() + "\"}").andExpect(status().isOk()));
+			assertEquals(general.toString(), "Renamed 24", general.path("items").path("successList").path(0).path("deviceName").asText());
 		} finally {
 			DeviceRest.licence(false);
 		}

@@ -12,9 +12,13 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.samsung.common.config.CommonConfig;
 import com.samsung.magicinfo.protocol.DeviceMessages;
 import com.samsung.magicinfo.protocol.file.DeviceLogUploadServlet;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
@@ -66,5 +70,16 @@ public class V2DeviceLogTest {
 		} finally {
 			DeviceRest.licence(false);
 		}
+	}
+
+	/** A screen capture a device uploaded is shown to a user with the device read authority (the administrator). */
+	@Test
+	public void uploadedCaptureIsShownToTheAdministrator() throws Exception {
+		DeviceRest.server();
+		File folder = new File(CommonConfig.get("UPLOAD_HOME"), CommonConfig.get("CAPTURE_DIR"));
+		folder.mkdirs();
+		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", new File(folder, ID + ".jpg"));
+		JsonNode capture = ok(perform(get("/restapi/v2.0/cms/contents/thumbnails/CAPTURE").param("capturedFileName", ID + ".jpg")));
+		assertTrue(capture.toString(), capture.path("items").path("src").asText().startsWith("data:"));
 	}
 }

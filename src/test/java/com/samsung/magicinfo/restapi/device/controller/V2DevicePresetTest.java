@@ -10,11 +10,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import java.nio.charset.StandardCharsets;
 import org.junit.Test;
+import org.springframework.mock.web.MockMultipartFile;
 
 /** Job 27: a preset for a device group is stored, sent to the group's connected devices, copied and deleted. */
 public class V2DevicePresetTest {
@@ -52,6 +55,13 @@ public class V2DevicePresetTest {
 					.andExpect(status().isOk()));
 			assertTrue(deleted.toString(), deleted.path("items").path("successList").toString().contains(copied));
 			assertNull(value("SELECT preconfig_id FROM mi_dms_info_preconfig WHERE name LIKE 'P27%'"));
+
+			// an RM rule is deployed to the device with a multipart form (the rule file and the device ids)
+			MockMultipartFile rule = new MockMultipartFile("file", "rule27.xml", "text/xml",
+					"<?xml version=\"1.0\" encoding=\"UTF-8\"?><RMRule version=\"v27\"><Rule id=\"r27\"/></RMRule>".getBytes(StandardCharsets.UTF_8));
+			DeviceRest.ok(perform(multipart(DEVICES + "/rmrule/v27/deploy").file(rule).param("deviceIds", ID).param("description", "rule 27")));
+			assertEquals("v27", value("SELECT r.version FROM mi_dms_map_rmrule_device m JOIN mi_dms_info_rmrule r ON r.rmrule_id = m.rmrule_id"
+					+ " WHERE m.device_id = '" + ID + "'"));
 		} finally {
 			DeviceRest.licence(false);
 		}

@@ -6,6 +6,7 @@ import static com.samsung.magicinfo.restapi.device.controller.DeviceRest.perform
 import static com.samsung.magicinfo.restapi.device.controller.DeviceRest.performJson;
 import static com.samsung.magicinfo.restapi.device.controller.DeviceRest.value;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
@@ -63,6 +64,16 @@ public class V2DeviceSoftwaresControllerTest {
 			JsonNode reserved = ok(perform(get(SOFTWARE + "/reserved-software").param("startIndex", "1").param("pageSize", "20")
 					.param("softwareType", "APPLICATION")));
 			assertTrue(reserved.toString(), reserved.path("items").toString().contains("FW28"));
+
+			// the devices of the deployment filtered by their download status
+			DeviceRest.sql("UPDATE mi_dms_map_reservation_software_device SET download_status = 'upgrade_fail' WHERE software_rsv_id = " + reservation);
+			JsonNode failed = ok(perform(get(SOFTWARE + "/reserved-software/" + reservation).param("status", "UPGRADE_FAIL")
+					.param("startIndex", "1").param("pageSize", "20")));
+			assertTrue(failed.toString(), failed.path("items").path("reservedDevices").toString().contains(ID));
+			JsonNode downloading = ok(perform(get(SOFTWARE + "/reserved-software/" + reservation).param("status", "DOWNLOADING")
+					.param("startIndex", "1").param("pageSize", "20")));
+			assertFalse(downloading.toString(), downloading.path("items").path("reservedDevices").toString().contains(ID));
+			DeviceRest.sql("UPDATE mi_dms_map_reservation_software_device SET download_status = 'reserved' WHERE software_rsv_id = " + reservation);
 
 			ok(perform(delete(SOFTWARE + "/" + reservation + "/cancel-software-deploy")));
 			// the reservation is marked cancelled (type 3)

@@ -6,6 +6,7 @@ import static com.samsung.magicinfo.restapi.device.controller.DeviceRest.perform
 import static com.samsung.magicinfo.restapi.device.controller.DeviceRest.performJson;
 import static com.samsung.magicinfo.restapi.device.controller.DeviceRest.value;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
@@ -70,6 +71,13 @@ public class V2DeviceVWLControllerTest {
 
 			JsonNode info = json(perform(get(DEVICES + "/groups/" + group + "/vwl-info")).andExpect(status().isOk()));
 			assertEquals(info.toString(), vwtId, info.path("items").path("currVwtId").asText());
+
+			// the preview shows the wall's devices; a child of a display, in the group but outside the layout, is left out
+			DeviceRest.sql("INSERT INTO mi_dms_info_device (device_id, device_name, is_child, is_approved) VALUES ('" + A + "_1', 'child', TRUE, TRUE)",
+					"INSERT INTO mi_dms_map_group_device (group_id, device_id) VALUES (" + group + ", '" + A + "_1')");
+			JsonNode preview = json(perform(get(DEVICES + "/groups/" + group + "/vwl-preview")).andExpect(status().isOk()));
+			assertTrue(preview.toString(), preview.toString().contains(A) && preview.toString().contains(B));
+			assertFalse(preview.toString(), preview.toString().contains(A + "_1"));
 
 			// a video wall group takes no device by approval
 			DeviceRest.addDevice(NEW, "SPLAYER");
