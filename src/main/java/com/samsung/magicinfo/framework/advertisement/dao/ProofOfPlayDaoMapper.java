@@ -57,8 +57,8 @@ public interface ProofOfPlayDaoMapper {
     void addPopSecondInfoList(@Param("pop") PopSecondInfoRow entityToSave) throws SQLException;
 
     /**
-     * Returns the current maximum second-table id; the DAO numbers new rows starting from this
-     * value.
+     * Returns the first free second-table id (the stored maximum + 1); the DAO numbers new rows
+     * starting from this value.
      */
     int getMaxPopId() throws SQLException;
 }
