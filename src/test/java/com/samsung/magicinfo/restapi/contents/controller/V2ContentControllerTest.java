@@ -134,7 +134,7 @@ public class V2ContentControllerTest {
 	public void tagAssignedTwiceIsMappedOnce() throws Exception {
 		String contentId = ContentRest.uploadImage("tagged", 0x654321);
 		JsonNode tag = ContentRest.json(ContentRest.perform(post("/restapi/v2.0/ems/settings/tags").contentType(MediaType.APPLICATION_JSON)
-				.content("{\"tagName\":\"lobby\",\"tagDesc\":\"\",\"tagOrgan\":0,\"tagType\":0}")).andExpect(status().isOk()));
+				.content("{\"tagName\":\"tagged twice\",\"tagDesc\":\"\",\"tagOrgan\":0,\"tagType\":0}")).andExpect(status().isOk()));
 		long tagId = tag.path("items").path("tagId").asLong();
 
 		for (int i = 0; i < 2; i++) {
