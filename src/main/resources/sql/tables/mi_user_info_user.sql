@@ -41,5 +41,10 @@ CREATE TABLE mi_user_info_user (
 	content_approver VARCHAR(1) DEFAULT 'N',
 	login_count BIGINT DEFAULT 0,
 	secret_key VARCHAR(200),
-	security_guide_notice_date TIMESTAMP
+	security_guide_notice_date TIMESTAMP,
+	-- the user's menu shortcuts (UserDao getShortcut/setShortcut)
+	shortcut VARCHAR(2000),
+	-- password reset: the token sent to the user and when it expires, in seconds since 1970 (UserDao setResetPwToken)
+	encryption_token VARCHAR(500),
+	reset_expiration_in_sec BIGINT
 );
