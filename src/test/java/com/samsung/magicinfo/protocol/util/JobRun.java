@@ -20,7 +20,7 @@ import org.quartz.spi.TriggerFiredBundle;
  * Test support for the background jobs: the server as it runs them (contexts, device channel, the web application's
  * files), a job run once with the context the scheduler hands it, and approved devices to work on.
  */
-final class JobRun {
+public final class JobRun {
 	private static final long GROUP = 4401;
 	private static final List<String> DEVICES = new ArrayList<>();
 
@@ -48,7 +48,7 @@ final class JobRun {
 	}
 
 	/** Runs the job as Quartz fires it: its job key and trigger, the previous run a day ago. */
-	static void run(Job job, String name, String group) throws Exception {
+	public static void run(Job job, String name, String group) throws Exception {
 		JobDetail detail = JobBuilder.newJob(job.getClass()).withIdentity(name, group).build();
 		OperableTrigger trigger = (OperableTrigger) TriggerBuilder.newTrigger().withIdentity(name, group).forJob(detail).build();
 		Date now = new Date();

@@ -12,10 +12,16 @@ import com.samsung.magicinfo.auth.security.TokenUtils;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.net.ServerSocket;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
 import javax.imageio.ImageIO;
+import org.apache.ftpserver.FtpServer;
+import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.listener.ListenerFactory;
+import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory;
+import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.ResultActions;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
@@ -50,6 +56,38 @@ public final class ContentRest {
 		}
 	}
 
+	/** A small PNG image of one colour. */
+	public static byte[] png(int rgb, int width) throws Exception {
+		BufferedImage image = new BufferedImage(width, 48, BufferedImage.TYPE_INT_RGB);
+		image.setRGB(1, 1, rgb);
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(image, "png", png);
+		return png.toByteArray();
+	}
+
+	/** A remote FTP server on this machine whose user "shop" (password "shop") sees the folder root; started on port. */
+	public static FtpServer ftpServer(File root, int port) throws Exception {
+		FtpServerFactory factory = new FtpServerFactory();
+		ListenerFactory listener = new ListenerFactory();
+		listener.setPort(port);
+		factory.addListener("default", listener.createListener());
+		BaseUser user = new BaseUser();
+		user.setName("shop");
+		user.setPassword("shop");
+		user.setHomeDirectory(root.getAbsolutePath());
+		factory.setUserManager(new PropertiesUserManagerFactory().createUserManager());
+		factory.getUserManager().save(user);
+		FtpServer server = factory.createServer();
+		server.start();
+		return server;
+	}
+
+	public static int freePort() throws Exception {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			return socket.getLocalPort();
+		}
+	}
+
 	/** Uploads a small PNG image through POST /files into the administrator's root group; returns its content id. */
 	public static String uploadImage(String name, int rgb) throws Exception {
 		return uploadImage(name, rgb, "");
@@ -61,12 +99,8 @@ public final class ContentRest {
 		// The folders an installation has under its runtime home.
 		new File(CommonConfig.get("CONTENTS_HOME"), "contents_home").mkdirs();
 		new File(CommonConfig.get("THUMBNAIL_HOME")).mkdirs();
-		BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-		image.setRGB(1, 1, rgb);
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		ImageIO.write(image, "png", png);
 		ResultActions result = perform(multipart(CONTENTS + "/files")
-				.file(new MockMultipartFile("files", name + ".png", "image/png", png.toByteArray()))
+				.file(new MockMultipartFile("files", name + ".png", "image/png", png(rgb, 64)))
 				.param("groupId", "0").param("contentType", "IMAGE").param("updatedContentId", updatedContentId)).andExpect(status().isOk());
 		return json(result).path("items").path("contentId").asText();
 	}

@@ -11,19 +11,27 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.samsung.common.TestDatabase;
+import com.samsung.common.config.CommonConfig;
+import com.samsung.common.utils.CommonUtils;
 import com.samsung.magicinfo.framework.content.entity.ContentFile;
 import com.samsung.magicinfo.framework.content.manager.ContentInfoImpl;
+import com.samsung.magicinfo.protocol.file.FtpContentScheduleJob;
+import com.samsung.magicinfo.protocol.util.JobRun;
+import java.io.File;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.Arrays;
 import java.util.UUID;
+import org.apache.ftpserver.FtpServer;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.http.MediaType;
 
-/** Jobs 10-12 and 14: upload contents, make URL contents, curate the library, fetch thumbnails. */
+/** Jobs 10-12 and 14: upload contents, make URL and FTP contents, curate the library, fetch thumbnails. */
 public class V2ContentControllerTest {
 
 	private static final String CONTENTS = ContentRest.CONTENTS;
@@ -63,6 +71,53 @@ public class V2ContentControllerTest {
 		ContentRest.perform(get(CONTENTS + "/url-settings/" + contentId)).andExpect(status().isOk())
 				.andExpect(jsonPath("$.items.urlContentName").value("news"))
 				.andExpect(jsonPath("$.items.urlAddress").value("http://localhost/news"));
+	}
+
+	@Test
+	public void ftpContentIsFetchedUnderItsOwnMainFileAndARefreshMakesANewVersion() throws Exception {
+		File root = Files.createTempDirectory("ftp-content").toFile();
+		// the server keeps a folder of each server, user and folder it fetched from and refuses that content again
+		String folder = root.getName();
+		File shop = new File(root, folder);
+		shop.mkdir();
+		Files.write(new File(shop, "shop.png").toPath(), ContentRest.png(0x102030, 64));
+		int port = ContentRest.freePort();
+		FtpServer ftp = ContentRest.ftpServer(root, port);
+		String contentId = null;
+		try {
+			contentId = ContentRest.json(ContentRest.perform(post(CONTENTS + "/ftp-settings").contentType(MediaType.APPLICATION_JSON)
+					.content("{\"ftpContentName\":\"shop\",\"ftpIP\":\"127.0.0.1\",\"portStr\":\"" + port + "\",\"ftpLoginId\":\"shop\","
+							+ "\"ftpPassword\":\"shop\",\"ftpDirectory\":\"/" + folder + "\",\"ftpRefreshInterval\":\"1\",\"canRefresh\":\"Y\","
+							+ "\"loginRetryMaxCount\":\"1\",\"canLoginRetry\":\"Y\",\"groupId\":\"0\"}"))
+					.andExpect(status().isOk())).path("items").path("contentId").asText();
+			JsonNode fetched = awaitVersion(contentId, 1);
+			assertEquals("FtpMetadata.FTP", ContentInfoImpl.getInstance().getMainFileInfo(contentId).getFile_name());
+			assertTrue(fetched.path("mainFileUrl").asText().startsWith("http://"));
+			JsonNode file = fetched.path("ftpCifsFiles").path(0);
+			assertEquals("shop.png", file.path("fileName").asText());
+			File kept = new File(CommonConfig.get("CONTENTS_HOME") + "/contents_home/" + file.path("fileId").asText(), "shop.png");
+			assertTrue(Arrays.equals(Files.readAllBytes(new File(shop, "shop.png").toPath()), Files.readAllBytes(kept.toPath())));
+
+			byte[] changed = ContentRest.png(0x302010, 96);
+			Files.write(new File(shop, "shop.png").toPath(), changed);
+			JobRun.run(new FtpContentScheduleJob(), "FTP_" + contentId, "UpdateFtpContentService");
+			JsonNode refreshed = awaitVersion(contentId, 2);
+			assertEquals(changed.length, refreshed.path("ftpCifsFiles").path(0).path("fileSize").asLong());
+		} finally {
+			ftp.stop();
+			CommonUtils.deleteJob("FTP_" + contentId, "UpdateFtpContentService");
+		}
+	}
+
+	/** The content's detail once its active version is version (the fetch runs in a thread of its own). */
+	private static JsonNode awaitVersion(String contentId, int version) throws Exception {
+		JsonNode items = null;
+		for (int i = 0; i < 100 && (items == null || items.path("versionId").asInt() != version); i++) {
+			Thread.sleep(200);
+			items = ContentRest.json(ContentRest.perform(get(CONTENTS + "/" + contentId))).path("items");
+		}
+		assertEquals(version, items.path("versionId").asInt());
+		return items;
 	}
 
 	@Test
