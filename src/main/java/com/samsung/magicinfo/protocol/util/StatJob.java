@@ -26,18 +26,21 @@ public class StatJob implements Job {
 	private static final int MAX_RUN_COUNT = 10;
 
 	public void execute(JobExecutionContext context) throws JobExecutionException {
-		MonitoringManager monMgr = MonitoringManagerImpl.getInstance();
-		if (monMgr.isRunningStatJob()) {
-			logger.info("[StatJob] statistics are being processed by another run");
-			return;
-		}
-		monMgr.setStatJobTimer("stat_start_timer");
-		try {
-			new ProofOfPlayInsertService(MAX_RUN_COUNT).doIt();
-		} catch (Exception e) {
-			logger.error("[StatJob]", e);
-		} finally {
-			monMgr.setStatJobTimer("stat_end_timer");
+		// StatJob and StatDBJob fire together; in this server one waits for the other before it reads the timer
+		synchronized (StatJob.class) {
+			MonitoringManager monMgr = MonitoringManagerImpl.getInstance();
+			if (monMgr.isRunningStatJob()) {
+				logger.info("[StatJob] statistics are being processed by another run");
+				return;
+			}
+			monMgr.setStatJobTimer("stat_start_timer");
+			try {
+				new ProofOfPlayInsertService(MAX_RUN_COUNT).doIt();
+			} catch (Exception e) {
+				logger.error("[StatJob]", e);
+			} finally {
+				monMgr.setStatJobTimer("stat_end_timer");
+			}
 		}
 	}
 }
