@@ -1,7 +1,5 @@
 package com.samsung.common.cache;
 
-import akka.actor.ActorSystem;
-
 import com.samsung.common.config.CommonConfig;
 import com.samsung.common.logger.LoggingManagerV2;
 import com.samsung.magicinfo.protocol.queue.RequestContext;
@@ -27,7 +25,7 @@ import org.apache.logging.log4j.Logger;
 public class EhCache implements BasicCache {
     	private static final String CACHE_NAME = "MagicInfoCache";
     	static Logger logger = LoggingManagerV2.getLogger(EhCache.class);
-	private static EhCache instance = null;
+	private static volatile EhCache instance = null;
 	private static Cache localcache = null;
 	private static CacheManager manager;
 
@@ -85,7 +83,7 @@ public class EhCache implements BasicCache {
 
 				factory = new FactoryConfiguration<FactoryConfiguration<?>>();
 				factory.setClass("net.sf.ehcache.distribution.RMICacheManagerPeerListenerFactory");
-				factory.setProperties("hostname=localhost, port="+manual_port+", socketTimeoutMillis=3000");
+				factory.setProperties("port="+manual_port+", socketTimeoutMillis=3000");
 				config.addCacheManagerPeerListenerFactory(factory);
 
 			}else{
@@ -126,7 +124,6 @@ public class EhCache implements BasicCache {
 			if (use_monitoring) {
 				CacheEventListener objectListener = new EhCacheEventListener();
 				localcache.getCacheEventNotificationService().registerListener(objectListener);
-				ActorSystem.create();
 			}
 
 		} catch (Exception e) {
@@ -136,15 +133,16 @@ public class EhCache implements BasicCache {
 
 	/**
 	 * The monitoring flag only has an effect on the call that creates the instance. The null check
-	 * happens outside the lock and is not repeated inside it, so two threads that race can each
-	 * build an instance.
+	 * happens outside the lock and is repeated inside it, so only one instance is built.
 	 */
 	public static EhCache getInstance(boolean monitoring) {
 		use_monitoring = monitoring;
 		if (instance == null) {
 			synchronized (EhCache.class) {
-				logger.info("Creating a new EhCache instance");
-				instance = new EhCache();
+				if (instance == null) {
+					logger.info("Creating a new EhCache instance");
+					instance = new EhCache();
+				}
 			}
 		}
 
@@ -252,14 +250,14 @@ public class EhCache implements BasicCache {
 	 * null being returned.
 	 */
 	@Override
-	public <T, V> V cas(String key, T item, MutatorOperation<T, V> operation) {
+	public synchronized <T, V> V cas(String key, T item, MutatorOperation<T, V> operation) {
 		try {
 			Element element = localcache.get(key);
 
 			if (operation instanceof FullMapMerger
 					|| operation instanceof MapItemMerger) {
 
-				// The stored map is changed in place and then put again, so the put reaches
+				// A copy of the stored map is changed and then put, so the put reaches
 				// listeners and replication.
 				Map<String, Object> currentMap = (Map<String, Object>) element.getObjectValue();
 				if (currentMap == null) {
@@ -268,6 +266,7 @@ public class EhCache implements BasicCache {
 
 				if (item != null) {
 					Map.Entry<String, Object> newItem = (Map.Entry<String, Object>) item;
+					currentMap = new HashMap<String, Object>(currentMap);
 					currentMap.put(newItem.getKey(), newItem.getValue());
 
 					element = new Element(key, currentMap);
