@@ -21,9 +21,10 @@ public class EhCacheEventListener implements CacheEventListener {
 
 	Logger logger = LoggingManagerV2.getLogger(EhCacheEventListener.class);
 	private ActorRef hello = null;
+	private ActorSystem system = null;
 
 	public EhCacheEventListener() {
-		final ActorSystem system = ActorSystem.create();
+		system = ActorSystem.create();
 
 		hello = system.actorOf(
 				Props.create(EhCacheEventActor.class));
@@ -66,6 +67,7 @@ public class EhCacheEventListener implements CacheEventListener {
 
 	@Override
 	public void dispose() {
+		system.terminate();
 
 	}
 
