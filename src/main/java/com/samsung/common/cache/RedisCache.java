@@ -40,7 +40,7 @@ import org.redisson.config.Config;
 public class RedisCache implements BasicCache, ServletContextListener {
 	static Logger logger = LoggingManagerV2.getLogger(RedisCache.class);
 
-	private static RedisCache instance = null;
+	private static volatile RedisCache instance = null;
 	private static RedissonClient redisson;
 	private static int threadPool = 20;
 	/**
@@ -163,14 +163,16 @@ public class RedisCache implements BasicCache, ServletContextListener {
 	}
 
 	/**
-	 * The null check happens outside the lock and is not repeated inside it, so two threads that
-	 * arrive together can each build a client. The field is not volatile.
+	 * The null check happens outside the lock and is repeated inside it, so two threads that
+	 * arrive together build only one client. The field is volatile.
 	 */
 	public static RedisCache getInstance() {
 		if (RedisCache.instance == null) {
 			synchronized (RedisCache.class) {
-				logger.info("Creating a new Redis Client instance");
-				RedisCache.instance = new RedisCache();
+				if (RedisCache.instance == null) {
+					logger.info("Creating a new Redis Client instance");
+					RedisCache.instance = new RedisCache();
+				}
 			}
 		}
 		return RedisCache.instance;
@@ -245,9 +247,9 @@ public class RedisCache implements BasicCache, ServletContextListener {
 
 	@Override
 	public void clean() throws Exception {
-		// flushall clears the whole Redis server, not just keys under NAMESPACE.
+		// Only keys under NAMESPACE are deleted.
 		RKeys keys = redisson.getKeys();
-		keys.flushall();
+		keys.deleteByPattern(NAMESPACE + "*");
 	}
 
 	@Override
@@ -320,7 +322,7 @@ public class RedisCache implements BasicCache, ServletContextListener {
 					}
 					if (item != null) {
 						resultMap.remove((String)item);
-						bucket.getAndSet(resultMap);
+						return (V)bucket.getAndSet(resultMap);
 					}
 					else {
 						return (V)currentMap;
