@@ -10,7 +10,9 @@ import java.io.BufferedInputStream;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
+import java.io.OutputStreamWriter;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -73,25 +75,25 @@ public class CommonConfig {
             }
             in = new FileInputStream(confFilePath + File.separator + configFileName);
             props.load(new BufferedInputStream(in));
-            // Published before decryption, so a thread reading config through getConfig during
-            // this loop can see still-encrypted values.
-            config = props;
             in.close();
             // decrypt the encrypted properties
-             String securityKey = config.getProperty("encrypt.manager.key.v1");
+             String securityKey = props.getProperty("encrypt.manager.key.v1");
              for (int i = 0; i < ConfigEncryptionManagement.ENCRYPTION_PROPERTY_KEYS.length; i++) {
              String propertyKey = ConfigEncryptionManagement.ENCRYPTION_PROPERTY_KEYS[i];
-             String value = config.getProperty(propertyKey);
+             String value = props.getProperty(propertyKey);
              try {
              String desValue = ConfigEncryptionManagement.getDecryption(value, securityKey);
              // setProperty cannot store a null, so a null decryption result would throw here and
              // land in the per-key catch.
-             config.remove(propertyKey);
-             config.put(propertyKey, desValue);
+             props.remove(propertyKey);
+             props.put(propertyKey, desValue);
              } catch (Exception e) {
                  logger.error("[decryption failure] Config Key : " + propertyKey + " Error Msg : " + e.getMessage());
              }
              }
+            // Published only after decryption, so a thread reading config through getConfig
+            // never sees still-encrypted values.
+            config = props;
         } catch (Exception e) {
             if(in != null) {
                 try {
@@ -230,11 +232,11 @@ public class CommonConfig {
      *
      * @param attrib_map
      * @param attrib_key
-     * @return 1-기존 파일 삭제 실패, 그 외 0
+     * @return 1-기존 파일 삭제 또는 쓰기 실패, 그 외 0
      */
     public static int saveModifiedConfigFile(Map<String, String> attrib_map, String attrib_key[]) {
-        // Returns 1 only when the old file cannot be deleted. Read, parse and write errors are
-        // printed and still return 0.
+        // Returns 1 when the old file cannot be deleted or the new content cannot be written.
+        // Read and parse errors are printed and still return 0.
         int attrib_number = attrib_key.length;
         Scanner scanner = null;
 
@@ -315,13 +317,15 @@ public class CommonConfig {
 
             // 기존파일삭제
             if (confFile.delete()) {
-                final FileWriter fstream = new FileWriter(SecurityUtils.directoryTraversalChecker(confFileFullPath, null));
+                final OutputStreamWriter fstream = new OutputStreamWriter(new FileOutputStream(SecurityUtils.directoryTraversalChecker(confFileFullPath, null)), "UTF-8");
                 final BufferedWriter out = new BufferedWriter(fstream);
 
                 try {
                     out.write(config_content.toString());
+                    out.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return 1;
                 }
                 out.close();
                 fstream.close();
@@ -380,7 +384,7 @@ public class CommonConfig {
     }
     /**
      * Config.properties의 attribute중에 입력받은 attribute만 수정하여 저장한다.
-     * 리턴값 : 1 기존 파일 삭제 실패, 그 외 0
+     * 리턴값 : 1 기존 파일 삭제 또는 쓰기 실패, 그 외 0
      *
      * @param attrib_map
      * @param attrib_key
@@ -476,13 +480,15 @@ public class CommonConfig {
             if (confFile.delete()) {
                 // Unlike saveModifiedConfigFile, this writes to the path without passing it
                 // through directoryTraversalChecker.
-                final FileWriter fstream = new FileWriter(confFileFullPath);
+                final OutputStreamWriter fstream = new OutputStreamWriter(new FileOutputStream(confFileFullPath), "UTF-8");
                 final BufferedWriter out = new BufferedWriter(fstream);
 
                 try {
                     out.write(config_content.toString());
+                    out.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return 1;
                 }
                 out.close();
                 fstream.close();
