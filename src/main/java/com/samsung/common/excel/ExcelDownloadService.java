@@ -55,9 +55,9 @@ public class ExcelDownloadService {
 
         Object [] dataList = (Object [])dataMap.get("dataList");
 
-        // The builder is kept in a field and replaced on every call, so each download starts from
+        // The builder is created locally on every call, so each download starts from
         // a new sheet.
-        excelBuilder = new ExcelBuilder(sheetName);
+        ExcelBuilder excelBuilder = new ExcelBuilder(sheetName);
 
         // 타이틀 style
         excelBuilder.setAlign((short) 2);    // 셀 정렬
