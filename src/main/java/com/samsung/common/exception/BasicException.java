@@ -28,6 +28,7 @@ public class BasicException extends Exception {
      * null.
      */
     public BasicException(Throwable cause) {
+        super(null, cause);
     }
     
     public BasicException(String code, String reason) {
@@ -37,7 +38,7 @@ public class BasicException extends Exception {
     }
     
     public BasicException(String reason, Throwable cause){
-        super(reason);
+        super(reason, cause);
         this.reason = reason;
     }
     
