@@ -27,6 +27,11 @@ import org.springframework.web.servlet.view.document.AbstractPdfView;
 public class PdfLandscapeBuilder extends AbstractPdfView {
 
 	@Override
+	protected Document newDocument() {
+		return new Document(PageSize.A4.rotate());
+	}
+
+	@Override
 	public void buildPdfDocument(@SuppressWarnings("rawtypes") Map map, Document doc, PdfWriter pdfWriter, HttpServletRequest request, HttpServletResponse response) {
 
 		Logger logger = LoggingManagerV2.getLogger(PdfBuilder.class);
@@ -45,13 +50,10 @@ public class PdfLandscapeBuilder extends AbstractPdfView {
 				msg = "";
 			}			
 
-			ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			PdfWriter.getInstance(doc, baos);
-			// Here the writer is attached before the page size is set; the size still applies
-			// because it is set before open.
+			// The document arrives already open on the framework's writer; the first page is
+			// landscape from newDocument, and this keeps later pages landscape too.
 			doc.setPageSize(PageSize.A4.rotate());
 
-			doc.open();
 			doc.add( new Paragraph(msg) );
 			doc.add( Chunk.NEWLINE );
 			doc.add( new Paragraph( (String)map.get("sheetName") + " Table") );
@@ -101,11 +103,11 @@ public class PdfLandscapeBuilder extends AbstractPdfView {
 						table.addCell(cell_string);
 					} catch (Exception e) {
 						value = "";
+						table.addCell(new Paragraph("", koreanFont));
 					}
 				}
 			}
 			doc.add( table );
-			doc.close();
 
 			response.setHeader("Expires", "0");
 			response.setHeader("Cache-Control", "must-revalidate, post-check=0, pre-check=0");
@@ -114,12 +116,6 @@ public class PdfLandscapeBuilder extends AbstractPdfView {
 			response.setHeader("Content-Disposition", "attachment; filename=\"" + map.get("fileName").toString() + "\"");
 			response.setHeader("Content-Description", "JSP Generated Data");
 			response.setHeader("Content-Transfer-Encoding", "binary;");
-			// Content-Length comes from the finished buffer, so it must follow doc.close.
-			response.setContentLength(baos.size());
-
-			ServletOutputStream out = response.getOutputStream();
-			baos.writeTo(out);
-			out.flush();
 		}
 		catch (Exception e)
 		{
