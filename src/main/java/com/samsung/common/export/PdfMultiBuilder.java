@@ -45,10 +45,7 @@ public class PdfMultiBuilder extends AbstractPdfView {
 				msg = "";
 			}			
 
-			ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			PdfWriter.getInstance(doc, baos);
 
-			doc.open();
 			
 			//Dynamic 사용자 항목 설정
 			String[] sheet_name = (String[]) map.get("sheetName");
@@ -112,6 +109,7 @@ public class PdfMultiBuilder extends AbstractPdfView {
 							table.addCell(cell_string);
 						} catch (Exception e) {
 							value = "";
+							table.addCell(new Paragraph("", koreanFont));
 						}
 					}
 				}
@@ -119,8 +117,6 @@ public class PdfMultiBuilder extends AbstractPdfView {
 				doc.add( table );
 			}
 			
-			doc.close();
-
 			response.setHeader("Expires", "0");
 			response.setHeader("Cache-Control", "must-revalidate, post-check=0, pre-check=0");
 			response.setHeader("Pragma", "public");
@@ -128,17 +124,10 @@ public class PdfMultiBuilder extends AbstractPdfView {
 			response.setHeader("Content-Disposition", "attachment; filename=\"" + map.get("fileName").toString() + "\"");
 			response.setHeader("Content-Description", "JSP Generated Data");
 			response.setHeader("Content-Transfer-Encoding", "binary;");
-			// Length is taken from the buffer after close so it matches the bytes written.
-			response.setContentLength(baos.size());
-
-			ServletOutputStream out = response.getOutputStream();
-			baos.writeTo(out);
-			out.flush();
 		}
 		catch (Exception e)
 		{
-			// Failures are logged only; partial output is never sent because the buffer is written
-			// last.
+			// Failures are logged only.
 			logger.error("Error in " + this.getClass().getName() + "\n" + e );
 		}
 
