@@ -45,11 +45,6 @@ public class PdfPopBuilder extends AbstractPdfView {
 			koreanFont = new Font(baseFont, 10, Font.NORMAL);
 			koreanBoldFont = new Font(baseFont, 10, Font.BOLD);
 
-			ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			PdfWriter.getInstance(doc, baos);
-
-			doc.open();
-			
 			//Dynamic 사용자 항목 설정
 			String[] report_fields = (String[]) map.get("fieldNames");
 			// Tables are four columns wide; the fourth holds the thumbnail, so each text row fills
@@ -199,11 +194,6 @@ public class PdfPopBuilder extends AbstractPdfView {
 			response.setHeader("Content-Disposition", "attachment; filename=\"" + map.get("fileName").toString() + "\"");
 			response.setHeader("Content-Description", "JSP Generated Data");
 			response.setHeader("Content-Transfer-Encoding", "binary;");
-			response.setContentLength(baos.size());
-
-			ServletOutputStream out = response.getOutputStream();
-			baos.writeTo(out);
-			out.flush();
 		}
 		catch (Exception e)
 		{
