@@ -351,7 +351,7 @@ public class CommonUtils {
             }
             if (contentList != null) {
                 for (PlaylistContent playlistContent : contentList) {
-                    if (playlistContent.getContent_id().equalsIgnoreCase(content.getContent_id())
+                    if (content != null && playlistContent.getContent_id().equalsIgnoreCase(content.getContent_id())
                             && playlistContent.getContent_order() == beforeOrder) {
                         content_duration = playlistContent.getContent_duration();
                         return content_duration;
@@ -359,7 +359,8 @@ public class CommonUtils {
                 }
             }
 
-            content_duration = getDefaultContentDuration(productType, deviceType, content.getContent_duration());
+            content_duration = getDefaultContentDuration(productType, deviceType,
+                    content == null ? Long.valueOf(0) : content.getContent_duration());
         } else if (productType.equalsIgnoreCase("PREMIUM")) {
             content_duration = ContentUtils.getPlayTimeStr(content.getPlay_time());
         }
@@ -560,13 +561,16 @@ public class CommonUtils {
                     return emptyArr;
                 }
                 init = true;
-                // For a == 0 this copies minPriority[1], which is still -1 at that point, so a
-                // null first list only yields a shared range when the second list has no ranked
-                // types. For a == 1 it copies the first list's result.
+                // For a == 0 this copies minPriority[1], which is still -1 at that point, so it is
+                // copied again once the second list has been read. For a == 1 it copies the first
+                // list's result.
                 minPriority[a] = a == 0 ? minPriority[1] : minPriority[0];
 
             }
 
+        }
+        if (deviceFilterList1 == null) {
+            minPriority[0] = minPriority[1];
         }
         int index = minPriority[0] < minPriority[1] ? minPriority[0] : minPriority[1];
 
