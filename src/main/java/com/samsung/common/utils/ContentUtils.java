@@ -1620,6 +1620,7 @@ public class ContentUtils {
                                         output.write(buf, 0, bytesRead);
                                     }
                                 } catch (Exception e) {
+                                    throw e;
                                 } finally {
                                     // If the FileInputStream constructor fails, input stays null
                                     // and this close throws NullPointerException. That is caught
@@ -1659,6 +1660,7 @@ public class ContentUtils {
                     }
                 } catch (Exception e) {
                     logger.error("", e);
+                    return 0;
                 }
                 // ADS 컨텐츠
             } else if (contentType.equals("ADS")) {
@@ -1758,6 +1760,7 @@ public class ContentUtils {
                                         output.write(buf, 0, bytesRead);
                                     }
                                 } catch (Exception e) {
+                                    throw e;
                                 } finally {
                                     input.close();
                                     output.close();
@@ -1813,6 +1816,7 @@ public class ContentUtils {
                     }
                 } catch (Exception e) {
                     logger.error("", e);
+                    return 0;
                 }
             }
 
