@@ -580,16 +580,20 @@ public class DBCacheUtils {
 
         try {
             // The whole pre-assigned map lives under one key and is read, changed and written back
-            // with plain set, so concurrent updates can overwrite each other.
-            deviceToGroupMap = (Map<String, Long>) CacheFactory.getCache().get("PRE_ASSIGNED_GROUP_MAP");
-            if (deviceToGroupMap == null)
-                deviceToGroupMap = new HashMap<String, Long>();
-            // A null group still writes the map back but leaves any existing mapping for the
-            // device untouched.
-            if (deviceGroup != null) {
-                deviceToGroupMap.put(deviceId, deviceGroup.getGroup_id());
-            }
-            CacheFactory.getCache().set("PRE_ASSIGNED_GROUP_MAP", deviceToGroupMap);
+            // with cas, retrying when another writer changed it in between.
+            CASResponse casResponse = null;
+            int retryCnt = 0;
+            do {
+                CASValue<Object> casObj = CacheFactory.getCache().gets("PRE_ASSIGNED_GROUP_MAP", new HashMap<String, Long>());
+                deviceToGroupMap = (Map<String, Long>) casObj.getValue();
+                deviceToGroupMap = deviceToGroupMap == null ? new HashMap<String, Long>() : new HashMap<String, Long>(deviceToGroupMap);
+                // A null group still writes the map back but leaves any existing mapping for the
+                // device untouched.
+                if (deviceGroup != null) {
+                    deviceToGroupMap.put(deviceId, deviceGroup.getGroup_id());
+                }
+                casResponse = CacheFactory.getCache().cas("PRE_ASSIGNED_GROUP_MAP", casObj.getCas(), deviceToGroupMap);
+            } while (!MemcacheFailoverUtils.isOKCASResponse(casResponse, retryCnt++));
         } catch (Exception e) {
             logger.error("DBCacheUtils setPreAssignedGroup", e);
         }
@@ -599,14 +603,18 @@ public class DBCacheUtils {
         Map<String, Long> deviceToGroupMap = null;
 
         try {
-            deviceToGroupMap = (Map<String, Long>) CacheFactory.getCache().get("PRE_ASSIGNED_GROUP_MAP");
-            if (deviceToGroupMap == null)
-                deviceToGroupMap = new HashMap<String, Long>();
+            CASResponse casResponse = null;
+            int retryCnt = 0;
+            do {
+                CASValue<Object> casObj = CacheFactory.getCache().gets("PRE_ASSIGNED_GROUP_MAP", new HashMap<String, Long>());
+                deviceToGroupMap = (Map<String, Long>) casObj.getValue();
+                deviceToGroupMap = deviceToGroupMap == null ? new HashMap<String, Long>() : new HashMap<String, Long>(deviceToGroupMap);
 
-            // A missing map is recreated empty and written back, so deleting from an absent map
-            // stores an empty one.
-            deviceToGroupMap.remove(deviceId);
-            CacheFactory.getCache().set("PRE_ASSIGNED_GROUP_MAP", deviceToGroupMap);
+                // A missing map is recreated empty and written back, so deleting from an absent map
+                // stores an empty one.
+                deviceToGroupMap.remove(deviceId);
+                casResponse = CacheFactory.getCache().cas("PRE_ASSIGNED_GROUP_MAP", casObj.getCas(), deviceToGroupMap);
+            } while (!MemcacheFailoverUtils.isOKCASResponse(casResponse, retryCnt++));
         } catch (Exception e) {
             logger.error("DBCacheUtils deletePreAssignedGroup", e);
         }
