@@ -472,7 +472,7 @@ public class DBUtils {
 			if (argDateFormat.equals("MI")) {
 				return (DATE_FORMAT_MI_START + sql + DATE_FORMAT_MI_END);
 			} else if (argDateFormat.equalsIgnoreCase("YYYYQ")) {
-				return sql + " + CAST(CAST(CONVERT(VARCHAR(2), " + argDate + ", 110) AS INT)/3 + 1 AS VARCHAR)";
+				return sql + " + CAST((CAST(CONVERT(VARCHAR(2), " + argDate + ", 110) AS INT) - 1)/3 + 1 AS VARCHAR)";
 			} else {
 				return sql;
 			}
@@ -491,9 +491,9 @@ public class DBUtils {
 		if (strVendor.equals("MYSQL")) {
 			return " QUARTER(" + argDate + ") ";	
 		} else if (strVendor.equals("MSSQL")) {
-			// Month from style 110 (MM-DD-YYYY) cut to 2 chars, then integer division by 3 plus 1
-			// gives the quarter.
-			return " CAST(CAST(CONVERT(VARCHAR(2), " + argDate + " , 110) AS INT)/3 + 1 AS VARCHAR) ";
+			// Month from style 110 (MM-DD-YYYY) cut to 2 chars, then minus 1, integer division by 3,
+			// plus 1 gives the quarter.
+			return " CAST((CAST(CONVERT(VARCHAR(2), " + argDate + " , 110) AS INT) - 1)/3 + 1 AS VARCHAR) ";
 		} else {
 			throw new SQLException("Unsupported DB Vendor.");
 		}
