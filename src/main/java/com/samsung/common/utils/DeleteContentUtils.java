@@ -141,7 +141,7 @@ public class DeleteContentUtils {
 					// Counts content over every version; the playlist is unusable only when all
 					// versions together hold none. A null version list or a lookup failure leaves
 					// the result true.
-					contentSize += p.getArr_content_list().size();
+					contentSize += pInfo.getContentCount(playlistId, p.getVersion_id());
 				}
 			 	if(contentSize == 0) {
 			 		result = false;
@@ -166,7 +166,7 @@ public class DeleteContentUtils {
 
 		List pList = null;
 		List nestedPlaylists			= new ArrayList();	
-		Set<String> playlistIdList		= new HashSet<String>();
+		List<String> playlistIdList		= new ArrayList<String>();
 		ArrayList<Long> playlistIdListVersion		= new ArrayList<Long>();
 		Set<String> playlistDeleteIdList= new HashSet<String>();
 
@@ -246,9 +246,8 @@ public class DeleteContentUtils {
 				
 				// 활성버전의 SMIL 변경
 				int countPlaylistIdListVersion = 0;
-				// The version list is filled in the same loop as the id set, but a HashSet has no
-				// fixed order and drops duplicate ids, so the index below pairs each id with a
-				// version only as far as those orders match.
+				// The version list is filled in the same loop as the id list, so the index below
+				// pairs each id with the version it was added with.
 				for(String tPlaylistId : playlistIdList) {
 					Long playlistActiveVersionId = pInfo.getPlaylistActiveVersionId(tPlaylistId);
 					Long tPlaylistVersionId= playlistIdListVersion.get(countPlaylistIdListVersion);
@@ -265,6 +264,9 @@ public class DeleteContentUtils {
 				}
 				
 				for(String tPlaylistId : playlistDeleteIdList) {
+					// A playlist that still holds content in another version is kept.
+					if(isUsablePlaylist(tPlaylistId))
+						continue;
 					// Schedules are cleared of the playlist before the playlist itself is deleted,
 					// so no program is left pointing at a deleted playlist.
 					checkPlaylistFromSchedule(tPlaylistId, ipAddress);
