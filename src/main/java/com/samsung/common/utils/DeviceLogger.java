@@ -30,6 +30,8 @@ public class DeviceLogger {
     		 	deviceLogEnableDevices = DeviceUtils.getLogEnabledApprovedDevicesListFromDB();
     		 	if( deviceLogEnableDevices!= null && deviceLogEnableDevices.isEmpty() == false) {
     		 		deviceLogOn = true;
+    		 	} else {
+    		 		deviceLogOn = false;
     		 	}
     	  } catch(Exception e ) {
     	 }
