@@ -386,17 +386,17 @@ public class DeviceUtils {
 				String fileName = SecurityUtils.getSafeFile(entry.getName()).getName();
 				// Matching uses the base name and ignores case, the same as getSoftwareVersion.
 				if (fileName != null && fileName.equalsIgnoreCase(searchFileName)) {
-					zipEntry = zipFile.getEntry(fileName);
+					zipEntry = entry;
 					is = zipFile.getInputStream(zipEntry);
 
 					// Create Output Path.
-					String directoryPath = zipFilePath.replace(".zip", "");
-					// The output directory is the archive path with every ".zip" removed. For
+					String directoryPath = zipFilePath.replace(".zip", "").replace(".ZIP", "");
+					// The output directory is the archive path with every ".zip" or ".ZIP" removed. For
 					// example, "/data/pkg.zip" becomes "/data/pkg". mkdir creates only the last
 					// level and does nothing if the directory already exists.
 					new File(directoryPath).mkdir();
 
-					Path targetPath = Paths.get(directoryPath, zipEntry.getName());
+					Path targetPath = Paths.get(directoryPath, fileName);
 					// filePath is set before the copy. If the copy then fails, the path is still
 					// returned even though the file may not exist.
 					filePath = targetPath.toString();
@@ -502,9 +502,9 @@ public class DeviceUtils {
 
 		if (filename != null && filename.equalsIgnoreCase("zip")) {
 
-			// Only the lower-case suffix is stripped; "FW.ZIP" keeps its suffix as the folder
+			// Both the lower-case and the upper-case suffix are stripped for the folder
 			// name.
-			zipFile = zipFile.replace(".zip", "");
+			zipFile = zipFile.replace(".zip", "").replace(".ZIP", "");
 			boolean isMove = false;
 			String dirName = "C:\tmp";
 			// A path with no separator, or one only at index 0, falls back to the fixed dirName;
@@ -1734,10 +1734,10 @@ public static String getDiffMin(Timestamp sTime, boolean diffFlag, Locale locale
                 deviceId = chkInfo[i];
                 device = deviceInfo.getDevice(deviceId);
 
-                // This branch compares calDate against a different literal than the single-device
-                // branch. A match blanks calDate for this device and for every later device in the
-                // loop, because the variable is reassigned.
-                if (calDate.equals("\u5360\uc3d9\uc619")) {
+                // This branch also accepts a second literal besides the one used by the
+                // single-device branch. A match blanks calDate for this device and for every later
+                // device in the loop, because the variable is reassigned.
+                if (calDate.equals("\u5360\uc3d9\uc619") || calDate.equals("\u221e")) {
                     calDate = "";
                 }
 
@@ -1873,9 +1873,9 @@ public static String getDiffMin(Timestamp sTime, boolean diffFlag, Locale locale
       
         
         
-        // message is never assigned in this method, so this NOC registration block does not run.
+        // This NOC registration block runs only when the result message is a success.
         // Any exception raised inside it is ignored.
-        if(message != null && message.equalsIgnoreCase("device_approval_success")) {
+        if("device_approval_success".equalsIgnoreCase(resultMap.get("message"))) {
             if(approvedList != null && approvedList.size() > 0) {
                 try {
                     if(isSupportNOC()) {       
@@ -4308,7 +4308,7 @@ public static String getDiffMin(Timestamp sTime, boolean diffFlag, Locale locale
 		String selDeviceId = null;
 		
 		if(deviceId != null){
-			deviceId.replaceAll(",", ";");//$NON-NLS-1$//$NON-NLS-2$
+			deviceId = deviceId.replaceAll(",", ";");//$NON-NLS-1$//$NON-NLS-2$
 			if(deviceId.indexOf(";")<0) {  //$NON-NLS-1$
 				selDeviceId = deviceId;
 			}
@@ -4996,7 +4996,7 @@ public static String getDiffMin(Timestamp sTime, boolean diffFlag, Locale locale
             		}
             	}
     		}
-    		return deviceTypeAndVersion.get(deviceType);
+    		return deviceTypeAndVersion != null ? deviceTypeAndVersion.get(deviceType) : null;
 		} catch (SQLException e) {
 			return 1.0f;
 		}
