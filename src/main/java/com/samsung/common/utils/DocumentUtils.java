@@ -10,6 +10,7 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.validation.SchemaFactory;
 
 import org.apache.logging.log4j.Logger;
+import org.xml.sax.SAXException;
 
 /**
  * The XML factories of the server, made in one place so that none of them reads external
@@ -40,7 +41,14 @@ public class DocumentUtils {
 	}
 
 	public static SchemaFactory getSchemaFactoryInstance() {
-		return SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI);
+		SchemaFactory factory = SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI);
+		try {
+			factory.setProperty(XMLConstants.ACCESS_EXTERNAL_DTD, "");
+			factory.setProperty(XMLConstants.ACCESS_EXTERNAL_SCHEMA, "");
+		} catch (SAXException e) {
+			logger.error("", e);
+		}
+		return factory;
 	}
 
 	public static XMLInputFactory getXMLInputFactoryInstance() {
