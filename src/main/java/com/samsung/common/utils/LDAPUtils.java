@@ -349,8 +349,10 @@ public class LDAPUtils {
             showContext(ctx, viewAttr, resultList);
 
         } catch (NamingException e) {
-            // If the lookup failed, ctx is still null here and this call throws
-            // NullPointerException.
+            // If the lookup failed, ctx is still null here and the error is passed on.
+            if (ctx == null) {
+                throw e;
+            }
             showContext(ctx, viewAttr, resultList);
         } finally {
             initCtx.close();
@@ -372,8 +374,8 @@ public class LDAPUtils {
             Object obj = ctx.lookup(entry.getName());
 
             if (obj instanceof DirContext) {
-                // Adds the parent's DN, not the child's, once per child context.
-                resultList.add(ctx.getNameInNamespace());
+                // Adds the child's DN, once per child context.
+                resultList.add(((DirContext) obj).getNameInNamespace());
                 showContext((DirContext) obj, viewAttr, resultList);
             }
         }
@@ -398,9 +400,8 @@ public class LDAPUtils {
         while (e.hasMore()) {
             Attribute attr = (Attribute) e.next();
 
-            // attr.toString() is "id: values", so it never equals "mail". This method returns null
-            // unless that changes.
-            if ("mail".equalsIgnoreCase(attr.toString())) {
+            // The attribute's ID is compared, since attr.toString() is "id: values".
+            if ("mail".equalsIgnoreCase(attr.getID())) {
                 result = attr.toString();
             }
         }
@@ -470,10 +471,9 @@ public class LDAPUtils {
                 } catch (Exception e) {}
             }
             if(searchOption == SEARCH_OPTION_STARTSWITH || searchOption == SEARCH_OPTION_CONTAINS) {
-                // This assumes a non-empty filter: an empty keyword throws
-                // StringIndexOutOfBoundsException here, which the catch below does not handle.
+                // An empty keyword becomes "*".
                 // After sanitizing, "abc" becomes "abc*" for STARTSWITH and "*abc*" for CONTAINS.
-                if(filter.charAt(filter.length() - 1) != '*') {
+                if(filter.isEmpty() || filter.charAt(filter.length() - 1) != '*') {
                     filter += "*";
                 }
             }
