@@ -100,15 +100,15 @@ public class MDCTimeStrUtils {
 		else{
 			// With a non-null format, the string built above is re-parsed with the default
 			// pattern. Null or empty input leaves currentTimeString as "", the parse fails, and
-			// format(null) then throws.
-			SimpleDateFormat old_sdf = new SimpleDateFormat(defaultDateFormat);
+			// "-" is returned.
+			SimpleDateFormat old_sdf = new SimpleDateFormat(defaultDateFormat, Locale.ENGLISH);
 			SimpleDateFormat new_sdf = new SimpleDateFormat(dateFormat);
 
 			Date d;
 			try {
 				d = old_sdf.parse(currentTimeString);
 			} catch (ParseException e) {
-				d = null;
+				return "-";
 			}
 			return new_sdf.format(d);
 		}
