@@ -235,7 +235,7 @@ public class SecurityUtils {
 
     if (str != null) {
       str = str.replace("/", File.separator);
-      retStr = str.replace("..\\", "");
+      retStr = str.replace(".." + File.separator, "");
       if (!str.equalsIgnoreCase(retStr)) {
         if (clientIP != null) {
           logger.fatal(
@@ -286,7 +286,9 @@ public class SecurityUtils {
       try {
         String canonicalPath = new File(str).getCanonicalPath();
         String canonicalBase = new File(allowedBaseDir).getCanonicalPath();
-        if (!canonicalPath.startsWith(canonicalBase)) {
+        if (!canonicalPath.equals(canonicalBase)
+            && !canonicalPath.startsWith(
+                canonicalBase.endsWith(File.separator) ? canonicalBase : canonicalBase + File.separator)) {
           logger.warn(str, clientIP, "Path escapes allowed directory: " + allowedBaseDir);
           throw new SecurityException("Path escapes allowed directory");
         }
@@ -306,7 +308,7 @@ public class SecurityUtils {
       logger.error("Error during SafeFile generation - path : " + path);
     }
 
-    return new File(path);
+    return new File(directoryTraversalChecker(path, null));
   }
 
   public static File getSafeFile(URI uri) {
