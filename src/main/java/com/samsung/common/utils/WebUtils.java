@@ -196,9 +196,10 @@ public class WebUtils {
                     if (oldStr.substring(strLeng, strLeng+chkStr[j].length()).toUpperCase().equals((chkStr[j].toUpperCase()))) {
                         result.append("<font color=#FF7635>"+oldStr.substring(strLeng , strLeng+chkStr[j].length())+"</font>");
                         // Skips past the matched text; the loop increment supplies the final +1.
-                        // Later words in this pass still test from the new position.
+                        // No later word is tested in this pass.
                         strLeng = strLeng+chkStr[j].length()-1;
                         chkCnt = 1;
+                        break;
                     }
                 }
             }
