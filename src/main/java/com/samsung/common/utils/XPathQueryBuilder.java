@@ -108,8 +108,8 @@ public class XPathQueryBuilder {
     public String build() {
         String output = this.query;
         Set<String> placeholders = extractLiteralPlaceholders(this.query);
-        // Placeholders are replaced in set order with plain text replacement; if one name is a
-        // prefix of another, e.g. ":id" and ":id2", replacing ":id" first also changes ":id2".
+        // Placeholders are checked first, then replaced in one pass over the query, so each match
+        // is replaced whole and inserted values are not scanned again.
         for (String placeholder : placeholders) {
             String colonless = placeholder.substring(1);
             // Every placeholder in the query needs a value; values set for keys not in the query
@@ -118,8 +118,14 @@ public class XPathQueryBuilder {
                 throw new IllegalArgumentException("Not found query literal value: " + colonless);
             }
 
-            output = output.replace(placeholder, escapedLiterals.get(colonless));
         }
+        Matcher m = KEY_IN_QUERY_PATTERN.matcher(this.query);
+        StringBuffer sb = new StringBuffer();
+        while (m.find()) {
+            m.appendReplacement(sb, Matcher.quoteReplacement(escapedLiterals.get(m.group().substring(1))));
+        }
+        m.appendTail(sb);
+        output = sb.toString();
         return output;
     }
 
