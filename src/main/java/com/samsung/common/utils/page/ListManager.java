@@ -322,10 +322,9 @@ public class ListManager {
       pageManager.setContextPath(contextPath);
       pageManager.setPageSize(lstSize);
 
-      // If addSearchInfo was never called, searchParam is null and this throws. The catch then
-      // swaps the URL for "list.do", so a page with no search conditions links to list.do even
-      // though the plain query string was already set.
-      Enumeration<String> e = searchParam.keys();
+      // If addSearchInfo was never called, searchParam is null and only the plain query string is
+      // used.
+      Enumeration<String> e = searchParam == null ? new Hashtable<String, Object>().keys() : searchParam.keys();
       while (e.hasMoreElements()) {
         Object key = e.nextElement();
         Object value = searchParam.get(key);
@@ -402,13 +401,12 @@ public class ListManager {
       pageManager.setCurrentURL(currentURL);
       pageManager.setQueryString(queryString);
       pageManager.setContextPath(contextPath);
-      // linkParam is null until addParamInfo is called, and the catch then falls back to
-      // "cmslist.do". A value that is not a String throws ClassCastException at the cast, which is
-      // caught in the same way.
-      Enumeration<String> e = linkParam.keys();
+      // linkParam is null until addParamInfo is called, and then only the plain query string is
+      // used. A value that is not a String is added in its string form.
+      Enumeration<String> e = linkParam == null ? new Hashtable<String, Object>().keys() : linkParam.keys();
       while (e.hasMoreElements()) {
         String key = e.nextElement();
-        String value = (String) linkParam.get(key);
+        String value = String.valueOf(linkParam.get(key));
         pageManager.setQueryString(key, value);
       }
     } catch (Exception ex) {
