@@ -66,7 +66,7 @@ public class AuthenticationTokenFilter extends GenericFilterBean {
             }
 
             // username is already known to be non-null here. When the context already holds an
-            // authentication, nothing below runs, and chain.doFilter is not called either.
+            // authentication, nothing below runs and the chain simply continues.
             if (username != null && SecurityContextHolder.getContext().getAuthentication() == null) {
 
                 UserDetails userDetails = this.userDetailsService.loadUserByUsername(username);
@@ -97,6 +97,8 @@ public class AuthenticationTokenFilter extends GenericFilterBean {
                 // The chain continues only from inside successfulAuthentication, after the result
                 // has been stored in the context.
                 successfulAuthentication(request, response, chain, authResult);
+            } else {
+                chain.doFilter(request, response);
             }
         } else if(request.getHeader("access-control-request-headers") == null || !request.getHeader("access-control-request-headers").contains(TokenUtils.tokenHeader)) {
             // No token and not a preflight request announcing the token header
