@@ -95,11 +95,11 @@ public class PlaylistItemResource {
 	 * present, they must match this exact spaced date-time layout.
 	 */
 	@ApiModelProperty(example = "2016-01-01 00:00:00")
-	@Pattern(regexp = "^\\d{4}-(0[1-9]|1[0-2])-([0-2]\\d|3[01]) (0\\d|1[01]):[0-5]\\d:[0-5]\\d$", message = "[PlaylistItemResource][startDate] Not yyyy-mm-dd hh:mm:ss pattern.")
+	@Pattern(regexp = "^\\d{4}-(0[1-9]|1[0-2])-([0-2]\\d|3[01]) ([01]\\d|2[0-3]):[0-5]\\d:[0-5]\\d$", message = "[PlaylistItemResource][startDate] Not yyyy-mm-dd hh:mm:ss pattern.")
 	private String startDate;
 
 	@ApiModelProperty(example = "2016-01-01 00:00:00")
-	@Pattern(regexp = "^\\d{4}-(0[1-9]|1[0-2])-([0-2]\\d|3[01]) (0\\d|1[01]):[0-5]\\d:[0-5]\\d$", message = "[PlaylistItemResource][expiredDate] Not yyyy-mm-dd hh:mm:ss pattern.")
+	@Pattern(regexp = "^\\d{4}-(0[1-9]|1[0-2])-([0-2]\\d|3[01]) ([01]\\d|2[0-3]):[0-5]\\d:[0-5]\\d$", message = "[PlaylistItemResource][expiredDate] Not yyyy-mm-dd hh:mm:ss pattern.")
 	private String expiredDate;
 
 	@ApiModelProperty(example = "IMAGE")
