@@ -364,7 +364,7 @@ public class ContentServiceImpl implements ContentService {
 				if (convertToSeconds.length == 1) {
 					resource.setPlayTime(0L);
 				} else {
-					resource.setPlayTime(Long.valueOf(convertToSeconds[1]) * 60 + Long.valueOf(convertToSeconds[2]));
+					resource.setPlayTime(Long.valueOf(convertToSeconds[0]) * 3600 + Long.valueOf(convertToSeconds[1]) * 60 + Long.valueOf(convertToSeconds[2]));
 				}
 
 				resource.setTotalSize(content.getTotal_size());
@@ -599,7 +599,7 @@ public class ContentServiceImpl implements ContentService {
 				if (convertToSeconds.length == 1) {
 					resource.setPlayTime(0L);
 				} else {
-					resource.setPlayTime(Long.valueOf(convertToSeconds[1]) * 60 + Long.valueOf(convertToSeconds[2]));
+					resource.setPlayTime(Long.valueOf(convertToSeconds[0]) * 3600 + Long.valueOf(convertToSeconds[1]) * 60 + Long.valueOf(convertToSeconds[2]));
 				}
 
 				resource.setTotalSize(content.getTotal_size());
@@ -921,6 +921,7 @@ public class ContentServiceImpl implements ContentService {
 						IOUtils.copy(is, os);
 					} catch (Exception e) {
 						logger.error(e);
+						throw e;
 					} finally {
 						os.close();
 						is.close();
@@ -1296,7 +1297,7 @@ public class ContentServiceImpl implements ContentService {
 					} catch (Exception e) {
 
 						logger.error("[REST][CONTENT][updateContentFile] fail update content error : " + e.getMessage(), e);
-
+						throw e;
 					}
 
 				}
@@ -1463,6 +1464,15 @@ public class ContentServiceImpl implements ContentService {
 				aval = content_list.split(",");
 				for (int i = 0; i < aval.length; i++) {
 
+					// check read authority
+					if (!SecurityUtils.checkReadPermissionWithOrgAndId("Content", aval[i]))
+						throw new RestServiceException(RestExceptionCode.FORBIDDEN_PERMISSION_NOT_HAVE, "content read");
+					Content curContent = cInfo.getContentAndFileActiveVerInfo(aval[i]);
+					// check root group ID
+					if (curContent != null && SecurityUtils.getLoginUser().getRoot_group_id().longValue() != 0L
+							&& SecurityUtils.getLoginUser().getRoot_group_id().longValue() != curContent.getOrganization_id()) {
+						throw new RestServiceException(RestExceptionCode.FORBIDDEN_PERMISSION_DENIED);
+					}
 					DeleteContentUtils.checkContentFromPlaylist(aval[i], ipAddress);
 					DeleteContentUtils.checkContentFromSchedule(aval[i], ipAddress);
 					DeleteContentUtils.checkContentFromConvertTable(aval[i]);
@@ -1649,6 +1659,7 @@ public class ContentServiceImpl implements ContentService {
 								IOUtils.copy(is, os);
 							} catch (Exception e) {
 								logger.error(e);
+								throw e;
 							} finally {
 								os.close();
 								is.close();
@@ -3180,6 +3191,7 @@ public class ContentServiceImpl implements ContentService {
 									resources.add(resource);
 								} catch (Exception e) {
 									logger.error("[MagicInfo_ContentFileUpload] fail update content error : " + e.getMessage(), e);
+									throw e;
 								}
 							} else {
 								ContentFile cmsContentFile = new ContentFile();
@@ -3603,7 +3615,7 @@ public class ContentServiceImpl implements ContentService {
 				if (convertToSeconds.length == 1) {
 					resource.setPlayTime(0L);
 				} else {
-					resource.setPlayTime(Long.valueOf(convertToSeconds[1]) * 60 + Long.valueOf(convertToSeconds[2]));
+					resource.setPlayTime(Long.valueOf(convertToSeconds[0]) * 3600 + Long.valueOf(convertToSeconds[1]) * 60 + Long.valueOf(convertToSeconds[2]));
 				}
 			}
 

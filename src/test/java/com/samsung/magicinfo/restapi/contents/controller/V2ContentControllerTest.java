@@ -204,6 +204,17 @@ public class V2ContentControllerTest {
 	}
 
 	@Test
+	public void playTimeOfAnHourLongContentCountsItsHours() throws Exception {
+		String contentId = ContentRest.uploadImage("film", 0x0000aa);
+		try (Connection con = DriverManager.getConnection(TestDatabase.URL, "postgres", "postgres"); Statement st = con.createStatement()) {
+			st.executeUpdate("UPDATE mi_cms_info_content_version SET play_time = '01:00:05' WHERE content_id = '" + contentId + "'");
+		}
+
+		ContentRest.perform(get("/restapi/v1.0/cms/contents/" + contentId)).andExpect(status().isOk())
+				.andExpect(jsonPath("$.items.playTime").value(3605));
+	}
+
+	@Test
 	public void mainFileOfAnImageCarriesItsMediaType() throws Exception {
 		// mediaDownload serves only the IMAGE and MOVIE main files it reads this way.
 		String contentId = ContentRest.uploadImage("photo", 0x00aa00);
