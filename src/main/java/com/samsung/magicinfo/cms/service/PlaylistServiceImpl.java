@@ -178,7 +178,7 @@ public class PlaylistServiceImpl implements PlaylistService {
             conditionMap.put("listType", groupType);
 
             try {
-                canReadUnshared = Boolean.valueOf(canReadUnshared());
+                canReadUnshared = Boolean.valueOf(isPlaylistManageAuthority(userId));
             } catch (AccessDeniedException e) {
                 logger.error(e.getMessage().toString());
                 responsebody.setStatus("Fail");
@@ -1003,7 +1003,7 @@ public class PlaylistServiceImpl implements PlaylistService {
             pl.setContent_count(contentList.size());
             pl.setAms_mode(params.getAmsMode());
             pl.setAms_direct_play(params.getAmsDirectPlay());
-            pl.setPlaylist_type(playlistType);
+            pl.setPlaylist_type(playlist.getPlaylist_type());
             pl.setTagList(tagArrayList);
             if (addSubPlaylist) {
                 pl.setHas_sub_playlist(true);
@@ -1016,11 +1016,11 @@ public class PlaylistServiceImpl implements PlaylistService {
 
             boolean ret = false;
             if (playlistId != null) {
-                if (((playlistName.length() > 0) || (metaData.length() > 0))
+                if (((playlistName.length() > 0) || (metaData != null && metaData.length() > 0))
                         && (this.pInfo.setPlaylistInfo(playlistId, playlistName, metaData, shareFlag) > 0)) {
                     ret = true;
                 }
-                if ((groupId.length() > 0) && (this.pInfo.setPlaylistGroup(playlistId, new Long(groupId)) > 0)) {
+                if ((groupId != null) && (groupId.length() > 0) && (this.pInfo.setPlaylistGroup(playlistId, new Long(groupId)) > 0)) {
                     ret = true;
                 }
             }
@@ -1200,7 +1200,9 @@ public class PlaylistServiceImpl implements PlaylistService {
 
 
             playlist.setPlaylist_name(playlistName);
-            playlist.setGroup_id( Long.valueOf(groupId));
+            if ((groupId != null) && (groupId.length() != 0)) {
+                playlist.setGroup_id( Long.valueOf(groupId));
+            }
             playlist.setTagList(tagArrayList);
 
             playlist.setPlaylist_meta_data(metaData);
@@ -1842,7 +1844,7 @@ public class PlaylistServiceImpl implements PlaylistService {
             } else {
                 pl.setGroup_id(this.pInfo.getRootId(getLoginUserId()));
             }
-            pl.setCreator_id(getLoginUserId());
+            pl.setCreator_id(playlist.getCreator_id());
             pl.setShare_flag(Integer.parseInt(shareFlag));
             pl.setArr_content_list(content_list);
             pl.setIs_shuffle("N");
@@ -1879,13 +1881,13 @@ public class PlaylistServiceImpl implements PlaylistService {
 
             boolean ret = false;
             if (playlistId != null) {
-                if ((playlistName.length() > 0) || (metaData.length() > 0) || (shareFlag.length() > 0)) {
+                if ((playlistName.length() > 0) || (metaData != null && metaData.length() > 0) || (shareFlag.length() > 0)) {
                     if (this.pInfo.setPlaylistInfo(playlistId, playlistName, metaData, Integer.parseInt(shareFlag),
                     		Integer.parseInt(ignoreTag), Integer.parseInt(evennessPlayback)) > 0) {
                         ret = true;
                     }
                 }
-                if ((groupId.length() > 0) && (this.pInfo.setPlaylistGroup(playlistId, new Long(groupId)) > 0)) {
+                if ((groupId != null) && (groupId.length() > 0) && (this.pInfo.setPlaylistGroup(playlistId, new Long(groupId)) > 0)) {
                     ret = true;
                 }
             }
