@@ -28,6 +28,7 @@ import java.sql.Timestamp;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -58,6 +59,7 @@ public class MessageScheduleServiceImpl implements MessageScheduleService {
 		ResponseBody responsebody = new ResponseBody();
 		SelectConditionMessageAdmin condition = new SelectConditionMessageAdmin();
 		try {
+			condition.setUserRootGroup(SecurityUtils.getUserContainer().getUser().getOrganization());
 			List<Map> messageList = dao.getMessageListByCondition(condition, startIndex, pageSize);
 			List<MessageScheduleResource> resourceList = new ArrayList<MessageScheduleResource>();
 			if (messageList != null) {
@@ -71,7 +73,7 @@ public class MessageScheduleServiceImpl implements MessageScheduleService {
 					resource.setDeviceTypeVersion(message.get("device_type_version").toString());
 					// get device_group_id
 					resource.setDeviceGroupIds(message.get("device_group_id").toString());
-					resource.setMessageGroupId(message.get("message_id").toString());
+					resource.setMessageGroupId(message.get("message_group_id").toString());
 					resource.setCreatorId(message.get("user_id").toString());
 					resource.setMessageGroupName(message.get("group_name").toString());
 
@@ -159,7 +161,7 @@ public class MessageScheduleServiceImpl implements MessageScheduleService {
 					resource.setDeviceTypeVersion(message.get("device_type_version").toString());
 					// get device_group_id
 					resource.setDeviceGroupIds(message.get("device_group_id").toString());
-					resource.setMessageGroupId(message.get("message_id").toString());
+					resource.setMessageGroupId(message.get("message_group_id").toString());
 					resource.setCreatorId(message.get("user_id").toString());
 					resource.setMessageGroupName(message.get("group_name").toString());
 
@@ -741,8 +743,11 @@ public class MessageScheduleServiceImpl implements MessageScheduleService {
 				}
 			}
 
-			// deploy the default message to devices of the previously mapped groups
+			// deploy the default message to devices of the previously mapped groups that are no longer mapped
 			for (Long longOldGroupId : oldGroupIdList) {
+				if (Arrays.asList(strGroupIdArr).contains(String.valueOf(longOldGroupId))) {
+					continue;
+				}
 				List<Map<String, String>> devList = dInfo.getDeviceIdListByGroup(longOldGroupId.intValue());
 				if (devList != null) {
 					for (Map<String, String> dMap : devList) {
@@ -809,7 +814,7 @@ public class MessageScheduleServiceImpl implements MessageScheduleService {
 	 */
 
 	@Override
-	@PreAuthorize("hasAnyAuthority('Content Schedule Read Authority', 'Content Schedule Write Authority',  'Content Schedule Manage Authority')")
+	@PreAuthorize("hasAnyAuthority('Content Schedule Write Authority',  'Content Schedule Manage Authority')")
 	public ResponseBody copyMessageSchedule(String messageId, MessageScheduleResource params)
 			throws ConfigException, SQLException {
 		ResponseBody responsebody = new ResponseBody();
