@@ -44,10 +44,8 @@ public class AjaxSessionTimeoutFilter extends GenericFilterBean {
 	    } catch (final AuthenticationException e) {
 		res.sendError(HttpServletResponse.SC_UNAUTHORIZED);
 	    } catch (final NestedServletException e) {
-		// A fresh handler holds default settings, so this check reads the default invalidate flag,
-		// not the application's configured logout handler.
-		final SecurityContextLogoutHandler securityContextLogoutHandler = new SecurityContextLogoutHandler();
-		if (securityContextLogoutHandler.isInvalidateHttpSession()) {
+		// A request whose session id no longer maps to a live session is treated as an expired session.
+		if (req.getRequestedSessionId() != null && !req.isRequestedSessionIdValid()) {
 		    res.sendError(HttpServletResponse.SC_UNAUTHORIZED);
 		} else {
 		    res.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
