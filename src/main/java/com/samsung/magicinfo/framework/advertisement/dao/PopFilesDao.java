@@ -23,11 +23,15 @@ public class PopFilesDao extends SqlSessionBaseDao<PopFilesDaoMapper> {
 	 */
 	public boolean checkDuplicationByDB(String log_date, String device_id, String pop_file_type) throws SQLException {
 		Long cnt = null;
-		// A SQLException is logged, not rethrown, and cnt then stays null.
+		// A SQLException is logged and rethrown.
 		try {
 			cnt = getMapper().checkDuplicationByDB(device_id, Timestamp.valueOf(log_date + " 00:00:00"), pop_file_type);
 		} catch (SQLException e) {
 			logger.error(e);
+			throw e;
+		}
+		if (cnt == null) {
+			throw new SQLException("No count returned for duplicate check");
 		}
 		// Returns true when the mapper counted no row, meaning the file is not yet recorded.
 		return cnt < 1;
