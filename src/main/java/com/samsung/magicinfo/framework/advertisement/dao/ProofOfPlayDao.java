@@ -46,8 +46,8 @@ public class ProofOfPlayDao extends SqlSessionBaseDao<ProofOfPlayDaoMapper> {
         boolean result = false;
         String device_id = play_history.get(0)[0];
         String log_date = play_history.get(0)[1];
-        // Batch executor with autocommit off, and this method never calls commit, so the inserts
-        // are only queued before the session is closed.
+        // Batch executor with autocommit off; the inserts are queued and committed after the
+        // loop.
         SqlSession sqlSession = openNewSession(ExecutorType.BATCH, false);
         try {
             ContentInfo conInfo = ContentInfoImpl.getInstance(sqlSession);
@@ -75,6 +75,7 @@ public class ProofOfPlayDao extends SqlSessionBaseDao<ProofOfPlayDaoMapper> {
                     result = this.getMapper(sqlSession).insertContentPlayHistory(device_id, start_time, time_range, content_id, Integer.parseInt(data[2]), fileName);
                 }
             }
+            sqlSession.commit();
         } catch (Exception e) {
             result = false;
             sqlSession.rollback();
@@ -198,9 +199,8 @@ public class ProofOfPlayDao extends SqlSessionBaseDao<ProofOfPlayDaoMapper> {
             if (sqlSession != null)
                 sqlSession.rollback();
             logger.error("[MagicInfo_ProofOfPlay] fail to insert row on DB exception e : " + e.getMessage(), e);
-            // Still returns true after a rollback, so callers cannot tell a failed write from
-            // success by this value.
-            return true;
+            // Returns false after a rollback, so callers can tell a failed write from success.
+            return false;
         } finally {
             if (sqlSession != null)
                 sqlSession.close();

@@ -38,4 +38,19 @@ public class ProofOfPlayDaoTest {
 			assertEquals(80, rs.getInt(3));
 		}
 	}
+
+	@Test
+	public void playHistoryOfALogFileIsStored() throws Exception {
+		ArrayList<String[]> history = new ArrayList<String[]>();
+		history.add(new String[] {"POP-D2", "2025-05-08"});
+		history.add(new String[] {"10:00:00", "POP-C2", "3"});
+		history.add(new String[] {"11:00:00", "POP-C2", "2"});
+		new ProofOfPlayDao().insertContentPlayHistory(history);
+		try (Connection con = DriverManager.getConnection(TestDatabase.URL, "postgres", "postgres"); Statement st = con.createStatement();
+				ResultSet rs = st.executeQuery("SELECT COUNT(*), SUM(play_count) FROM mi_statistics_content_history WHERE device_id = 'POP-D2'")) {
+			rs.next();
+			assertEquals(2, rs.getInt(1));
+			assertEquals(5, rs.getInt(2));
+		}
+	}
 }
