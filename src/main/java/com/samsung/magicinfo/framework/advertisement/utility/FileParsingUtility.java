@@ -407,9 +407,8 @@ public class FileParsingUtility {
 		boolean isFirstLogParseEx = true;	
 		
 		// The EXCEL format supports quoted fields with embedded commas. The extra layout reads
-		// columns up to index 7, and the other layout up to index 6, so a record with 5 to 7
-		// columns throws IndexOutOfBounds out of this method, because only records under 5 columns
-		// are skipped.
+		// columns up to index 7, and the other layout up to index 6, so records with fewer
+		// columns than the layout reads are skipped.
 		Iterable<CSVRecord> records = CSVFormat.EXCEL.parse(in);
 
 		for (CSVRecord record : records) {
@@ -420,7 +419,7 @@ public class FileParsingUtility {
 			String content_id = null;
 			String file_name = null;
 			
-			if (record.size() < 5) {
+			if (record.size() < (isExtraType ? 8 : 7)) {
 				if (isFirstLogParseEx) {
 					logger.error("[STATISTICS_EXT] ParseException in" + fileName);
 					isFirstLogParseEx = false;
@@ -681,9 +680,14 @@ public class FileParsingUtility {
 					String[] data = temp.split(",");
 
 					int splitArrSize = data.length;
-					// Needs at least 6 comma-separated fields, otherwise splitArrSize-6 is
-					// negative and ArrayIndexOutOfBoundsException escapes, because it is not
-					// caught here.
+					// Needs at least 6 comma-separated fields; shorter lines are skipped.
+					if (splitArrSize < 6) {
+						if (isFirstLogParseEx) {
+							logger.error("[STATISTICS] ParseException  " + temp + " in" + log_file.getName());
+							isFirstLogParseEx = false;
+						}
+						continue;
+					}
 					String[] requiredData = { data[0], data[splitArrSize-6], data[splitArrSize-5], data[splitArrSize-4], data[splitArrSize-3], data[splitArrSize-2] };
 					parsedListMap.get(defaultKey).add(index, requiredData);
 					index ++;
@@ -768,6 +772,13 @@ public class FileParsingUtility {
 					String[] data = temp.split(",");
 
 					int splitArrSize = data.length;
+					if (splitArrSize < 5) {
+						if (isFirstLogParseEx) {
+							logger.error("[STATISTICS] ParseException  " + temp + " in" + log_file.getName());
+							isFirstLogParseEx = false;
+						}
+						continue;
+					}
 					String[] requiredData = { data[0], data[splitArrSize-5], data[splitArrSize-4], data[splitArrSize-3], data[splitArrSize-2] };
 					parsedList.add(index, requiredData);
 					index ++;
