@@ -129,10 +129,10 @@ public class FileManagerImpl implements FileManager {
             int width = bufferedImage.getWidth();
             int height = bufferedImage.getHeight();
             int width_big, height_big;
-            // Integer division compares how many whole thumbnail boxes fit across and down. With
-            // equal quotients, including both zero for small images, the tall branch is taken and
-            // the height becomes 258.
-            if (width / 438 > height / 258) {
+            // Cross-multiplication compares the image aspect ratio with that of the 438x258 box.
+            // An image wider than the box fits its width to 438, and any other fits its height
+            // to 258.
+            if ((long) width * 258 > (long) height * 438) {
                 // wide
                 width_big = 438;
                 height_big = 438 * height / width;
@@ -263,9 +263,9 @@ public class FileManagerImpl implements FileManager {
                 returnMap.put("resolution", width + " x " + height);
                 int width_big, height_big;
                 // Same fit rule as createImageThumbnail, with the box given by the caller. For
-                // example, 1920x1080 in a 438x258 box gives 4 > 4 false, so the tall branch yields
-                // 1920 * 258 / 1080 = 458 wide, rounded up to an even 458.
-                if (width / LONG_SIDE_SIZE > height / SHORT_SIDE_SIZE) {
+                // example, 1920x1080 in a 438x258 box is wider than the box, so the wide branch
+                // yields 438 * 1080 / 1920 = 246 high, already even.
+                if ((long) width * SHORT_SIDE_SIZE > (long) height * LONG_SIDE_SIZE) {
                     // wide
                     width_big = LONG_SIDE_SIZE;
                     height_big = LONG_SIDE_SIZE * height / width;
@@ -308,7 +308,7 @@ public class FileManagerImpl implements FileManager {
             returnMap.put("height", height);
             int width_big, height_big;
 
-            if (width / LONG_SIDE_SIZE > height / SHORT_SIDE_SIZE) {
+            if (width * SHORT_SIDE_SIZE > height * LONG_SIDE_SIZE) {
                 width_big = LONG_SIDE_SIZE;
                 height_big = (int) (LONG_SIDE_SIZE * height / width);
                 if (height_big % 2 != 0) // Height 값은 홀수가 올 수 없으므로 짝수로
@@ -346,9 +346,14 @@ public class FileManagerImpl implements FileManager {
                 error.start();
                 output.start();
 
-                // Waiting lets the caller rely on the file being written once this returns. The
-                // exit code is not checked, so a failed ffmpeg run still reports the file.
-                process.waitFor();
+                // Waiting lets the caller rely on the file being written once this returns. A
+                // non-zero exit code is reported as an error, with no file.
+                int exitCode = process.waitFor();
+                if (exitCode != 0) {
+                    thumbnailFile = null;
+                    returnMap.put("status", "error");
+                    returnMap.put("message", "ffmpeg exited with code " + exitCode);
+                }
             } catch (IOException e) {
                 thumbnailFile = null;
                 returnMap.put("status", "error");
