@@ -1360,19 +1360,19 @@ public class ContentDao extends SqlSessionBaseDao<ContentDaoMapper>
 					session.rollback();
 					return -1;
 				}            	
-				// Unlike addContent, the content-file mapping is only added inside this branch, so
-				// a file that already exists is not mapped to this content version.
+				// As in addContent, the content-file mapping is added whether or not the file
+				// already exists, so every file is mapped to this content version.
 				if (!isExistFile(file, session)) {
 					if (getMapper(session).addFile(file) <= 0) { 
 						session.rollback();
 						return -1;
 					}
+				}
 
-					if (!isExistMapContentFile(content.getContent_id(), content.getVersion_id(), file.getFile_id(), session) 
-							&& getMapper(session).addMapContentFile(content.getContent_id(), content.getVersion_id(), file.getFile_id()) <= 0) {
-						session.rollback();
-						return -1;
-					}
+				if (!isExistMapContentFile(content.getContent_id(), content.getVersion_id(), file.getFile_id(), session) 
+						&& getMapper(session).addMapContentFile(content.getContent_id(), content.getVersion_id(), file.getFile_id()) <= 0) {
+					session.rollback();
+					return -1;
 				}
 			}
 		}
@@ -3372,7 +3372,7 @@ public class ContentDao extends SqlSessionBaseDao<ContentDaoMapper>
 	public int addTemplateElementData(String lftContentId, long lftVersionId, String dlkContentId, long dlkVersionId, String templateElementDataList)  throws SQLException{
 		try {
 
-			String[] arrContentDataItem = templateElementDataList.split("[|]");
+			String[] arrContentDataItem = templateElementDataList.split("[|]", -1);
 			// split never returns an empty array, so this guard never fires. A short record fails
 			// at the first missing index with ArrayIndexOutOfBoundsException, which the
 			// SQLException catch below does not handle.
