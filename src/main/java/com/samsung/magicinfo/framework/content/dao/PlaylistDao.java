@@ -245,10 +245,10 @@ public class PlaylistDao extends SqlSessionBaseDao<PlaylistDaoMapper> {
 				// This helper joins ids with ", ", which is why every id is trimmed before
 				// Long.valueOf below.
 				String str = getConditionIdWithTagNumber(new Long(tagId), tagConditionEqual, tagConditionUp, tagConditionDown);
-				// Null means no condition row matched. That empties the whole result, so null is
-				// returned and nothing is looked up for the terms already parsed.
+				// Null means no condition row matched this term, so it adds no pairs and the
+				// remaining terms are still looked up.
 				if (str == null){
-					return null;
+					continue;
 				}
 
 				String[] conditionIdList = str.split(",");
@@ -278,6 +278,10 @@ public class PlaylistDao extends SqlSessionBaseDao<PlaylistDaoMapper> {
 				map.put("tag_condition_id", Long.valueOf(id));
 				tagConditionList.add(map);
 			}
+		}
+
+		if (tagConditionList.isEmpty()) {
+			return null;
 		}
 
 		//getTagContentListOfPlaylist
@@ -1407,8 +1411,8 @@ public class PlaylistDao extends SqlSessionBaseDao<PlaylistDaoMapper> {
 	}
 
 	private int deleteMapGroupPlaylist(String playlistId, SqlSession session) throws SQLException {
-		// The session argument is not passed to the mapper.
-		return getMapper().deleteMapGroupPlaylist(playlistId);
+		// The delete runs in the given session, so it is undone when that session rolls back.
+		return getMapper(session).deleteMapGroupPlaylist(playlistId);
 	}
 
 	/**
