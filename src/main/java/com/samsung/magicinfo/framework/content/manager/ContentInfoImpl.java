@@ -119,7 +119,7 @@ public class ContentInfoImpl implements ContentInfo {
 
 
 	private ContentInfoImpl(SqlSession sqlSession){
-		if(dao==null)
+		if(sqlSession!=null)
 			dao = new ContentDao(sqlSession);
 	}
 
