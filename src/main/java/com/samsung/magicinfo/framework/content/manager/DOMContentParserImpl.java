@@ -253,6 +253,7 @@ public class DOMContentParserImpl implements ContentXmlParserInfo {
             logger.info("element name = " + valueName);
         } catch (Exception e) {
             logger.error("", e);
+            elementData = null;
         }
         return elementData;
     }
