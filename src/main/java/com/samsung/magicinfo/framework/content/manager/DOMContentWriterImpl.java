@@ -115,7 +115,7 @@ public class DOMContentWriterImpl implements ContentXmlWriterInfo{
 		ArrayList<String[]> resultContentDataList = new ArrayList<String[]>();
 		
 		for(int data_i=0;data_i<arrContentData.length;data_i++) {
-			String[] arrContentDataItem = arrContentData[data_i].split("[|]");
+			String[] arrContentDataItem = arrContentData[data_i].split("[|]", -1);
 			// Only items with at least 20 '|' fields are read; shorter ones are skipped, so
 			// indexes 0 to 19 are always present below.
 			if(arrContentDataItem.length>=20) {
@@ -509,7 +509,7 @@ public class DOMContentWriterImpl implements ContentXmlWriterInfo{
 				dataElement.appendChild(tagListElement);
 			}
 			
-			// split() drops a trailing empty convert table field
+			// An item may carry no convert table field at all
 			if(arrContentDataItem.length > 20 && arrContentDataItem[20].length() > 0) {
 				
 				ConvertDataInfo convertDataInfo = ConvertDataInfoImpl.getInstance();
