@@ -120,7 +120,7 @@ public class DataLinkOpenApiManager {
 	            conn.setConnectTimeout(5000);
 	            conn.setReadTimeout(5000);
 	            conn.setRequestProperty("Accept","text/plain; charset=utf-8");
-	            inputStream = getHttpsInputStream(url);
+	            inputStream = conn.getInputStream();
 		    }else{
 		        URLConnection conn = url.openConnection();
 		        conn.setConnectTimeout(5000);
@@ -539,11 +539,10 @@ public class DataLinkOpenApiManager {
 		    		Iterator<DataLinkServerTable> itTableNameList = tableListByType.iterator();
 		    		if(service == null) {
 		    			service = "";
-		    		} else {
+		    		}
 			    		childServiceReferenceList = childServiceReferenceList + "{_reference: '" + type + "_" + service +  rootCnt + "'},";
 			    		childTableReferenceList = "{ id : '" + type + "_" + service +  rootCnt + "', name : '" + service + "', server : '" +  serverName + "',";
 			    		childTableReferenceList = childTableReferenceList + "children:[";
-		    		}
 			        tableString = "";
 
 	    			while(itTableNameList.hasNext()) {
