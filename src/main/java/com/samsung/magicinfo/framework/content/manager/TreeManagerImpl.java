@@ -1389,9 +1389,10 @@ public class TreeManagerImpl implements TreeManager {
 				{
 					for(int j = 0; j < userList.size(); j++)
 					{
-						// For j > 0 a second comma is added after the one above, so users after
-						// the first are joined by ", , ".
-						buf.append(", ");
+						// The first user follows the organization item after a comma, and users
+						// after the first are joined by the comma below.
+						if(j == 0)
+							buf.append(", ");
 
 						if(j == 0)
 							buf.append("children:[");
