@@ -52,6 +52,9 @@ public class XPathContentEditorImpl implements ContentXmlEditorInfo {
 	 * UTF-8 XML to fileName, replacing any existing file.
 	 */
 	private boolean writeFile(String fileName, Document doc) {
+		if (doc == null) {
+			return false;
+		}
 		// increment the version attribute of the target xml
 		Element datalinkElement = doc.getDocumentElement();
 		// Throws NumberFormatException when the root has no version attribute or it is not an
@@ -77,13 +80,16 @@ public class XPathContentEditorImpl implements ContentXmlEditorInfo {
 			}
 		} catch (TransformerConfigurationException e) {
 			logger.error("", e);
+			return false;
 		} catch (TransformerException e) {
 			logger.error("", e);
+			return false;
 		} catch (Exception e) {
 			logger.error("", e);
+			return false;
 		}
-		// Always returns true, even when the transform or file open failed and was only logged, so
-		// callers cannot detect a write failure from the result.
+		// Returns false when the transform or file open failed, so callers can detect a write
+		// failure from the result.
 		return true;
 	}
 
@@ -468,10 +474,9 @@ public class XPathContentEditorImpl implements ContentXmlEditorInfo {
 			// find the ConvertTable node to modify from xml
 			NodeList nodeList = (NodeList) result;
 
-			if (nodeList != null) {
-				// item(0) is null when nothing matched, and the following getChildNodes call then
-				// throws NullPointerException; only the first match is rewritten even if several
-				// exist.
+			if (nodeList != null && nodeList.getLength() > 0) {
+				// Nothing is rewritten when nothing matched; only the first match is rewritten even
+				// if several exist.
 				Node convertTableNode = nodeList.item(0);
 
 				// delete all row nodes under ConvertTable
