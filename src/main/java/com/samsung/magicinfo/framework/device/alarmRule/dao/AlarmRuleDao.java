@@ -87,11 +87,11 @@ public class AlarmRuleDao extends
 				setRuleAutoUpdateN(retRule.getDevice_model_name(), retRule.getRule_id(), session);
 				for (String vers : versions) {
 					// Each version's existing map row for this model is deleted before the insert,
-					// so after commit the version maps to this rule only. The delete uses the
-					// trimmed version, but the insert uses it as given.
+					// so after commit the version maps to this rule only. The delete and the
+					// insert both use the trimmed version.
 					getMapper(session).deleteMapRuleVersion(vers.trim(), retRule.getDevice_model_name());
 					
-					if (!addRuleVersionMap(retRule.getRule_id(), vers, retRule.getDevice_model_name(), session)) {
+					if (!addRuleVersionMap(retRule.getRule_id(), vers.trim(), retRule.getDevice_model_name(), session)) {
 						session.rollback();
 						return false;
 					}
