@@ -222,7 +222,7 @@ public class DeviceMOConstants {
 			// 图片选项（专家模式）
 			ENTITY_MO_DISPLAY.put("ppc_colortone", ".MO.DISPLAY_CONF.PICTURE_PC.PC_COLOR_TONE");
 			ENTITY_MO_DISPLAY.put("ppc_color_temperature", ".MO.DISPLAY_CONF.PICTURE_PC.COLOR_TEMPERATURE");
-			ENTITY_MO_DISPLAY.put("ppc_red", ".MO.DISPLAY_CONF.DIAGNOSIS.ALARM_TEMPERATURE");
+			ENTITY_MO_DISPLAY.put("ppc_red", ".MO.DISPLAY_CONF.PICTURE_PC.RGB_RED");
 			ENTITY_MO_DISPLAY.put("ppc_green", ".MO.DISPLAY_CONF.PICTURE_PC.RGB_GREEN");
 			ENTITY_MO_DISPLAY.put("ppc_blue", ".MO.DISPLAY_CONF.PICTURE_PC.RGB_BLUE");
 			ENTITY_MO_DISPLAY.put("ppc_size", ".MO.DISPLAY_CONF.PICTURE_PC.PICTURE_SIZE");
@@ -294,8 +294,8 @@ public class DeviceMOConstants {
 			ENTITY_MO_DISPLAY.put("web_url", ".MO.DISPLAY_CONF.WEB.URL");
 			ENTITY_MO_DISPLAY.put("web_end_time", ".MO.DISPLAY_CONF.WEB.END_TIME");
 			ENTITY_MO_DISPLAY.put("web_duration", ".MO.DISPLAY_CONF.WEB.DURATION");
-			// In this map the value for ppc_red is also the value for diagnosis_alarm_temperature.
-			// In the reverse map, that path therefore resolves to only one of the two names.
+			// Built after the last put, so every entry above appears in the reverse map.
+			// A path shared by two names would resolve to only one of them.
 			MO_ENTITY_DISPLAY = swapKeyValue(ENTITY_MO_DISPLAY);
 		}
 		return ENTITY_MO_DISPLAY;
