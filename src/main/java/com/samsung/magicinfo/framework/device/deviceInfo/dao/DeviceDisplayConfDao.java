@@ -240,14 +240,22 @@ public class DeviceDisplayConfDao extends SqlSessionBaseDao<DeviceDisplayConfDao
         condition.setRm_device_types(CommonDataConstants.RM_DEVICE_TYPE_ARRAY);
         
         if(groupList2 != null && groupList2.size() > 0) {
-	        // Groups are sent in chunks of 1500 so each query gets a bounded list. Every chunk is
-	        // queried with the same offset and page size and its rows are appended, so the result
-	        // can hold up to pageSize rows per chunk. The count is summed across chunks.
+	        // Groups are sent in chunks of 1500 so each query gets a bounded list. Chunks are
+	        // treated as consecutive row ranges: each chunk is queried only for the part of the
+	        // page that falls inside it, so the result holds at most pageSize rows (all rows when
+	        // pageSize <= 0). The count is summed across chunks.
 	        List<List<DeviceGroup>> list = Lists.partition(groupList2, 1500);	
+	        int offset = (int) DaoTools.offsetStartPost(startPos);
+	        int rowsBefore = 0;
 	    	for (int i = 0 ; i < list.size(); i++)  {
 				// 999999 is passed as non_approval_group in every query of this DAO.
-				result.addAll(getMapper().getDeviceDisplayConfList(DaoTools.offsetStartPost(startPos), pageSize, groupList1, list.get(i), string_from_dao, device_id, sort, group_id, dir, src, isRoot, 999999, deviceTypeFilter, filterGroupId, isDeviceGroupAuth, userId, deviceExpirationDate, tagFilterIdList, condition, getConstants()));
-				totCnt += getMapper().getDeviceDisplayConfListCount(groupList1, list.get(i), string_from_dao, device_id, group_id, src, isRoot, 999999, deviceTypeFilter, filterGroupId, isDeviceGroupAuth, userId, deviceExpirationDate, tagFilterIdList, condition, getConstants());
+				int chunkCnt = getMapper().getDeviceDisplayConfListCount(groupList1, list.get(i), string_from_dao, device_id, group_id, src, isRoot, 999999, deviceTypeFilter, filterGroupId, isDeviceGroupAuth, userId, deviceExpirationDate, tagFilterIdList, condition, getConstants());
+				totCnt += chunkCnt;
+				if (pageSize <= 0 || (result.size() < pageSize && offset < rowsBefore + chunkCnt)) {
+					int chunkOffset = Math.max(0, offset - rowsBefore);
+					result.addAll(getMapper().getDeviceDisplayConfList(chunkOffset, pageSize <= 0 ? pageSize : pageSize - result.size(), groupList1, list.get(i), string_from_dao, device_id, sort, group_id, dir, src, isRoot, 999999, deviceTypeFilter, filterGroupId, isDeviceGroupAuth, userId, deviceExpirationDate, tagFilterIdList, condition, getConstants()));
+				}
+				rowsBefore += chunkCnt;
 	    	}
         }else {
         	result.addAll(getMapper().getDeviceDisplayConfList(DaoTools.offsetStartPost(startPos), pageSize, groupList1, groupList2, string_from_dao, device_id, sort, group_id, dir, src, isRoot, 999999, deviceTypeFilter, filterGroupId, isDeviceGroupAuth, userId, deviceExpirationDate, tagFilterIdList, condition, getConstants()));
