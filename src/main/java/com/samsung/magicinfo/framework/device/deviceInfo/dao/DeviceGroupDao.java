@@ -627,10 +627,9 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
                         auth_tree_list.add(new ArrayList());
                     }
 
-                    // add inserts rather than replaces. With a list of size 1 and depth 2, the
-                    // loop above pads it to size 3. The insert then puts this group list at index
-                    // 2 and shifts the padded empty list to index 3.
-                    auth_tree_list.add((int)depth, auth_default_group);
+                    // The groups are appended to the list already at index "depth", so levels
+                    // filled earlier keep their positions.
+                    auth_tree_list.get((int)depth).addAll(auth_default_group);
                 }
 
                 Iterator iter = tmpList.iterator();
@@ -890,7 +889,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
             }
         } catch (Exception e) {
             logger.error("", e);
-            return rtn;
+            return false;
         } finally {
             sqlSession.close();
         }
