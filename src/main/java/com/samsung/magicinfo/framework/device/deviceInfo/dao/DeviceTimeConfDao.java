@@ -203,7 +203,7 @@ public class DeviceTimeConfDao extends SqlSessionBaseDao<DeviceTimeConfDaoMapper
 		// than insert.
 		if (exist > 0) {
 			if (device_lfd.getTime_current_time() == null && device_lfd.getTime_on_time() == null && device_lfd.getTime_off_time() == null
-					&& device_lfd.getTime_current_time() != null && !device_lfd.getTime_current_time().toUpperCase().equals("FAIL")) {
+					&& (device_lfd.getTime_current_time() == null || !device_lfd.getTime_current_time().toUpperCase().equals("FAIL"))) {
 				return true; //DO NOTHING
 			}
 			String time_on_time = device_lfd.getTime_on_time();
