@@ -1382,7 +1382,7 @@ public class Device implements Serializable {
 	}
 	
 	/**
-	 * String overload. It parses with the pattern "yyyy-MM-dd.hh:mm:ss", which has a dot between
+	 * String overload. It parses with the pattern "yyyy-MM-dd.HH:mm:ss", which has a dot between
 	 * date and time. If parsing fails or the input is null, the exception is caught and the field
 	 * keeps its previous value. A null literal argument needs a cast to pick between the two
 	 * overloads.
@@ -1392,7 +1392,7 @@ public class Device implements Serializable {
 		try {
             // A new formatter is made on each call because SimpleDateFormat is not thread-safe and
             // cannot be shared.
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd.hh:mm:ss");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd.HH:mm:ss");
             Date parsedDate = dateFormat.parse(third_application_last_updated);
 			this.third_application_last_updated = new java.sql.Timestamp(parsedDate.getTime());
 		} catch(Exception e) {}
