@@ -499,11 +499,10 @@ public class LedCabinet {
 	}
 
 	private String getOpenDetection(int m) {
-		if (this.open_detection == null)
+		if (this.open_detection == null || this.module_product_number == null)
 			return null;
 		// Open detection values line up one-to-one with module product numbers. If the counts
-		// differ, every module reports null. module_product_number is dereferenced without a null
-		// check.
+		// differ, every module reports null. A missing module_product_number also gives null.
 		String[] openDetections = this.open_detection.split(":");
 		String[] products = this.module_product_number.split(":");
 		if (openDetections.length != products.length) {
