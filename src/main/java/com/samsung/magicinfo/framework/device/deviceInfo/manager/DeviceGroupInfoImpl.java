@@ -67,6 +67,8 @@ public class DeviceGroupInfoImpl implements DeviceGroupInfo {
   /* Cache */
   private static final String CACHE_DEVICE_KEY = "MEMORY_DEVICE_GROUP_INFO";
 
+  static Logger logger = LoggingManagerV2.getLogger(DeviceGroupInfoImpl.class);
+
   static {
     // Runs once when the class loads, so the shared group cache is filled before any instance is
     // created. Every later read of the cache depends on this first load.
@@ -172,8 +174,6 @@ public class DeviceGroupInfoImpl implements DeviceGroupInfo {
     return deviceGroup;
   }
   /* Cache Finish */
-
-  static Logger logger = LoggingManagerV2.getLogger(DeviceGroupInfoImpl.class);
 
   @Override
   public int addGroup(DeviceGroup deviceGroup) throws SQLException, ConfigException {
@@ -1069,6 +1069,9 @@ public class DeviceGroupInfoImpl implements DeviceGroupInfo {
       DeviceGroup rootGroup = groupList.get(Long.valueOf(groupId));
       List<DeviceGroup> list = new ArrayList<>();
       Deque<DeviceGroup> q = new ArrayDeque<>();
+      if (rootGroup == null) {
+        return dao.getAllDeviceGroups(groupId, groupName);
+      }
       q.addLast(rootGroup);
       while (!q.isEmpty()) {
         DeviceGroup group = q.removeLast();
@@ -1132,6 +1135,9 @@ public class DeviceGroupInfoImpl implements DeviceGroupInfo {
       DeviceGroup rootGroup = groupList.get(Long.valueOf(groupId));
       List<DeviceGroup> list = new ArrayList<>();
       Deque<DeviceGroup> q = new ArrayDeque<>();
+      if (rootGroup == null) {
+        return dao.getAllDeviceGroups(groupId, null);
+      }
       q.addLast(rootGroup);
 
       while (!q.isEmpty()) {
@@ -1216,7 +1222,9 @@ public class DeviceGroupInfoImpl implements DeviceGroupInfo {
       if (groupList.get(groupId) != null) {
         list.add(groupList.get(groupId));
 
-        while (groupList.get(groupId).getP_group_id() > 0) {
+        while (groupList.get(groupId).getP_group_id() != null
+            && groupList.get(groupId).getP_group_id() > 0
+            && groupList.get(groupList.get(groupId).getP_group_id()) != null) {
           if (groupList.get(groupId) != null) {
             groupId = groupList.get(groupId).getP_group_id();
             list.add(0, groupList.get(groupId));
