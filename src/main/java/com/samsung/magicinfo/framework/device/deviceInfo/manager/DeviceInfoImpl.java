@@ -1457,7 +1457,7 @@ public class DeviceInfoImpl implements DeviceInfo {
 	            		f.getName().equals("getMulti_day_light_saving")||
             			f.getName().equals("getClass"))
 	            		) {
-	            		f.invoke(o.getClass(), new Class[]{String.class, Boolean.class, Integer.class});
+	            		f.invoke(o);
 	            	}
             	}
             }
