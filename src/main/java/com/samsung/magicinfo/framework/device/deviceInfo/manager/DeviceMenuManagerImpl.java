@@ -172,6 +172,7 @@ public class DeviceMenuManagerImpl implements DeviceMenuManager {
       }else {
         map.put("is_hidden", "false");
       }
+      result.add(map);
 
       map = new HashMap<String, String>();
       map.put("col_name", "mac_address");
@@ -181,6 +182,7 @@ public class DeviceMenuManagerImpl implements DeviceMenuManager {
       }else {
         map.put("is_hidden", "false");
       }
+      result.add(map);
 
       map = new HashMap<String, String>();
       map.put("col_name", "os_image_version");
@@ -190,6 +192,7 @@ public class DeviceMenuManagerImpl implements DeviceMenuManager {
       }else {
         map.put("is_hidden", "false");
       }
+      result.add(map);
 
       map = new HashMap<String, String>();
       map.put("col_name", "ewf_state");
@@ -199,6 +202,7 @@ public class DeviceMenuManagerImpl implements DeviceMenuManager {
       }else {
         map.put("is_hidden", "false");
       }
+      result.add(map);
 
       map = new HashMap<String, String>();
       map.put("col_name", "firmware_version");
@@ -1229,9 +1233,8 @@ public class DeviceMenuManagerImpl implements DeviceMenuManager {
       map.put("col_name", "volume");
       map.put("resource", "TABLE_VOLUME_P");
       if(videowall_display_code.charAt(0) == '0') {
-        // When the position is '0', the flag is stored under the empty-string key. Consumers
-        // reading this map must look it up under that same key.
-        map.put("", "true");
+        // When the position is '0', the flag is stored under the is_hidden key.
+        map.put("is_hidden", "true");
       }else {
         // When the position is not '0', the flag goes under a key named after the column, not
         // under is_hidden.
@@ -1243,7 +1246,7 @@ public class DeviceMenuManagerImpl implements DeviceMenuManager {
       map.put("col_name", "mute");
       map.put("resource", "TABLE_MUTE_P");
       if(videowall_display_code.charAt(1) == '0') {
-        map.put("", "true");
+        map.put("is_hidden", "true");
       }else {
         map.put("mute", "false");
       }
@@ -1253,7 +1256,7 @@ public class DeviceMenuManagerImpl implements DeviceMenuManager {
       map.put("col_name", "source");
       map.put("resource", "COM_DID_LFD_SOURCE");
       if(videowall_display_code.charAt(2) == '0') {
-        map.put("", "true");
+        map.put("is_hidden", "true");
       }else {
         map.put("source", "false");
       }
@@ -1263,7 +1266,7 @@ public class DeviceMenuManagerImpl implements DeviceMenuManager {
       map.put("col_name", "panel_status");
       map.put("resource", "TABLE_PANEL_STATUS_P");
       if(videowall_display_code.charAt(3) == '0') {
-        map.put("", "true");
+        map.put("is_hidden", "true");
       }else {
         map.put("panel_status", "false");
       }
@@ -1275,7 +1278,7 @@ public class DeviceMenuManagerImpl implements DeviceMenuManager {
       map.put("col_name", "brightness");
       map.put("resource", "DID_LFD_BRIGHTNESS");
       if(videowall_display_code.charAt(4) == '0') {
-        map.put("", "true");
+        map.put("is_hidden", "true");
       }else {
         map.put("brightness", "false");
       }
@@ -1285,7 +1288,7 @@ public class DeviceMenuManagerImpl implements DeviceMenuManager {
       map.put("col_name", "on_timer_setting");
       map.put("resource", "TABLE_ON_TIMER_SETTING_P");
       if(videowall_display_code.charAt(5) == '0') {
-        map.put("", "true");
+        map.put("is_hidden", "true");
       }else {
         map.put("on_timer_setting", "false");
       }
@@ -1295,7 +1298,7 @@ public class DeviceMenuManagerImpl implements DeviceMenuManager {
       map.put("col_name", "off_timer_setting");
       map.put("resource", "TABLE_OFF_TIMER_SETTING_P");
       if(videowall_display_code.charAt(6) == '0') {
-        map.put("", "true");
+        map.put("is_hidden", "true");
       }else {
         map.put("off_timer_setting", "false");
       }
@@ -1305,7 +1308,7 @@ public class DeviceMenuManagerImpl implements DeviceMenuManager {
       map.put("col_name", "safety_lock");
       map.put("resource", "COM_LFD_SID_SAFETY_LOCK_ON");
       if(videowall_display_code.charAt(7) == '0') {
-        map.put("", "true");
+        map.put("is_hidden", "true");
       }else {
         map.put("safety_lock", "false");
       }
@@ -1315,7 +1318,7 @@ public class DeviceMenuManagerImpl implements DeviceMenuManager {
       map.put("col_name", "remote_control");
       map.put("resource", "COM_ID_DEVICEDISPLAY_REMOTE_CONTROL");
       if(videowall_display_code.charAt(8) == '0') {
-        map.put("", "true");
+        map.put("is_hidden", "true");
       }else {
         map.put("remote_control", "false");
       }
@@ -1325,7 +1328,7 @@ public class DeviceMenuManagerImpl implements DeviceMenuManager {
       map.put("col_name", "panel_lock");
       map.put("resource", "COM_IDS_TXT_BUTTON_LOCK");
       if(videowall_display_code.charAt(9) == '0') {
-        map.put("", "true");
+        map.put("is_hidden", "true");
       }else {
         map.put("panel_lock", "false");
       }
@@ -1335,7 +1338,7 @@ public class DeviceMenuManagerImpl implements DeviceMenuManager {
       map.put("col_name", "osd");
       map.put("resource", "DID_LFD_OSD");
       if(videowall_display_code.charAt(10) == '0') {
-        map.put("", "true");
+        map.put("is_hidden", "true");
       }else {
         map.put("osd", "false");
       }
@@ -1345,7 +1348,7 @@ public class DeviceMenuManagerImpl implements DeviceMenuManager {
       map.put("col_name", "all_key_lock");
       map.put("resource", "TABLE_ALL_KEY_LOCK_P");
       if(videowall_display_code.charAt(11) == '0') {
-        map.put("", "true");
+        map.put("is_hidden", "true");
       }else {
         map.put("all_key_lock", "false");
       }
@@ -1355,7 +1358,7 @@ public class DeviceMenuManagerImpl implements DeviceMenuManager {
       map.put("col_name", "monitoring_temperature");
       map.put("resource", "COM_IDS_TXT_CURRENT_TEMPERATURE");
       if(videowall_display_code.charAt(12) == '0') {
-        map.put("", "true");
+        map.put("is_hidden", "true");
       }else {
         map.put("monitoring_temperature", "false");
       }
@@ -1365,7 +1368,7 @@ public class DeviceMenuManagerImpl implements DeviceMenuManager {
       map.put("col_name", "alarm_temperature");
       map.put("resource", "COM_IDS_TXT_TEMPERATURE_CONTROL");
       if(videowall_display_code.charAt(13) == '0') {
-        map.put("", "true");
+        map.put("is_hidden", "true");
       }else {
         map.put("alarm_temperature", "false");
       }
@@ -1375,7 +1378,7 @@ public class DeviceMenuManagerImpl implements DeviceMenuManager {
       map.put("col_name", "panel_on_time");
       map.put("resource", "TABLE_PANEL_ON_TIME_P");
       if(videowall_display_code.charAt(14) == '0') {
-        map.put("", "true");
+        map.put("is_hidden", "true");
       }else {
         map.put("panel_on_time", "false");
       }
