@@ -361,9 +361,9 @@ public class TreeManagerImpl implements TreeManager {
                     recGetDeviceTreeItems(buf, contextPath, deviceGroup.getGroup_id().intValue(), strScript, groupType,userId);
                 }
 
-                // The closing "]} " is written only when both flags hold, which is when the
-                // POPUP_TREE branch above opened a children list.
-                if(checkExist && checkChildPermissions)
+                // The closing "]} " is written when a children list was opened above: in
+                // POPUP_TREE mode when both flags hold, and in TREE mode whenever the group was written.
+                if(checkExist && (checkChildPermissions || (strScript != null && strScript.equals("TREE"))))
                 {
                     if (pGroupId != 0 && subObj != null) {
                         buf.append("]} ");
