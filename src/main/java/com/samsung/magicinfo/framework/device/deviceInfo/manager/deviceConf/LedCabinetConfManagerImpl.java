@@ -103,8 +103,10 @@ public class LedCabinetConfManagerImpl implements LedCabinetConfManager {
 		}
 		catch(Exception e) {
 			current = null;
-			// lookup failed: remove the stored cabinet entry so it can be added again
-			dao.deleteLedCabinetWithBlock(info.getParent_device_id(), info.getCabinet_group_id(), info.getCabinet_id(), info.getBlock_id());
+			// lookup failed: remove the stored cabinet entry only when it will be added again
+			if ((info.getCabinet_id() != null && info.getCabinet_id() > 0) && (info.getCabinet_group_id() != null && info.getCabinet_group_id() > 0) && (info.getBlock_id() != null && info.getBlock_id() >= 0)) {
+				dao.deleteLedCabinetWithBlock(info.getParent_device_id(), info.getCabinet_group_id(), info.getCabinet_id(), info.getBlock_id());
+			}
 		}
 		
 		// Each id is null-checked before unboxing, so null ids fall to the update path instead of
