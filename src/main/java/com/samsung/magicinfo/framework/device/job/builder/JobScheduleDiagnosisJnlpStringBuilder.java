@@ -287,7 +287,7 @@ public class JobScheduleDiagnosisJnlpStringBuilder {
 				+"     <argument>" + issuedToken + "</argument>\n"
 				+"     <argument>" + userOrganization + "</argument>\n"
 				+"     <argument>" + jnlpFileName + "</argument>\n"
-				+"     <argument>" + Boolean.toString(isRootOrganization) + "</argument>\n"
+				+"     <argument>" + String.valueOf(isRootOrganization) + "</argument>\n"
 				+"     <argument>DEVICE</argument>\n"
 				+"     <argument>DIAG_MENU:" + type +"</argument>\n"
 				+" </application-desc>\n"
