@@ -271,9 +271,8 @@ public class JobScheduleUploaderJnlpStringBuilder {
 		jnlpStr.append("     <argument>" + this.issuedToken + "</argument>\n");
 		jnlpStr.append("     <argument>" + this.userOrganization + "</argument>\n");
 		jnlpStr.append("     <argument>" + this.jnlpFileName + "</argument>\n");
-		// Boolean.toString(boolean) unboxes its argument, so a null isRootOrganization throws
-		// NullPointerException here. The save-as builder prints "null" in the same case.
-		jnlpStr.append("     <argument>" + Boolean.toString(this.isRootOrganization) + "</argument>\n");
+		// A null isRootOrganization is printed as "null", as the save-as builder does in the same case.
+		jnlpStr.append("     <argument>" + String.valueOf(this.isRootOrganization) + "</argument>\n");
 		jnlpStr.append("     <argument>DEVICE</argument>\n");
 		jnlpStr.append("     <argument>REMOTE_MENU</argument>\n");
 		jnlpStr.append(" </application-desc>\n");
