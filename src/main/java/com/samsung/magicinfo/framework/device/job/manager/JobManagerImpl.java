@@ -86,8 +86,8 @@ public class JobManagerImpl implements  JobManager  {
 
 		if (devLists.length == 2) {
 			// Both halves are comma lists. String.split never yields null elements, so the null
-			// checks below never skip anything; an empty half gives a single "" entry, which would
-			// fail Integer.parseInt for groups or look up device "" for devices.
+			// checks below never skip anything; an empty half gives a single "" entry, which is
+			// skipped for groups but would look up device "" for devices.
 			String[] groupIds = devLists[0].split(",");
 			String[] deviceIds = devLists[1].split(",");
 
@@ -103,7 +103,7 @@ public class JobManagerImpl implements  JobManager  {
 			DeviceInfo devInfo = DeviceInfoImpl.getInstance();
 
 			for (int i = 0; i < groupIds.length; i++) {
-				if (groupIds[i] != null) {
+				if (groupIds[i] != null && !groupIds[i].isEmpty()) {
 					// Passing true asks for child devices recursively; a device reached both
 					// through a group and listed directly gets deployJobSchedule twice.
 					List<Device> deviceLists = devGroupInfo.getChildDeviceList(Integer.parseInt(groupIds[i]), true);
@@ -321,7 +321,7 @@ public class JobManagerImpl implements  JobManager  {
 			// Unlike addJob there is no diagnosis overlap check here: every resolved device is
 			// redeployed regardless of job type.
 			for (int i = 0; i < groupIds.length; i++) {
-				if (groupIds[i] != null) {
+				if (groupIds[i] != null && !groupIds[i].isEmpty()) {
 					List<Device> deviceLists = devGroupInfo.getChildDeviceList(Integer.parseInt(groupIds[i]), true);
 					for (int j = 0; j < deviceLists.size(); j++) {
 						deployJobSchedule(jobId, deviceLists.get(j));
