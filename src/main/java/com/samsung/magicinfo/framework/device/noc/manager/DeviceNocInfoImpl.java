@@ -164,9 +164,10 @@ public class DeviceNocInfoImpl implements DeviceNocInfo {
 				List<Map<String, String>> allDeviceList = new ArrayList<Map<String, String>>();
 				
 				for(int i = 0 ; i < nocGroupArr.length ; i ++) {
-					// Integer.valueOf parses each entry again; an empty entry here throws even
-					// though the flag update skipped it.
-					allDeviceList.addAll(deviceInfo.getDeviceIdListByGroup(Integer.valueOf(nocGroupArr[i])));
+					// Integer.valueOf parses each entry again; an empty entry is skipped here as
+					// in the flag update.
+					if(!nocGroupArr[i].isEmpty())
+						allDeviceList.addAll(deviceInfo.getDeviceIdListByGroup(Integer.valueOf(nocGroupArr[i])));
 				}
 				
 				for(int i = 0 ; i < allDeviceList.size() ; i ++) {
@@ -217,7 +218,8 @@ public class DeviceNocInfoImpl implements DeviceNocInfo {
 			List<String> deviceIdList = new ArrayList<String>();
 			List<Map<String, String>> allDeviceList = new ArrayList<Map<String, String>>();
 			for(int i = 0 ; i < nocGroupArr.length ; i ++) {
-				allDeviceList.addAll(deviceInfo.getDeviceIdListByGroup(Integer.valueOf(nocGroupArr[i])));
+				if(!nocGroupArr[i].isEmpty())
+					allDeviceList.addAll(deviceInfo.getDeviceIdListByGroup(Integer.valueOf(nocGroupArr[i])));
 			}
 			for(int i = 0 ; i < allDeviceList.size() ; i ++) {
 				deviceIdList.add(allDeviceList.get(i).get("device_id"));
