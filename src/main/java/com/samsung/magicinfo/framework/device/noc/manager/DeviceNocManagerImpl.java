@@ -344,7 +344,7 @@ public class DeviceNocManagerImpl implements DeviceNocManager {
                             List<String> items = Arrays.asList(deviceId.split(","));
                             boolean create = thingworxCreateDevice(items);
                             if(create){
-                                restTemplate.exchange(thingworxServerUrl+"/update/diagnostics", HttpMethod.POST, requestEntity, Response.class);
+                                restTemplate.exchange(thingworxServerUrl+"/update/diagnostics", HttpMethod.POST, new HttpEntity<Object>(list, requestHeaders), Response.class);
                             }
                         }
                     }
@@ -443,7 +443,7 @@ public class DeviceNocManagerImpl implements DeviceNocManager {
                             List<String> items = Arrays.asList(display.getDevice_id().split(","));
                             boolean create = thingworxCreateDevice(items);
                             if(create){
-                                restTemplate.exchange(thingworxServerUrl+"/update/display", HttpMethod.POST, requestEntity, Response.class);
+                                restTemplate.exchange(thingworxServerUrl+"/update/display", HttpMethod.POST, new HttpEntity<Object>(display, requestHeaders), Response.class);
                             }
                         }
                     }
@@ -500,7 +500,7 @@ public class DeviceNocManagerImpl implements DeviceNocManager {
                             List<String> items = Arrays.asList(time.getDevice_id().split(","));
                             boolean create = thingworxCreateDevice(items);
                             if(create){
-                                restTemplate.exchange(thingworxServerUrl+"/update/time", HttpMethod.POST, requestEntity, Response.class);
+                                restTemplate.exchange(thingworxServerUrl+"/update/time", HttpMethod.POST, new HttpEntity<Object>(time, requestHeaders), Response.class);
                             }
                         }
                     }
@@ -610,7 +610,7 @@ public class DeviceNocManagerImpl implements DeviceNocManager {
                             List<String> items = Arrays.asList(fault.getDevice_id().split(","));
                             boolean create = thingworxCreateDevice(items);
                             if(create){
-                                restTemplate.exchange(thingworxServerUrl+"/update/fault", HttpMethod.POST, requestEntity, Response.class);
+                                restTemplate.exchange(thingworxServerUrl+"/update/fault", HttpMethod.POST, new HttpEntity<Object>(fault, requestHeaders), Response.class);
                             }
                         }
                     }
@@ -667,7 +667,7 @@ public class DeviceNocManagerImpl implements DeviceNocManager {
                             List<String> items = Arrays.asList(fault.getDevice_id().split(","));
                             boolean create = thingworxCreateDevice(items);
                             if(create){
-                                restTemplate.exchange(thingworxServerUrl+"/update/alarm", HttpMethod.POST, requestEntity, Response.class);
+                                restTemplate.exchange(thingworxServerUrl+"/update/alarm", HttpMethod.POST, new HttpEntity<Object>(fault, requestHeaders), Response.class);
                             }
                         }
                     }
@@ -743,7 +743,7 @@ public class DeviceNocManagerImpl implements DeviceNocManager {
                                 List<String> items = Arrays.asList(deviceId.split(","));
                                 boolean create = thingworxCreateDevice(items);
                                 if(create){
-                                    restTemplate.exchange(thingworxServerUrl+"/update/capture", HttpMethod.POST, requestEntity, Response.class);
+                                    restTemplate.exchange(thingworxServerUrl+"/update/capture", HttpMethod.POST, new HttpEntity<Object>(list, requestHeaders), Response.class);
                                 }
                             }
                         }
@@ -808,7 +808,7 @@ public class DeviceNocManagerImpl implements DeviceNocManager {
                             
                             boolean create = thingworxCreateDevice(deviceList);
                             if(create){
-                                restTemplate.exchange(thingworxServerUrl+"/update/general", HttpMethod.POST, requestEntity, Response.class);
+                                restTemplate.exchange(thingworxServerUrl+"/update/general", HttpMethod.POST, new HttpEntity<Object>(deviceInfos, requestHeaders), Response.class);
                             }
                         }
                     }
@@ -1004,7 +1004,7 @@ public class DeviceNocManagerImpl implements DeviceNocManager {
                             List<String> items = Arrays.asList(security.getDevice_id().split(","));
                             boolean create = thingworxCreateDevice(items);
                             if(create){
-                                restTemplate.exchange(thingworxServerUrl+"/update/security", HttpMethod.POST, requestEntity, Response.class);
+                                restTemplate.exchange(thingworxServerUrl+"/update/security", HttpMethod.POST, new HttpEntity<Object>(security, requestHeaders), Response.class);
                             }
                         }
                     }
