@@ -645,12 +645,14 @@ public class PreConfigUtils {
 			Collections.sort(deviceServiceConfs, new ServiceTypeSort());
 			String serviceTypeName = null;
 			ServiceConfigItem sci = null;
+			boolean sciHasServer = false;
 			for (int i=0; i<deviceServiceConfs.size(); i++) {
 				DeviceServiceConf serviceConf = deviceServiceConfs.get(i);
 				// A new ServiceConfigItem starts whenever the service type changes from the
 				// previous entry; this only groups correctly because the list is sorted by type.
 				if (serviceTypeName == null || !serviceTypeName.equals(serviceConf.getService_type())) {
 					sci = new ServiceConfigItem(serviceConf.getService_type());
+					sciHasServer = false;
 					serviceTypeName = serviceConf.getService_type();
 				}
 				ServiceConfigItemServer sciServer = new ServiceConfigItemServer();
@@ -674,18 +676,22 @@ public class PreConfigUtils {
 							serviceConf.getPort().toString()));
 					break;
 				default :
-					// Entries with any other protocol add no server to the current item and skip
-					// the flush check below.
-					continue;
+					// Entries with any other protocol add no server to the current item.
+					sciServer = null;
+					break;
 				}
-				sciServer.setHost(serviceConf.getHost());
-				sci.addServer(sciServer);
+				if (sciServer != null) {
+					sciServer.setHost(serviceConf.getHost());
+					sci.addServer(sciServer);
+					sciHasServer = true;
+				}
 				
 				// The current group is added to the result when this is the last entry or the next
 				// entry has another type, so each type is added once with all its servers.
-				if (i == (deviceServiceConfs.size() - 1)) {
+				if (sciHasServer && i == (deviceServiceConfs.size() - 1)) {
 					sc.addItem(sci);
-				} else if (!serviceTypeName.equals(deviceServiceConfs.get(i + 1).getService_type())) {
+				} else if (sciHasServer && i < (deviceServiceConfs.size() - 1)
+						&& !serviceTypeName.equals(deviceServiceConfs.get(i + 1).getService_type())) {
 					sc.addItem(sci);
 				}
 			}
