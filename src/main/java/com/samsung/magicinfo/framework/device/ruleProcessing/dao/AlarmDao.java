@@ -474,8 +474,8 @@ public class AlarmDao extends SqlSessionBaseDao<AlarmDaoMapper>  {
 
 		Long search_id = null;
 		if (condObj.getGroup_id() != null) {
-			// This group list is replaced at the chunk loop below by the current user's groups
-			// whenever those are non-empty. It remains only when the user's list is empty.
+			// When non-empty, this group list is used by the chunk loop below instead of the
+			// current user's groups.
 			List<Long> groupIds = DeviceUtils.getGroupIdsByOrgManagerUserId(condObj.getGroup_id(), condObj.getUser_id());
 			if(groupIds != null && groupIds.size() > 0) {		
 				paramMap.put("groupIdList", groupIds);
@@ -511,10 +511,11 @@ public class AlarmDao extends SqlSessionBaseDao<AlarmDaoMapper>  {
 		int totCnt = 0;
 
 		// Requires a logged-in user container, since the user's root group decides which groups
-		// are queried.
+		// are queried when no group list was set above.
 		UserContainer userContainer = SecurityUtils.getUserContainer();
 		User user  = userContainer.getUser();
-		List<Long> groupIds = DeviceUtils.getGroupIdsByOrgManagerUserId(user.getRoot_group_id(), user.getUser_id());
+		List<Long> groupIds = paramMap.get("groupIdList") != null ? (List<Long>) paramMap.get("groupIdList")
+				: DeviceUtils.getGroupIdsByOrgManagerUserId(user.getRoot_group_id(), user.getUser_id());
 		if(groupIds != null && groupIds.size() > 0) {
 			//depending on the number of items in groupIdList, multiple queries will be made and will be combined
 			List<List<Long>> list = Lists.partition(groupIds, 1500);
