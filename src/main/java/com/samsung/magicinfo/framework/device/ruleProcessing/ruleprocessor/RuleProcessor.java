@@ -23,9 +23,9 @@ public class RuleProcessor {
      * Static containers are keyed by MAP_KEY, which is looked up as a device model ID, with
      * "Default" as the fallback.
      */
-    private static HashMap processRuleContainer = new HashMap();
+    private static volatile HashMap processRuleContainer = new HashMap();
 
-    private static HashMap createRuleContainer = new HashMap();
+    private static volatile HashMap createRuleContainer = new HashMap();
 
     /**
      * 
@@ -72,14 +72,16 @@ public class RuleProcessor {
         System.out.println("=================================================");
         System.out.println("룰 파일 다시 재 로딩 시작 ");
         System.out.println("=================================================");
-        // The containers are replaced before loading, so if loading fails they stay partly filled
-        // until the next reload.
-        processRuleContainer = new HashMap();
-        createRuleContainer = new HashMap();
+        // The containers are replaced only after loading succeeds, so if loading fails the
+        // previous containers stay in use until the next reload.
+        HashMap newProcessRuleContainer = new HashMap();
+        HashMap newCreateRuleContainer = new HashMap();
         RuleFileLoader ruleFileLoader = new RuleFileLoader();
         try {
-            ruleFileLoader.createLoad(createRuleContainer);
-            ruleFileLoader.processLoad(processRuleContainer);
+            ruleFileLoader.createLoad(newCreateRuleContainer);
+            ruleFileLoader.processLoad(newProcessRuleContainer);
+            processRuleContainer = newProcessRuleContainer;
+            createRuleContainer = newCreateRuleContainer;
 
         } catch (Exception e) {
 
@@ -151,18 +153,20 @@ public class RuleProcessor {
 
     /**
      * Runs on every rule lookup. Any load failure is swallowed, and the marker is then not
-     * deleted, so the next lookup retries. A failure part way leaves partly filled containers.
+     * deleted, so the next lookup retries. A failure part way leaves the previous containers.
      */
     private void updateRule() {
         try {
             File file = SecurityUtils.getSafeFile(IS_RULE_UPDATE_TEMP_FILE_PATH);
             
             if (file.exists()) {
-                processRuleContainer = new HashMap();
-                createRuleContainer = new HashMap();
+                HashMap newProcessRuleContainer = new HashMap();
+                HashMap newCreateRuleContainer = new HashMap();
                 RuleFileLoader ruleFileLoader = new RuleFileLoader();
-                ruleFileLoader.createLoad(createRuleContainer);
-                ruleFileLoader.processLoad(processRuleContainer);
+                ruleFileLoader.createLoad(newCreateRuleContainer);
+                ruleFileLoader.processLoad(newProcessRuleContainer);
+                processRuleContainer = newProcessRuleContainer;
+                createRuleContainer = newCreateRuleContainer;
 
                 // 중복 로딩을 방지하기 위해 임시파일 삭제
                 file.delete();
