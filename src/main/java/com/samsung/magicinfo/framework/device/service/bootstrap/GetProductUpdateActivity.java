@@ -1284,7 +1284,7 @@ public class GetProductUpdateActivity extends ClientOpActivity
 			 		if(autoIpSet) {
 			 			if(oldDevice.getIp_address() != null && !oldDevice.getIp_address().equals("") && !oldDevice.getIp_address().equals(device.getIp_address())) {
 			 				
-			 				if(device.getIp_setting_type().equals("DHCP") && oldDevice.getIp_setting_type().equals("DHCP")) sendSetIp = false;
+			 				if("DHCP".equals(device.getIp_setting_type()) && "DHCP".equals(oldDevice.getIp_setting_type())) sendSetIp = false;
 			 				else sendSetIp = true;
 			 				
 			 				logger.info("IP address is different between old and current " + device.getDevice_id());
