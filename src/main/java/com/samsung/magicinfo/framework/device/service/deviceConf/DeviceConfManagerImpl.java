@@ -532,16 +532,16 @@ public class DeviceConfManagerImpl implements DeviceConfManager {
                 if (rs.getString(".MO.DISPLAY_CONF.MISC.ALL_LOCK") != null) {
                     info.setMisc_all_lock(rs.getLong(".MO.DISPLAY_CONF.MISC.ALL_LOCK"));
                 }
-                if (rs.getString(".MO.SECURITY.MISC.BLOCK_USB_PORT") != null) {
+                if (rs.getString(".MO.DISPLAY_CONF.MISC.BLOCK_USB_PORT") != null) {
                     info.setMisc_block_usb_port(rs.getLong(".MO.DISPLAY_CONF.MISC.BLOCK_USB_PORT"));
                 }
-                if (rs.getString(".MO.SECURITY.MISC.BLOCK_NETWORK_CONNECTION") != null) {
+                if (rs.getString(".MO.DISPLAY_CONF.MISC.BLOCK_NETWORK_CONNECTION") != null) {
                     info.setMisc_block_network_connection(rs.getLong(".MO.DISPLAY_CONF.MISC.BLOCK_NETWORK_CONNECTION"));
                 }
-                if (rs.getString(".MO.SECURITY.MISC.SERVER_NETWORK_SETTING_LOCK") != null) {
+                if (rs.getString(".MO.DISPLAY_CONF.MISC.SERVER_NETWORK_SETTING_LOCK") != null) {
                     info.setMisc_server_network_setting(rs.getLong(".MO.DISPLAY_CONF.MISC.SERVER_NETWORK_SETTING_LOCK"));
                 }
-                if (rs.getString(".MO.SECURITY.MISC.WHITE_LIST") != null) {
+                if (rs.getString(".MO.DISPLAY_CONF.MISC.WHITE_LIST") != null) {
                     info.setMisc_white_list(rs.getString(".MO.DISPLAY_CONF.MISC.WHITE_LIST"));
                 }
                 if (rs.getString(".MO.DISPLAY_CONF.SECURITY.BLUETOOTH_LOCK") != null) {
