@@ -98,7 +98,7 @@ public class GetDeviceDisplayConfActivity extends ClientOpActivity{
 
 				// 멀티 디바이스 대응용
 				if (rs.getString( ".MO.DISPLAY_CONF.BASIC.POWER", targetChildIndex) != null)
-					info.setBasic_power( rs.getString( ".MO.DISPLAY_CONF.BASIC.POWER") );
+					info.setBasic_power( rs.getString( ".MO.DISPLAY_CONF.BASIC.POWER", targetChildIndex) );
 				if (rs.getString( ".MO.DISPLAY_CONF.BASIC.VOLUME", targetChildIndex) != null)
 					info.setBasic_volume( (long) rs.getInt( ".MO.DISPLAY_CONF.BASIC.VOLUME", targetChildIndex) );
 				if (rs.getString( ".MO.DISPLAY_CONF.BASIC.MUTE", targetChildIndex) != null)
@@ -115,9 +115,7 @@ public class GetDeviceDisplayConfActivity extends ClientOpActivity{
 				if (rs.getString( ".MO.DISPLAY_CONF.PICTURE_VIDEO.MODE", targetChildIndex) != null)
 					info.setPv_mode((long) rs.getInt(".MO.DISPLAY_CONF.PICTURE_VIDEO.MODE", targetChildIndex) );
 				
-				// The presence check is made without the child index, while the value is read with
-				// it.
-				if (rs.getString( ".MO.DISPLAY_CONF.PICTURE_VIDEO.SPECIALIZED_PICTURE_MODE") != null)
+				if (rs.getString( ".MO.DISPLAY_CONF.PICTURE_VIDEO.SPECIALIZED_PICTURE_MODE", targetChildIndex) != null)
 					info.setSpecialized_picture_mode((long) rs.getInt(".MO.DISPLAY_CONF.PICTURE_VIDEO.SPECIALIZED_PICTURE_MODE", targetChildIndex) );
 
 				if (rs.getString( ".MO.DISPLAY_CONF.PICTURE_VIDEO.CONTRAST", targetChildIndex) != null)
@@ -161,9 +159,9 @@ public class GetDeviceDisplayConfActivity extends ClientOpActivity{
 				displayDao.setDeviceDisplayExtConf(info);
 				
 			}else if(mode.toUpperCase().equals("ADVANCED_MDC")){
-				// The check uses the child index, but the read does not.
+				// The check and the read both use the child index.
 				if (rs.getString( ".MO.DISPLAY_CONF.ADVANCED.AUTO_BRIGHTNESS", targetChildIndex) != null)
-					info.setAuto_brightness( rs.getString( ".MO.DISPLAY_CONF.ADVANCED.AUTO_BRIGHTNESS") );
+					info.setAuto_brightness( rs.getString( ".MO.DISPLAY_CONF.ADVANCED.AUTO_BRIGHTNESS", targetChildIndex) );
 				
 				DeviceDisplayConfManager displayDao = DeviceDisplayConfManagerImpl.getInstance();
 				// Only the base table is written for this mode.
@@ -200,11 +198,11 @@ public class GetDeviceDisplayConfActivity extends ClientOpActivity{
 						info.setPpc_brightness((long) rs.getInt( ".MO.DISPLAY_CONF.PICTURE_PC.RGB_BRIGHTNESS", targetChildIndex) );
 
 					// The current time comes from TIME.CURRENT_TIME when present, and TIMER.CLOCK
-					// is used as a fallback. Both reads ignore the child index.
+					// is used as a fallback. Both reads use the child index.
 					if (rs.getString( ".MO.DISPLAY_CONF.TIME.CURRENT_TIME", targetChildIndex) != null)
-						info.setTime_current_time( rs.getString( ".MO.DISPLAY_CONF.TIME.CURRENT_TIME" ) );
+						info.setTime_current_time( rs.getString( ".MO.DISPLAY_CONF.TIME.CURRENT_TIME", targetChildIndex) );
 					else if (rs.getString( ".MO.DISPLAY_CONF.TIMER.CLOCK", targetChildIndex) != null)
-						info.setTime_current_time( rs.getString( ".MO.DISPLAY_CONF.TIMER.CLOCK") );
+						info.setTime_current_time( rs.getString( ".MO.DISPLAY_CONF.TIMER.CLOCK", targetChildIndex) );
 					// On and off times are set without a presence check, so they may be stored as
 					// whatever getString returns for a missing key.
 					info.setTime_on_time( rs.getString( ".MO.DISPLAY_CONF.TIME.ON_TIME") );
@@ -248,7 +246,7 @@ public class GetDeviceDisplayConfActivity extends ClientOpActivity{
 						// 6999 and the device is not a child. Replies from other devices normally
 						// leave it unset.
 						if (rs.getString( ".MO.DISPLAY_CONF.BASIC.DIRECT_CHANNEL", targetChildIndex) != null)
-							info.setBasic_direct_channel( rs.getString( ".MO.DISPLAY_CONF.BASIC.DIRECT_CHANNEL" ) );
+							info.setBasic_direct_channel( rs.getString( ".MO.DISPLAY_CONF.BASIC.DIRECT_CHANNEL", targetChildIndex) );
 					}
 
 					DeviceDisplayConfManager displayDao = DeviceDisplayConfManagerImpl.getInstance();
@@ -262,7 +260,7 @@ public class GetDeviceDisplayConfActivity extends ClientOpActivity{
 
 					if (rs.getString( ".MO.DISPLAY_CONF.PICTURE_VIDEO.MODE", targetChildIndex) != null)
 						info.setPv_mode( (long) rs.getInt( ".MO.DISPLAY_CONF.PICTURE_VIDEO.MODE", targetChildIndex) );
-					if (rs.getString( ".MO.DISPLAY_CONF.PICTURE_VIDEO.SPECIALIZED_PICTURE_MODE") != null)
+					if (rs.getString( ".MO.DISPLAY_CONF.PICTURE_VIDEO.SPECIALIZED_PICTURE_MODE", targetChildIndex) != null)
 						info.setSpecialized_picture_mode((long) rs.getInt(".MO.DISPLAY_CONF.PICTURE_VIDEO.SPECIALIZED_PICTURE_MODE", targetChildIndex) );
 					
 					if (rs.getString( ".MO.DISPLAY_CONF.PICTURE_VIDEO.CONTRAST", targetChildIndex) != null)
@@ -292,7 +290,7 @@ public class GetDeviceDisplayConfActivity extends ClientOpActivity{
 					// ADVANCED subtree.
 					if(deviceModelCode>55 && deviceModelCode<7000){
 						if (rs.getString( ".MO.DISPLAY_CONF.PICTURE_VIDEO.VIDEO_PICTURE_POSITION_SIZE", targetChildIndex) != null)
-							info.setPv_video_picture_position_size( rs.getString( ".MO.DISPLAY_CONF.PICTURE_VIDEO.VIDEO_PICTURE_POSITION_SIZE") );
+							info.setPv_video_picture_position_size( rs.getString( ".MO.DISPLAY_CONF.PICTURE_VIDEO.VIDEO_PICTURE_POSITION_SIZE", targetChildIndex) );
 						if (rs.getString( ".MO.DISPLAY_CONF.PICTURE_VIDEO.HDMI_BLACK_LEVEL", targetChildIndex) != null)
 							info.setPv_hdmi_black_level((long) rs.getInt( ".MO.DISPLAY_CONF.PICTURE_VIDEO.HDMI_BLACK_LEVEL", targetChildIndex) );
 						
@@ -377,23 +375,23 @@ public class GetDeviceDisplayConfActivity extends ClientOpActivity{
 					if (rs.getString( ".MO.DISPLAY_CONF.SIGNAL_BALANCE.SB_SHARPNESS", targetChildIndex) != null)
 						info.setSb_sharp( (long) rs.getInt( ".MO.DISPLAY_CONF.SIGNAL_BALANCE.SB_SHARPNESS", targetChildIndex) );
 					if (rs.getString( ".MO.DISPLAY_CONF.MAINTENANCE.AUTO", targetChildIndex) != null)
-						info.setMnt_auto( rs.getString( ".MO.DISPLAY_CONF.MAINTENANCE.AUTO") );
+						info.setMnt_auto( rs.getString( ".MO.DISPLAY_CONF.MAINTENANCE.AUTO", targetChildIndex) );
 					if (rs.getString( ".MO.DISPLAY_CONF.MAINTENANCE.MANUAL", targetChildIndex) != null)
 						info.setMnt_manual( (long) rs.getInt( ".MO.DISPLAY_CONF.MAINTENANCE.MANUAL", targetChildIndex) );
 					if (rs.getString( ".MO.DISPLAY_CONF.MAINTENANCE.SAFETY_SCREEN_TIMER", targetChildIndex) != null)
-						info.setMnt_safety_screen_timer(rs.getString(".MO.DISPLAY_CONF.MAINTENANCE.SAFETY_SCREEN_TIMER") );
+						info.setMnt_safety_screen_timer(rs.getString(".MO.DISPLAY_CONF.MAINTENANCE.SAFETY_SCREEN_TIMER", targetChildIndex) );
 					if(deviceModelCode>23){
 						if (rs.getString( ".MO.DISPLAY_CONF.MAINTENANCE.SAFETY_SCREEN_RUN", targetChildIndex) != null)
 							info.setMnt_safety_screen_run( (long) rs.getInt( ".MO.DISPLAY_CONF.MAINTENANCE.SAFETY_SCREEN_RUN", targetChildIndex) );
 						if (rs.getString(".MO.DISPLAY_CONF.MAINTENANCE.PIXEL_SHIFT", targetChildIndex) != null)
-							info.setMnt_pixel_shift(rs.getString(".MO.DISPLAY_CONF.MAINTENANCE.PIXEL_SHIFT"));
+							info.setMnt_pixel_shift(rs.getString(".MO.DISPLAY_CONF.MAINTENANCE.PIXEL_SHIFT", targetChildIndex));
 					}
 					
 					if(deviceModelCode>55 && deviceModelCode<7000){
 						if (rs.getString(".MO.DISPLAY_CONF.ADVANCED.RJ45_SETTING_REFRESH", targetChildIndex) != null)
 							info.setAdvanced_rj45_setting_refresh((long) rs.getInt(".MO.DISPLAY_CONF.ADVANCED.RJ45_SETTING_REFRESH", targetChildIndex));
 						if (rs.getString(".MO.DISPLAY_CONF.ADVANCED.OSD_DISPLAY_TYPE", targetChildIndex) != null)
-							info.setAdvanced_osd_display_type(rs.getString(".MO.DISPLAY_CONF.ADVANCED.OSD_DISPLAY_TYPE"));
+							info.setAdvanced_osd_display_type(rs.getString(".MO.DISPLAY_CONF.ADVANCED.OSD_DISPLAY_TYPE", targetChildIndex));
 						if (rs.getString(".MO.DISPLAY_CONF.ADVANCED.FAN_CONTROL", targetChildIndex) != null)
 							info.setAdvanced_fan_control((long) rs.getInt(".MO.DISPLAY_CONF.ADVANCED.FAN_CONTROL", targetChildIndex));
 						if (rs.getString(".MO.DISPLAY_CONF.ADVANCED.RESET", targetChildIndex) != null)
