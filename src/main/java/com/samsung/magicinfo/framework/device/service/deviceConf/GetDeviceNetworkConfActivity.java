@@ -71,7 +71,8 @@ public class GetDeviceNetworkConfActivity extends ClientOpActivity {
 			isLiteDevice = ctxt.getDevice().getDevice_type().equals("LPLAYER");
 
 			DeviceNetworkConfManager networkDao = DeviceNetworkConfManagerImpl.getInstance();
-			// The entity gets no device id in this method.
+			// The entity gets the device id of the replying device.
+			deviceNetworkConf.setDevice_id(ctxt.getDevice().getDevice_id());
 			networkDao.setDeviceNetworkConf(deviceNetworkConf);
 
 			ServiceStatusManager statusManager = ServiceStatusManagerImpl.getInstance();
