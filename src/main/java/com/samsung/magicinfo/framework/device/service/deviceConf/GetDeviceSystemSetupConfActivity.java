@@ -161,9 +161,8 @@ public class GetDeviceSystemSetupConfActivity extends ClientOpActivity {
 			info.setTime_zone_index(time_zone_index);
 			info.setDay_light_saving(day_light_saving);
 
-			// info was just created and only its id has been set here, so this check depends on
-			// what the DeviceSystemSetupConf constructor puts in device_type.
-			if (info.getDevice_type() != null && info.getDevice_type().equals("S2PLAYER")) {
+			// The manual daylight-saving value is kept only when the responding device is an S2 player.
+			if (ctxt.getDevice().getDevice_type() != null && ctxt.getDevice().getDevice_type().equals("S2PLAYER")) {
 				info.setDay_light_saving_manual(day_light_saving_manual);
 			}
 
