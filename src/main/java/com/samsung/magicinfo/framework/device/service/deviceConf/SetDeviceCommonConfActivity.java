@@ -56,7 +56,7 @@ public class SetDeviceCommonConfActivity extends ClientOpActivity {
 
 		for (String moPath : moList.keySet()) {
 			String moValue = moList.get(moPath);
-			System.out.println("--- SetDeviceCommonConfActivity: moPath: " + moPath + " moValue: " + moValue);
+			System.out.println("--- SetDeviceCommonConfActivity: moPath: " + moPath + " moValue: " + (".MO.DEVICE_CONF.SYSTEM_SETUP.PIN_CODE".equals(moPath) ? "****" : moValue));
 
 			rmql.addMO(moPath, moValue);
 		}
