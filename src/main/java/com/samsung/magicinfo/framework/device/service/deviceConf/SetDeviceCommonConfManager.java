@@ -19,9 +19,9 @@ public class SetDeviceCommonConfManager extends ServiceManager {
             setServiceStatusProcessing();
 
             // request처리를 sync로 처리한다.
-            ClientOpActivity reqActivity = new SetDeviceNetworkConfActivity();
-            // The sync path builds a SetDeviceNetworkConfActivity while the async path uses
-            // SetDeviceCommonConfActivity, so the two modes do not run the same activity.
+            ClientOpActivity reqActivity = new SetDeviceCommonConfActivity();
+            // The sync path builds a SetDeviceCommonConfActivity as the async path does,
+            // so the two modes run the same activity.
             reqActivity.setContext(activityContext);
             reqActivity.process(paramMap);
 
