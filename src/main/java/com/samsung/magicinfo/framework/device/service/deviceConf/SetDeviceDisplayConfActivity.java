@@ -137,7 +137,7 @@ public class SetDeviceDisplayConfActivity extends ClientOpActivity {
                         rt_info.setDimming_brightness_output(info.getDimming_brightness_output());
                     }
                     if (rs.getString(".MO.DISPLAY_CONF.BASIC.PANEL_STATUS", targetChildIndex) != null
-                            && rs.getString(".MO.DISPLAY_CONF.BASIC.PANEL_STATUS").equals("SUCCESS")) {
+                            && rs.getString(".MO.DISPLAY_CONF.BASIC.PANEL_STATUS", targetChildIndex).equals("SUCCESS")) {
                         rt_info.setBasic_panel_status(info.getBasic_panel_status());
                         // Uses the same model-code and lite exclusions as for the source above.
                         if(!isLiteDevice && !ctxt.getDevice().getDevice_model_code().equals("8000")
@@ -289,7 +289,7 @@ public class SetDeviceDisplayConfActivity extends ClientOpActivity {
                             rt_info.setCustom_logo(info.getCustom_logo());
                         }
                         if (rs.getString(".MO.DISPLAY_CONF.BASIC.PANEL_STATUS", targetChildIndex) != null
-                                && rs.getString(".MO.DISPLAY_CONF.BASIC.PANEL_STATUS").equals("SUCCESS")) {
+                                && rs.getString(".MO.DISPLAY_CONF.BASIC.PANEL_STATUS", targetChildIndex).equals("SUCCESS")) {
                             rt_info.setBasic_panel_status(info.getBasic_panel_status());
                             if(!isLiteDevice && !ctxt.getDevice().getDevice_model_code().equals("8000")
                                     && !ctxt.getDevice().getDevice_model_code().equals(String.valueOf(9999))
@@ -458,7 +458,7 @@ public class SetDeviceDisplayConfActivity extends ClientOpActivity {
 
 
                         if (rs.getString(".MO.DISPLAY_CONF.SOUND.MODE", targetChildIndex) != null
-                                && rs.getString(".MO.DISPLAY_CONF.SOUND.MODE").equals("SUCCESS")) {
+                                && rs.getString(".MO.DISPLAY_CONF.SOUND.MODE", targetChildIndex).equals("SUCCESS")) {
                             rt_info.setSound_mode(info.getSound_mode());
                         }
                         if (rs.getString(".MO.DISPLAY_CONF.SOUND.BASS", targetChildIndex) != null
@@ -493,7 +493,7 @@ public class SetDeviceDisplayConfActivity extends ClientOpActivity {
                             rt_info.setSb_sharp(info.getSb_sharp());
                         }
 
-                        if (rs.getString(".MO.DISPLAY_CONF.MAINTENANCE.AUTO", targetChildIndex) != null && rs.getString(".MO.DISPLAY_CONF.MAINTENANCE.AUTO").equals("SUCCESS")) {
+                        if (rs.getString(".MO.DISPLAY_CONF.MAINTENANCE.AUTO", targetChildIndex) != null && rs.getString(".MO.DISPLAY_CONF.MAINTENANCE.AUTO", targetChildIndex).equals("SUCCESS")) {
                             rt_info.setMnt_auto(info.getMnt_auto());
                         }
                         if (rs.getString(".MO.DISPLAY_CONF.MAINTENANCE.MANUAL", targetChildIndex) != null
