@@ -121,12 +121,12 @@ public class SetDeviceSystemSetupConfActivity extends ClientOpActivity
 					// the old one; a differing new URL marks the device disconnected, since it
 					// will now report to another server.
 					DeviceInfo deviceMgr = DeviceInfoImpl.getInstance();
-					Device currDevice = deviceMgr.getDevice(systemSetup.getDevice_id());
+					Device currDevice = deviceMgr.getDevice(ctxt.getDevice().getDevice_id());
 					// A device with no stored URL is never marked disconnected here, even when a
 					// URL is newly set.
 					if (currDevice.getMagicinfo_server_url() != null && !currDevice.getMagicinfo_server_url().equals(systemSetup.getMagicinfo_server_url())) {
 						MonitoringManager statusMgr = MonitoringManagerImpl.getInstance();
-						statusMgr.setDisconnected(systemSetup.getDevice_id(), "Server URL Changed", (new Date()));
+						statusMgr.setDisconnected(ctxt.getDevice().getDevice_id(), "Server URL Changed", (new Date()));
 					}
 				}
 			}
@@ -155,9 +155,8 @@ public class SetDeviceSystemSetupConfActivity extends ClientOpActivity
 					DeviceSystemSetupConfDao systemSetupDao = new DeviceSystemSetupConfDao();
 					String ori_switch_time = systemSetupDao.getSwitchTimefromDevice(ctxt.getDevice().getDevice_id());
 					String switch_time = null;
-					// The merged value built from the stored and requested halves lives only in
-					// the local switch_time, so what is persisted is the requested string as
-					// received.
+					// For a two-part request, an empty half is filled from the stored value before
+					// it is persisted; otherwise the requested string is persisted as received.
 					if(systemSetup.getSwitch_time().indexOf(";")>-1){
 						String[] switch_time_array = systemSetup.getSwitch_time().split(";",2);
 						if(ori_switch_time!=null)
@@ -179,7 +178,7 @@ public class SetDeviceSystemSetupConfActivity extends ClientOpActivity
 					}else{
 						switch_time = "0";
 					}
-					info.setSwitch_time(systemSetup.getSwitch_time());
+					info.setSwitch_time(switch_time != null && systemSetup.getSwitch_time().indexOf(";")>-1 ? switch_time : systemSetup.getSwitch_time());
 				}
 			}
 
