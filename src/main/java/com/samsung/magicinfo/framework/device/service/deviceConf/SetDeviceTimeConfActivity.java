@@ -37,8 +37,8 @@ public class SetDeviceTimeConfActivity extends ClientOpActivity {
 		ctxt.getServiceParamMap().put("session_id",
 				paramMap.get("session_id"));
 		
-		DeviceTimeConf info = (DeviceTimeConf) paramMap.get("device_display_conf");
-		ctxt.getServiceParamMap().put("device_display_conf", info);
+		DeviceTimeConf info = (DeviceTimeConf) paramMap.get("device_time_conf");
+		ctxt.getServiceParamMap().put("device_time_conf", info);
 	}
 
 	@Override
