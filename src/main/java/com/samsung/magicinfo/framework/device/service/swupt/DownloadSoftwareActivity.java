@@ -193,8 +193,9 @@ public class DownloadSoftwareActivity extends ClientOpActivity {
 			// exception is still thrown.
 			if (result.equalsIgnoreCase("SUCCESS") == false) {
 				SoftwareManager softwareDao = SoftwareManagerImpl.getInstance();
-				Long reservationId = (Long) ctxt.getServiceParamMap().get("software_reservation_id");
+				Object reservationParam = ctxt.getServiceParamMap().get("software_reservation_id");
 				try {
+					Long reservationId = ((Number) reservationParam).longValue();
 					softwareDao.setUpdateDownloadStatus(deviceId, reservationId.toString(), "upgrade_fail");
 				} catch (Exception e) {
 					logger.error("",e);
