@@ -62,8 +62,8 @@ public class SoftwareUpdateResultActivity extends ServiceOpActivity {
 			
 			if (eventPath != null && eventPath.equals(".MO.MONITORING_INFO.SW_UPDATE_RESULT")) {
 				String sw_id = rs.getString(".MO.MONITORING_INFO.SW_UPDATE_RESULT.SW_ID");
-				// The outcome is only stored when SW_ID is present and equals the empty string.
-				if(sw_id != null && sw_id.equals("")) {
+				// The outcome is only stored when SW_ID is present and not the empty string.
+				if(sw_id != null && !sw_id.equals("")) {
 					String result = rs.getString(".MO.MONITORING_INFO.SW_UPDATE_RESULT.RESULT");
 					// Only an exact, case-sensitive "SUCCESS" counts as success; null or any other
 					// value is stored as "upgrade_fail".
