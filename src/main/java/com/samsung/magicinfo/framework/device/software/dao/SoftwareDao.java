@@ -194,13 +194,13 @@ public class SoftwareDao extends SqlSessionBaseDao<SoftwareDaoMapper>
 			}
 
             mapper.deleteSoftwareInfo(software_id);
+            conn.commit();
         } catch (SQLException e) {
             if (conn != null)
                 conn.rollback();
             throw e;
         } finally {
             if (conn != null) {
-                conn.commit();
                 conn.close();
             }
         }
@@ -1052,7 +1052,7 @@ public class SoftwareDao extends SqlSessionBaseDao<SoftwareDaoMapper>
                 mapper.updateDeviceModelSoftwareMap(
                         device_model_name2,
                         is_auto_update, software_id);
-                if (software.getIs_auto_update() != null)
+                if (software.getIs_auto_update() != null && software.getIs_auto_update())
                     setSoftwareAutoUpdateN(software.getSoftware_type(), device_model_name, software.getSoftware_id(), conn);
                 
                 mapper.deleteSoftwareVersionMap(software_id);
