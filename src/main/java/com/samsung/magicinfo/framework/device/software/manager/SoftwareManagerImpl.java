@@ -46,10 +46,10 @@ public class SoftwareManagerImpl implements SoftwareManager
     /** Software manager */
     private static SoftwareManagerImpl instance = null;
 
-    private static SoftwareDao dao = null;
+    private SoftwareDao dao = null;
 
     
-    private static SoftwareRsvDao reservation_dao = null;
+    private SoftwareRsvDao reservation_dao = null;
     
     private static boolean checkFirmwareVersion = false;
     
@@ -67,8 +67,6 @@ public class SoftwareManagerImpl implements SoftwareManager
             synchronized (SoftwareManagerImpl.class)
             {
                 instance = new SoftwareManagerImpl();
-                dao = new SoftwareDao();
-                reservation_dao = new SoftwareRsvDao();
                 try{
                 	checkFirmwareVersion = Boolean.valueOf(CommonConfig.get("firmware.check.version"));	
                 }catch(Exception ex){
@@ -81,8 +79,8 @@ public class SoftwareManagerImpl implements SoftwareManager
     }
     
     /**
-     * A new instance is returned for each session. Its constructor replaces the static DAOs, so
-     * all instances use that session's DAOs afterwards.
+     * A new instance is returned for each session. Only that instance uses DAOs bound to the
+     * given session.
      */
     public static SoftwareManager getInstance(SqlSession connection)
     {
@@ -91,6 +89,8 @@ public class SoftwareManagerImpl implements SoftwareManager
 
 	private SoftwareManagerImpl()
     {
+        dao = new SoftwareDao();
+        reservation_dao = new SoftwareRsvDao();
     }
     
     private SoftwareManagerImpl(SqlSession connection)
@@ -919,7 +919,7 @@ public class SoftwareManagerImpl implements SoftwareManager
                                         params.put("device", device);
                                         schRsv.setService_params(params);
                                         schRsv.setDevice_model_name(software.getDevice_model_name());
-                                        if(i != 0 && i%10 == 0){
+                                        if(j != 0 && j%10 == 0){
                                             rsvDate = new Date(rsvDate.getTime() + (1000*60*5));
                                         }
                                         schRsv.setService_start_date(rsvDate);
@@ -1135,6 +1135,7 @@ public class SoftwareManagerImpl implements SoftwareManager
 				}
 			} catch (Exception e) {
 				logger.error(e);
+				result = false;
 			}
         }
         	
