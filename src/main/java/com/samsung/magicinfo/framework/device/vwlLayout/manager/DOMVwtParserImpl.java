@@ -702,6 +702,8 @@ public class DOMVwtParserImpl implements VwtXmlParserInfo{
 				DocumentBuilder builder = docFactory.newDocumentBuilder();
 				inputStreamTemplate = new FileInputStream(SecurityUtils.directoryTraversalChecker(VWTPath, null));
 				Document doc = builder.parse(inputStreamTemplate);
+				inputStreamTemplate.close();
+				inputStreamTemplate = null;
 	            NodeList monitoringLayout = doc.getDocumentElement().getElementsByTagName("Monitor");
 	            for(int j=0; j<monitoringLayout.getLength();j++){
 	            	VwlLayoutMonitor vwlLayoutMonitor = new VwlLayoutMonitor();
@@ -717,24 +719,29 @@ public class DOMVwtParserImpl implements VwtXmlParserInfo{
 	            		modelListInFile.put(deviceModelName, modelListInFile.get(deviceModelName) + 1);
 	            	}
 	            }
-	            // A layout is added once for each model key whose count matches. The walk stops at
-	            // the first key that is missing or has a different count.
+	            // A layout is added once, only when every model key has a matching count. The walk
+	            // stops at the first key that is missing or has a different count.
+	            boolean allMatch = true;
 	            Iterator<String> itr = modelList.keySet().iterator();
 eachModel:		while(itr.hasNext()){
 					String key = itr.next();
 					if(modelListInFile.containsKey(key)){
-						// The counts are compared with ==, so whether the same boxed values
-						// compare equal depends on the values and how they were boxed.
-						if(modelListInFile.get(key) == modelList.get(key)){
-							vwlLayoutList.add(vwlLayouts.get(i));
+						// The counts are compared by value with equals.
+						if(modelListInFile.get(key).equals(modelList.get(key))){
+							continue eachModel;
 						}
 						else{
+							allMatch = false;
 							break eachModel;
 						}
 					}
 					else{
+						allMatch = false;
 						break eachModel;
 					}
+				}
+				if(allMatch){
+					vwlLayoutList.add(vwlLayouts.get(i));
 				}
         
 			}
