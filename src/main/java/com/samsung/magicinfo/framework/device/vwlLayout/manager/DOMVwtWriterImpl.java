@@ -105,6 +105,7 @@ public class DOMVwtWriterImpl implements VwtXmlWriterInfo {
             } // end of inner try
             catch (ConfigException e) {
                 logger.error("", e);
+                return null;
             } finally {
                 if (out != null) {
                     out.close();
@@ -113,11 +114,13 @@ public class DOMVwtWriterImpl implements VwtXmlWriterInfo {
             System.out.println("File updated!");
         } // end of try
         catch (JDOMException e) {
-            // Parse and IO failures are logged, not thrown, so callers get an id even when no file
+            // Parse and IO failures are logged, not thrown, and no id is returned since no file
             // was written.
             logger.error("", e);
+            return null;
         } catch (IOException e) {
             logger.error("", e);
+            return null;
         }
 
         return VWTid;
