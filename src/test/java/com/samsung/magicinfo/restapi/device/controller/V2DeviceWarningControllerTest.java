@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -58,6 +59,23 @@ public class V2DeviceWarningControllerTest {
 			assertTrue(errors.toString(), errors.path("items").toString().contains(ID));
 			JsonNode history = ok(perform(get(DEVICES + "/" + ID + "/warning-error-info").param("startIndex", "1").param("pageSize", "20").param("type", "ERROR")));
 			assertTrue(history.toString(), history.toString().contains("101"));
+		} finally {
+			DeviceRest.licence(false);
+		}
+	}
+
+	/** A rule without thresholds can be renamed: the rule row is updated even though no threshold row is deleted. */
+	@Test
+	public void ruleWithoutThresholdsIsRenamed() throws Exception {
+		DeviceRest.licence(true);
+		try {
+			JsonNode created = ok(performJson(post(DEVICES + "/warning-rules"),
+					"{\"ruleName\":\"Empty 30\",\"deviceType\":\"LEDBOX\",\"ruleDescription\":\"none\",\"thresholdList\":[]}"));
+			long ruleId = created.path("items").path("ruleId").asLong();
+			ok(performJson(put(DEVICES + "/warning-rules/" + ruleId),
+					"{\"ruleName\":\"Renamed 30\",\"deviceType\":\"LEDBOX\",\"ruleDescription\":\"none\",\"thresholdList\":[]}"));
+			JsonNode stored = ok(perform(get(DEVICES + "/warning-rules/" + ruleId)));
+			assertEquals(stored.toString(), "Renamed 30", stored.path("items").path("warningRule").path("ruleName").asText());
 		} finally {
 			DeviceRest.licence(false);
 		}

@@ -52,12 +52,10 @@ public class DeviceWarningRuleDao extends SqlSessionBaseDao<DeviceWarningRuleDao
 			Long ruleId = rule.getRule_id();
 			DeviceWarningRule exist = getWarningRuleInfo(ruleId);
 			if (exist != null) {
-				boolean delresult = deleteWarningRuleElementByRuleId(ruleId);
-				// If the delete reports false, the rule row is not updated, yet the thresholds
-				// below are still inserted.
-				if (delresult) {
-					updateWarningRuleInfo(rule);
-				}
+				// The delete reports false when the rule has no threshold rows; the rule row is
+				// updated either way.
+				deleteWarningRuleElementByRuleId(ruleId);
+				updateWarningRuleInfo(rule);
 			} else {
 				getMapper().addDeviceWarningRuleInfo(rule);
 			}
