@@ -182,6 +182,7 @@ public class EdgeServerDao extends SqlSessionBaseDao<EdgeServerDaoMapper> {
 			session.commit();
 		}catch (final Exception e){
 			session.rollback();
+			result = 0;
 			logger.error("",e);
 		}finally {
 
