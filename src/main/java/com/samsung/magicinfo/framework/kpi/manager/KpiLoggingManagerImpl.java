@@ -346,7 +346,7 @@ public class KpiLoggingManagerImpl implements KpiLoggingManager {
         try {
             Field[] field = obj.getClass().getDeclaredFields();
             for (Field f : field) {
-                if (isMagicInfoPackage(f.getType().getName())) {
+                if (isMagicInfoPackageName(f.getType().getName())) {
                     f.setAccessible(true);
                     if (f.get(obj) == null) {
                         continue;
@@ -357,11 +357,8 @@ public class KpiLoggingManagerImpl implements KpiLoggingManager {
                     Field[] pField = f.get(obj).getClass().getDeclaredFields();
                     for (Field pF : pField) {
                         if (searchKpiFieldAnnotation(pF, f.get(obj))) {
-                            // The value is read from obj and not from the nested object that holds
-                            // pF. It only succeeds when both classes declare that field; otherwise
-                            // the reflection call throws and the whole scan ends in the catch,
-                            // which drops everything found after that point.
-                            result.put(pF.getName(), pF.get(obj));
+                            // The value is read from the nested object that holds pF.
+                            result.put(pF.getName(), pF.get(f.get(obj)));
                         }
                     }
                 } else if ((f.getGenericType().getTypeName()).indexOf("com.samsung.magicinfo.restapi") > -1) {
@@ -489,6 +486,15 @@ public class KpiLoggingManagerImpl implements KpiLoggingManager {
     public boolean isMagicInfoPackage(Object obj) {
         for (String pkg : KpiLoggingConstants.LIST_NAME_PACKAGE_MAGICINFO_RESTAPI_V1_V2) {
             if (obj.getClass().getName().startsWith(pkg)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean isMagicInfoPackageName(String typeName) {
+        for (String pkg : KpiLoggingConstants.LIST_NAME_PACKAGE_MAGICINFO_RESTAPI_V1_V2) {
+            if (typeName.startsWith(pkg)) {
                 return true;
             }
         }
