@@ -137,6 +137,7 @@ public class DownloadStatusDAO extends SqlSessionBaseDao<DownloadStatusDAOMapper
 		// the end of the method.
 		SqlSession session = openNewSession(false);
 		DownloadStatusDAOMapper mapper = getMapper(session);
+		try {
 
 		String activeType = "content";
 		// Any activeType other than "event", including null, falls back to "content".
@@ -149,14 +150,11 @@ public class DownloadStatusDAO extends SqlSessionBaseDao<DownloadStatusDAOMapper
 			downloadType = (String)downloadStatus.get("downloadType");
 		}
 		String programId = (String)downloadStatus.get("programId");
-		// A new or edited schedule drops the program's existing deploy statuses first. This runs
-		// before the try block, so if it throws, the session is not closed here. downloadStatus is
+		// A new or edited schedule drops the program's existing deploy statuses first. downloadStatus is
 		// also read before its null check below.
 		if(((String)downloadType).equals("INIT_DOWNLOAD_FROM_NEW_OR_EDIT_SCHEDULE")) {
 			mapper.deleteScheduleDeployStatusByProgramId(programId);
 		}
-		
-		try {
 
 			if (downloadStatus != null) {
 				if (downloadStatus.get("device") != null) {
@@ -173,19 +171,17 @@ public class DownloadStatusDAO extends SqlSessionBaseDao<DownloadStatusDAOMapper
 					List<Device> tempDeviceList = new ArrayList<Device>();
 					
 					for (Device device : deviceList) {
-						// Each device's rows for this active type are deleted before being reset
-						// or re-created.
-						mapper.deleteDownloadStatus(device.getDevice_id(), activeType);
-						// On re-publish the rows are not re-created. Deploy status goes back to
+						// On re-publish the rows are kept and reset. Deploy status goes back to
 						// WAITING, and every content's progress is set to "0" through
-						// updateStatus. Because the rows were just deleted above, those updates
-						// may match nothing.
+						// updateStatus. Otherwise the device's rows for this active type are
+						// deleted before being re-created.
 						if(downloadType.equals("INIT_DOWNLOAD_FROM_RE_PUBLISH")) {
 							mapper.updateScheduleDeployStatusByDeviceId(device.getDevice_id(), "WAITING");
 							for(String contentId : contentList) {
 								mapper.updateStatus(device.getDevice_id(), contentId, "0", activeType);
 							}
 						} else {
+							mapper.deleteDownloadStatus(device.getDevice_id(), activeType);
 							List<String> tempContentList = new ArrayList<String>();
 							// One reused list holds only the current device, so each mapper call
 							// covers a single device.
@@ -210,6 +206,7 @@ public class DownloadStatusDAO extends SqlSessionBaseDao<DownloadStatusDAOMapper
 								}
 							} catch (Exception e) {
 								logger.error("[MagicInfo_DownloadStatus] fail init for download status. deviceId : " + device.getDevice_id() + " e :" + e.getMessage() );
+								throw e;
 							}
 						}
 					}					
