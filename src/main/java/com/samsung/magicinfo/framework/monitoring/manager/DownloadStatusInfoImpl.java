@@ -517,16 +517,15 @@ public class DownloadStatusInfoImpl implements DownloadStatusInfo {
     }
 
     /**
-     * First inserts a deploy status for each given device that already has a program status row,
-     * then updates the status of every existing row, so matched devices get both an insert and an
-     * update.
+     * First inserts a deploy status for each given device that has no program status row yet,
+     * then updates the status of every existing row.
      */
     @Override
     public void updateScheduleDeployStatusWithDevices(String programId, List<Device> devices, String status) throws SQLException {
         List<ProgramStatus> programStatusList = dao.getProgramStatusByProgramId(programId);
         if(CollectionUtils.isNotEmpty(programStatusList)) { 
             List<String> deviceIds =
-                devices.stream().filter(d -> programStatusList.stream().filter(programStatus -> programStatus.getDevice_id().equals(d.getDevice_id())).findFirst().isPresent())
+                devices.stream().filter(d -> !programStatusList.stream().filter(programStatus -> programStatus.getDevice_id().equals(d.getDevice_id())).findFirst().isPresent())
                     .map(d -> d.getDevice_id()).collect(Collectors.toList());
 
             if (CollectionUtils.isNotEmpty(deviceIds))  {
