@@ -836,6 +836,7 @@ public class MonitoringManagerImpl implements MonitoringManager {
                 casResponse = CacheFactory.getCache().cas(CURRENTPLAYING_REPOSITORY_LOOKUP_ID + deviceId, casObj.getCas(), cPlayingEntity);
 
             } while(!MemcacheFailoverUtils.isOKCASResponse(casResponse, retryCnt++));
+            return true;
         } catch (Exception e) {
             logger.error("", e);
         }
