@@ -406,13 +406,17 @@ public class DownloadStatusActivity extends ServiceOpActivity {
 
 			if(scheduleDynamicTags != null && scheduleDynamicTags.size() > 0) {
 				for(Map map : scheduleDynamicTags) {
+					boolean matchTag = false;
 					for(DeviceTag tag : deviceTags) {
-						if(!tag.getTag_id().equals(map.get("tag_id"))) {
-							if(pContentList != null && pContentList.size() > 0) {
-								for(PlaylistContent pContent : pContentList) {
-									if(pContent.getSync_play_id().equals(map.get("sync_play_id"))) {
-										downloadStatusInfo.updateProgressByDeviceIdsAndContentId(deviceId, pContent.getContent_id(), "100 %");
-									}
+						if(tag.getTag_id().equals(map.get("tag_id"))) {
+							matchTag = true;
+						}
+					}
+					if(!matchTag) {
+						if(pContentList != null && pContentList.size() > 0) {
+							for(PlaylistContent pContent : pContentList) {
+								if(pContent.getSync_play_id().equals(map.get("sync_play_id"))) {
+									downloadStatusInfo.updateProgressByDeviceIdsAndContentId(deviceId, pContent.getContent_id(), "100 %");
 								}
 							}
 						}
