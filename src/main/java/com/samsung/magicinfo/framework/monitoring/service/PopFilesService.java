@@ -321,14 +321,15 @@ public class PopFilesService {
 		HashMap<String, HashMap<String, HashMap<String, ArrayList<PopRawEntity>>>> mapRaw;
 		
 		mapRaw= new HashMap<String, HashMap<String, HashMap<String, ArrayList<PopRawEntity>>>>();
-		// Each row is time|duration|content_id|file_id|pop_file_type|name. A bad row stops parsing
-		// there, and the rows grouped so far are still returned.
-		try{
+		// Each row is time|duration|content_id|file_id|pop_file_type|name. A bad row is logged
+		// and skipped, and parsing goes on with the next row.
+		{
 
 			// pop time|duration|content_id|file_id|pop_file_type|name
 
 			for (String[] args : popFiles)
 			{
+				try{
 				String content_id =args[2];
 				String file_id = args[3];
 				String pop_file_type = args[4];
@@ -377,9 +378,10 @@ public class PopFilesService {
 						}
 					}
 				}
+				}catch(Exception e){
+					logger.error("", e);
+				}
 			}
-		}catch(Exception e){
-			logger.error("", e);
 		}
 		return mapRaw;
 	}
