@@ -216,17 +216,13 @@ public class ProofOfPlayInsertService {
 	}
 
 	private void generateZipFiles4InsightServer() throws Exception{
-                String uploadPath = CommonConfig.get("UPLOAD_HOME");
-                String popDirName = CommonConfig.get("POP_LOG_DIR");
-
-                String popBackupPath = uploadPath + File.separator +
-                                       popDirName + File.separator +
-                                       "backup";
+                String popBackupPath = this.popBackupPath;
 
 		File dir = new File(popBackupPath);
 
 		if(!dir.isDirectory()) {
 			logger.error("POP Back directory is not exist.");
+			return;
 		}
 
 		Calendar cal = Calendar.getInstance();
@@ -244,7 +240,7 @@ public class ProofOfPlayInsertService {
 			}
 		});
 
-		if(files.length < 1)
+		if(files == null || files.length < 1)
 			return;
 
 		int zipFileIndex = 1;
