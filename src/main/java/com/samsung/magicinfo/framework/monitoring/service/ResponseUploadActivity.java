@@ -106,13 +106,13 @@ public class ResponseUploadActivity extends ServiceOpActivity {
 			
 			// <NIO File copy
 			try {
-				// A failed copy is only logged; the temp file is still deleted and the device
-				// still gets SUCCESS.
+				// A failed copy is logged and rethrown, so the device gets the FAIL reply.
 				Files.write(dest, Files.readAllBytes(src));
 			} catch (Exception e) {
 				logger.error("[MagicInfo_ScreenCaptureUpload] NIO write Exception! "
 						+ "contentName : " + contentName 
 						+ " e : " + e.getMessage());
+				throw e;
 			}
 			
 			try {
