@@ -136,9 +136,8 @@ public class OrganizationGroupDao extends SqlSessionBaseDao<OrganizationGroupDao
 		
 		try {
 			long idx = SequenceDB.getNextValue("MI_CMS_INFO_MANAGE_ORG_GROUP");
-			// This insert uses the default mapper rather than the session, so a rollback below
-			// does not undo it.
-			addNewOrganizationGroupInfo(idx, organizationGroupName);
+			// This insert runs in the session, so a rollback below undoes it as well.
+			getMapper(session).addNewOrganizationGroup(idx, organizationGroupName);
 			
 			for (String orgId : list) {
 				// A non-numeric id throws NumberFormatException, rolls back the mappings and
@@ -169,7 +168,7 @@ public class OrganizationGroupDao extends SqlSessionBaseDao<OrganizationGroupDao
 		
 		try {
 			long idx = SequenceDB.getNextValue("MI_CMS_INFO_MANAGE_ORG_GROUP");
-			addNewOrganizationGroupInfo(idx, organizationGroupName);
+			getMapper(session).addNewOrganizationGroup(idx, organizationGroupName);
 			
 			for (String orgId : list) {
 				getMapper(session).mapOrganizationGroupOrgGroup( idx, Long.valueOf(orgId) );
