@@ -317,7 +317,7 @@ public class RuleSetInfoImpl implements RuleSetInfo {
     public Boolean deleteRulesetAndDetails(String[] rulesetIds) throws SQLException {
 
         ContentInfo contentInfo = ContentInfoImpl.getInstance();
-        SqlSession session = dao.openNewSession(true);
+        SqlSession session = dao.openNewSession(false);
 
         try {
             List<String> fileIdList = new ArrayList<>();
