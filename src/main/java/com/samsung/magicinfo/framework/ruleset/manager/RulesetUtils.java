@@ -593,7 +593,7 @@ public class RulesetUtils {
 	            // Each non-empty filter value becomes one bundle with its order 0..3 and its
 	            // ';'-separated parts; bundles keep that order, and their index attribute counts
 	            // only the bundles present, so a skipped value shifts later indexes down.
-	            if(result.getFilter_value_1() != "" && !result.getFilter_value_1().isEmpty() ) {
+	            if(result.getFilter_value_1() != null && !result.getFilter_value_1().isEmpty() ) {
 	                Map<String,Object>filterMap = new LinkedHashMap<String,Object>();
 	                filterMap.put("order", 0);
 	                String values = result.getFilter_value_1();
@@ -602,7 +602,7 @@ public class RulesetUtils {
 					bundleMapList.add(filterMap);
 					bundleList.add(values);
 	            }
-	            if(result.getFilter_value_2() != "" && !result.getFilter_value_2().isEmpty() ) {
+	            if(result.getFilter_value_2() != null && !result.getFilter_value_2().isEmpty() ) {
 	                Map<String,Object>filterMap = new LinkedHashMap<String,Object>();
 					filterMap.put("order", 1);
 	                String values = result.getFilter_value_2();
@@ -612,7 +612,7 @@ public class RulesetUtils {
 					bundleList.add(values);
 
 	            }
-	            if(result.getFilter_value_3() != "" && !result.getFilter_value_3().isEmpty() ) {
+	            if(result.getFilter_value_3() != null && !result.getFilter_value_3().isEmpty() ) {
 	                Map<String,Object>filterMap = new LinkedHashMap<String,Object>();
 	                 filterMap.put("order", 2);
 	                String values = result.getFilter_value_3();
@@ -622,7 +622,7 @@ public class RulesetUtils {
 					 bundleList.add(values);
 
 	            }
-	            if(result.getFilter_value_4() != "" && !result.getFilter_value_4().isEmpty() ) {
+	            if(result.getFilter_value_4() != null && !result.getFilter_value_4().isEmpty() ) {
 	                Map<String,Object>filterMap = new LinkedHashMap<String,Object>();
                 	filterMap.put("order", 3);
 	                String values = result.getFilter_value_4();
@@ -646,14 +646,13 @@ public class RulesetUtils {
 				filterEl.appendChild(valueEl);
 				resultEl.appendChild(filterEl);
 		 		
-				// The dynamic match is keyed on the result's source type, while
-				// getDynamicResultContentUsingRegex only searches for "content_name" or
-				// "playlist_name"; the IDs it returns are added to the lists later emitted under
-				// contents.
-				if(result.getType().equalsIgnoreCase("content"))
-					contentsIDList.addAll(getDynamicResultContentUsingRegex(result.getType(),result.getFilter_expression(),bundleMapList));				
-				else if (result.getType().equalsIgnoreCase("playlist")) 
-					playlistIDList.addAll(getDynamicResultContentUsingRegex(result.getType(),result.getFilter_expression(),bundleMapList));				
+				// The dynamic match is keyed on the result's contents type and searches by
+				// "content_name" or "playlist_name"; the IDs it returns are added to the lists later
+				// emitted under contents.
+				if(result.getContents_type().equalsIgnoreCase("content"))
+					contentsIDList.addAll(getDynamicResultContentUsingRegex("content_name",result.getFilter_expression(),bundleMapList));				
+				else if (result.getContents_type().equalsIgnoreCase("playlist")) 
+					playlistIDList.addAll(getDynamicResultContentUsingRegex("playlist_name",result.getFilter_expression(),bundleMapList));				
 			}
 
 			resultsEl.appendChild(resultEl);
