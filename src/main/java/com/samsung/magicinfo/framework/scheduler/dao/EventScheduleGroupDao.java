@@ -429,10 +429,11 @@ public class EventScheduleGroupDao extends SqlSessionBaseDao<EventScheduleGroupD
                 programGroup1.setGroup_name(strOrgName);
                 programGroup1.setDescription("Organization");
                 int cnt = this.getMapper(session).addGroup(new Long(group_id), programGroup1);
-                if (cnt > 0) {
-                    // Commits after each insert, so a failed second insert cannot roll back the
-                    // committed organization.
-                    session.commit();
+                if (cnt <= 0) {
+                    // Nothing is committed until the default group is also inserted, so both
+                    // inserts succeed or roll back together.
+                    session.rollback();
+                    return false;
                 }
                 programGroup2.setP_group_id(new Long(group_id));
                 programGroup2.setGroup_depth(2L); // Set default group for newly created organization (program)
