@@ -107,11 +107,10 @@ public class MessageGroupDao extends SqlSessionBaseDao<MessageGroupDaoMapper> {
         try {
             MessageGroupDaoMapper mapper = getMapper(session);
             
-            // The loop stops at index 1, so the first entry of the recursive list (the first
-            // direct child) is skipped here and is not deleted with its messages and maps; only
+            // Every entry of the recursive list is deleted here with its messages and maps; only
             // g_id itself is handled after the loop. Entries are visited from last to first so
             // that deeper descendants, appended after their parent, go before it.
-            for (int i = groupIds.size() - 1; i > 0; i--) {
+            for (int i = groupIds.size() - 1; i >= 0; i--) {
                 Long groupId = groupIds.get(i);
 
                 mapper.deleteMessage( groupId );
@@ -528,9 +527,9 @@ public class MessageGroupDao extends SqlSessionBaseDao<MessageGroupDaoMapper> {
         SqlSession session = openNewSession(false);
         try {
             MessageGroupDaoMapper mapper = getMapper(session);
-            // This follows the same reverse order and stop-at-index-1 rule as delGroup. Inside the
+            // This follows the same reverse order as delGroup. Inside the
             // loop only deleteGroup is checked; a zero or negative count rolls back everything.
-            for (int i = groupList.size() - 1; i > 0; i--) {
+            for (int i = groupList.size() - 1; i >= 0; i--) {
                 Long groupId = groupList.get(i);
                 
                 mapper.deleteMessage(groupId);
