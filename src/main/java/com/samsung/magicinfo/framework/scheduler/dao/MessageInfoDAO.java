@@ -79,9 +79,8 @@ public class MessageInfoDAO extends SqlSessionBaseDao<MessageInfoDAOMapper> {
 		String[] ids = strMsgIds.split(",");
 		int len = ids.length;
 		
-		// Only even-indexed entries are checked: the counter advances by two each pass. For
-		// "a,b,c" only "a" and "c" are looked up.
-		for(int i=0; i<len;i++,i++){
+		// Every entry is checked: for "a,b,c", "a", "b" and "c" are each looked up.
+		for(int i=0; i<len;i++){
 			String strMessage = ids[i];
 
 			//Messages that already exist while the root id is changed
