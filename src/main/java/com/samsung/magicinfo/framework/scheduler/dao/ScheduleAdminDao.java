@@ -52,10 +52,9 @@ public class ScheduleAdminDao extends SqlSessionBaseDao<ScheduleAdminDaoMapper> 
 		
 		 if (StringUtils.hasLength(strProgIds)) {
 			String[] ids = strProgIds.split(",");
-			// Only entries at even indexes are checked, because the counter steps by two. For
-			// "a,b,c,d" that means a and c. Returns false as soon as one checked program's root
-			// group differs from the new group's root.
-			for(int i = 0; i<ids.length; i++, i++) {
+			// Every entry is checked. Returns false as soon as one program's root group differs
+			// from the new group's root.
+			for(int i = 0; i<ids.length; i++) {
 				String strProg = ids[i];
 				int iOldGroup = getProgramGroupById(strProg, session).intValue();
 				
@@ -801,9 +800,8 @@ public class ScheduleAdminDao extends SqlSessionBaseDao<ScheduleAdminDaoMapper> 
 	/**
 	 * ids are separated by ','. Each program moves to strGroupId. A program whose root group
 	 * differs from the new one loses its device mappings, and those device groups get their
-	 * default programs back. After the first such program with device groups, the defaults are
-	 * redeployed, the commit runs and the method returns. Ids after it in the list are not
-	 * processed.
+	 * default programs back. After each such program with device groups, the collected defaults
+	 * are redeployed and the list is cleared. The commit runs after every id is processed.
 	 */
 	public boolean updateProgramGroup(String strGroupId, String strProgId, String userId, String ipAddress) throws SQLException{
 		
@@ -867,8 +865,7 @@ public class ScheduleAdminDao extends SqlSessionBaseDao<ScheduleAdminDaoMapper> 
                     			boolean deployed = deployDefaultPrograms(programs, session);
                     			if(deployed)
                     			{
-                    				session.commit();
-		     					  	return true;
+                    				programs.clear();
 	                    		}
 	                    		else
 	                    		{
