@@ -211,10 +211,21 @@ public class ScheduleInfoDAO extends SqlSessionBaseDao<ScheduleInfoDAOMapper> {
 	public boolean deleteDeviceGroupMappingByDeviceGroupId(SqlSession sqlSession, Long groupId) throws SQLException {
 		// A caller-supplied session is left for the caller to commit or close; only the session
 		// opened here is owned by this call.
+		boolean ownSession = false;
 		if(sqlSession == null){
 			sqlSession = openNewSession(false);
+			ownSession = true;
 		}
-		getMapper(sqlSession).delete2_addProgramWithBasicInformation(groupId);
+		try {
+			getMapper(sqlSession).delete2_addProgramWithBasicInformation(groupId);
+			if(ownSession){
+				sqlSession.commit();
+			}
+		} finally {
+			if(ownSession){
+				sqlSession.close();
+			}
+		}
 		// Always true; the number of rows deleted is not checked.
 		return true;
 	}
@@ -1287,9 +1298,10 @@ public class ScheduleInfoDAO extends SqlSessionBaseDao<ScheduleInfoDAOMapper> {
 	public boolean deleteSyncScheduleMatchInfo(String scheduleId) throws SQLException {
 		SqlSession session = openNewSession(false);
 		try {
-			// The success path returns without calling commit, and the session is closed in
+			// The success path commits before returning, and the session is closed in
 			// finally.
 			if (getMapper(session).deleteSyncScheduleMatchInfo(scheduleId)) {
+				session.commit();
 				return true;
 			} else {
 				session.rollback();
