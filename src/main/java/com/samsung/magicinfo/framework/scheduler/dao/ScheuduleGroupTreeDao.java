@@ -350,6 +350,10 @@ public class ScheuduleGroupTreeDao extends SqlSessionBaseDao<ScheuduleGroupTreeD
         try {
 
             long parentGroup = Long.parseLong(parentGroupId);
+            if (isSelfOrDescendant(table, Long.parseLong(id), parentGroup)) {
+                logger.error("A group cannot be moved under itself or one of its descendants.");
+                return;
+            }
             // getGroupDepth returns int, widened here to long.
             long depth = getMapper().getGroupDepth(table, parentGroup);
 
@@ -362,6 +366,18 @@ public class ScheuduleGroupTreeDao extends SqlSessionBaseDao<ScheuduleGroupTreeD
             logger.error("An error occurred when performing the persistence operation.", e);
         }
 
+    }
+
+    private boolean isSelfOrDescendant(String table, long rootId, long targetId) throws SQLException {
+        if (rootId == targetId) {
+            return true;
+        }
+        for (ProgramGroup child : getMapper().getParentGroup(table, rootId)) {
+            if (isSelfOrDescendant(table, child.getGroup_id(), targetId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
