@@ -53,10 +53,13 @@ public class ScheduleGroupEntity {
 		return is_basic;
 	}
 	/**
-	 * This is the only way to set is_basic. Because the name does not match getIs_basic, tools
-	 * that pair bean getters with setters will see is_basic as read-only.
+	 * Sets is_basic under a name that does not match getIs_basic; setIs_basic below is the
+	 * setter that tools pairing bean getters with setters will find.
 	 */
 	public void setIs_root(Boolean is_basic) {
+		this.is_basic = is_basic;
+	}
+	public void setIs_basic(Boolean is_basic) {
 		this.is_basic = is_basic;
 	}
 }
