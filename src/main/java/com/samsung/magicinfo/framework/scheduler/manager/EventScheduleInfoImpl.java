@@ -276,7 +276,8 @@ public class EventScheduleInfoImpl implements EventScheduleInfo {
         this.logger.info("DeploySchedule in EventSchInfo : " + deviceId + " " + eventScheduleId + " ");
         EventScheduleInfo esInfo = getInstance();
         // 빈 아이디나 삭제된 이벤트 스케줄이면 기본 이벤트 스케줄로 대체함.
-        if (eventScheduleId.equals("") || !eventScheduleId.equals("00000000-0000-0000-0000-000000000000") && esInfo.getEventSchedule(eventScheduleId).getDeleted().equals("Y")) {
+        EventScheduleEntity esEntity = eventScheduleId.equals("") || eventScheduleId.equals("00000000-0000-0000-0000-000000000000") ? null : esInfo.getEventSchedule(eventScheduleId);
+        if (eventScheduleId.equals("") || !eventScheduleId.equals("00000000-0000-0000-0000-000000000000") && (esEntity == null || esEntity.getDeleted().equals("Y"))) {
             eventScheduleId = "00000000-0000-0000-0000-000000000000";
             version = 1L;
         }
