@@ -63,11 +63,11 @@ public class MessageFileManager2_0 {
 			text.setBold(mEntity.getBold()!=null && mEntity.getBold().equals("Y"));
 			text.setUnderline(mEntity.getUnderline()!=null && mEntity.getUnderline().equals("Y"));
 			text.setItalic(mEntity.getItalic()!=null && mEntity.getItalic().equals("Y"));
-			text.setColor(mEntity.getColor());
+			text.setColor(escapeForWrite(mEntity.getColor()));
 			// Text arrives HTML-escaped; it is unescaped and wrapped in CDATA here, but the
 			// binding escapes it again, so the cleanup below repairs the CDATA markers and
 			// entities.
-			text.setStringValue("<![CDATA[" + mEntity.getMessage_text().replaceAll("\\\"", "\"").replaceAll("&lt;", "<").replaceAll("&gt;", ">").replaceAll("&amp;","&").replaceAll("&quot;", "\"").replaceAll("&apos;", "'") + "]]>");
+			text.setStringValue("<![CDATA[" + mEntity.getMessage_text().replaceAll("\\\"", "\"").replaceAll("&lt;", "<").replaceAll("&gt;", ">").replaceAll("&amp;","&").replaceAll("&quot;", "\"").replaceAll("&apos;", "'").replace("]]>", "]]&gt;") + "]]>");
 
 			MessageDocument.Message.Properties properties= message.addNewProperties();
 			properties.setPosition(MessageDocument.Message.Properties.Position.Enum.forString(mEntity.getPosition()));
@@ -82,7 +82,7 @@ public class MessageFileManager2_0 {
 			}
 
 			if(mEntity.getBg_color()!=null)
-				properties.setBgColor(mEntity.getBg_color());
+				properties.setBgColor(escapeForWrite(mEntity.getBg_color()));
 
 			// A scroll element is written only when a real direction (not empty, not "none") and a
 			// speed are both present.
@@ -193,6 +193,7 @@ public class MessageFileManager2_0 {
 			}
 		}catch(Exception e){
 			logger.error("", e);
+			throw new IOException(e);
 		}finally{
 			// Will be closed out and in
 			 try { in.close(); } catch (Exception e) { }
@@ -200,5 +201,11 @@ public class MessageFileManager2_0 {
 		}
 
 		return scheduleXmlFile;
+	}
+
+	// Escaped once more so the entity unescaping on write leaves a well-formed attribute value.
+	private static String escapeForWrite(String value) {
+		if (value == null) return null;
+		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 }
