@@ -82,10 +82,10 @@ public class MessageFileManager3_0 {
                 text.setBold(mEntity.getBold()!=null && mEntity.getBold().equals("Y"));
                 text.setUnderline(mEntity.getUnderline()!=null && mEntity.getUnderline().equals("Y"));
                 text.setItalic(mEntity.getItalic()!=null && mEntity.getItalic().equals("Y"));
-                text.setColor(mEntity.getColor());
+                text.setColor(escapeForWrite(mEntity.getColor()));
                 // Stored text is HTML-escaped; after unescaping, the CDATA wrapper gets escaped
                 // again by the binding and is repaired below.
-                text.setStringValue("<![CDATA[" + mEntity.getMessage_text().replaceAll("\\\"", "\"").replaceAll("&lt;", "<").replaceAll("&gt;", ">").replaceAll("&amp;","&").replaceAll("&quot;", "\"").replaceAll("&apos;", "'") + "]]>");
+                text.setStringValue("<![CDATA[" + mEntity.getMessage_text().replaceAll("\\\"", "\"").replaceAll("&lt;", "<").replaceAll("&gt;", ">").replaceAll("&amp;","&").replaceAll("&quot;", "\"").replaceAll("&apos;", "'").replace("]]>", "]]&gt;") + "]]>");
 
                 Properties properties= mp.addNewProperties();
                 properties.setPosition(MessagePage.Properties.Position.Enum.forString(mEntity.getPosition()));
@@ -100,7 +100,7 @@ public class MessageFileManager3_0 {
 
                 // Transparency is written only together with a background color.
                 if(mEntity.getBg_color()!=null){
-                    properties.setBgColor(mEntity.getBg_color());
+                    properties.setBgColor(escapeForWrite(mEntity.getBg_color()));
                     properties.setBgTransparency(mEntity.getBg_transparency());
                 }
 
@@ -188,6 +188,7 @@ public class MessageFileManager3_0 {
             }
         }catch(Exception e){
             logger.error("", e);
+            throw new IOException(e);
         }finally{
             // Will be closed out and in
              try { in.close(); } catch (Exception e) { }
@@ -195,5 +196,11 @@ public class MessageFileManager3_0 {
         }
 
         return scheduleXmlFile;
+    }
+
+    // Escaped once more so the entity unescaping on write leaves a well-formed attribute value.
+    private static String escapeForWrite(String value) {
+        if (value == null) return null;
+        return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }
