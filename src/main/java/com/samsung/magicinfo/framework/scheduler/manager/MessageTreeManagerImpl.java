@@ -56,8 +56,10 @@ public class MessageTreeManagerImpl implements MessageTreeManager{
 			if (rtnObj != null && rtnObj.size() > 0) {
 				// Only the outermost level with children should open the wrapper. The check scans
 				// the whole buffer, so a group name that contains this text would suppress it.
+				boolean openedWrapper = false;
 				if (!buf.toString().contains("{treeData:[ ")) {
 					buf.append("{treeData:[ ");
+					openedWrapper = true;
 				}
 				if (pGroupId != 0) {
 					subObj = groupDao.getGroup(pGroupId);
@@ -93,6 +95,9 @@ public class MessageTreeManagerImpl implements MessageTreeManager{
 				// This closes both the node opened above and the top-level wrapper when pGroupId
 				// is 0.
 				buf.append("]} ");
+				if (openedWrapper && strBuffer.length() > 0) {
+					buf.append("]} ");
+				}
 			} else {
 				if (pGroupId != 0) {
 					subObj = groupDao.getGroup(pGroupId);
