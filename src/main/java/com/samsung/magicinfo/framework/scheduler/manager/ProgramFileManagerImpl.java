@@ -147,8 +147,7 @@ public class ProgramFileManagerImpl implements ProgramFileManager
 
 	/**
 	 * Synchronized so that concurrent calls inside this JVM do not lose each other's
-	 * read-modify-write on the shared map. setProgramFiles and removeProgramFile do not take this
-	 * lock.
+	 * read-modify-write on the shared map. setProgramFiles does not take this lock.
 	 */
 	@Override
 	public synchronized void setProgramFile(String programId, ProgramFile programFile)
@@ -281,7 +280,7 @@ public class ProgramFileManagerImpl implements ProgramFileManager
 	}
 
 	@Override
-	public void removeProgramFile(String programId) {
+	public synchronized void removeProgramFile(String programId) {
 
 		try {
 
