@@ -654,9 +654,9 @@ public class ScheduleFileManager2_0 implements ScheduleFileInterface {
 					dtv.setMajorChannel(Integer.parseInt(majorCh));
 
 					dtv.setSelMinor(false);
-					// The minor channel is parsed before the null and empty check below, so a null
-					// or empty value throws here before the default of "0" is ever applied.
-					if ( Integer.parseInt(sEntity.getHw_MinorCH()) > 0 ) 
+					// A null or empty minor channel leaves the minor selection off and the
+					// default of "0" is applied below.
+					if ( sEntity.getHw_MinorCH() != null && !sEntity.getHw_MinorCH().equals("") && Integer.parseInt(sEntity.getHw_MinorCH()) > 0 ) 
 						{ dtv.setSelMinor(true); } 
 
 					String minorCh = "0";
