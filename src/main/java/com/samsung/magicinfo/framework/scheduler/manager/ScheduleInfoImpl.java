@@ -70,6 +70,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -878,9 +879,9 @@ public class ScheduleInfoImpl
       // trigger instead of clashing with an existing job key.
       CommonUtils.deleteJob(jobName, jobGroupName);
       
-      // startAt and endAt take the dates built above. A null startTime or endTime is passed to the
-      // Quartz builder as is.
-      CronTrigger trigger = (CronTrigger)TriggerBuilder.newTrigger().withIdentity(jobName, jobGroupName).withSchedule(CronScheduleBuilder.cronSchedule(cronExpression)).startAt(startTime).endAt(endTime).build();
+      // startAt and endAt take the dates built above. A null startTime starts now, and a null
+      // endTime is passed to the Quartz builder as is.
+      CronTrigger trigger = (CronTrigger)TriggerBuilder.newTrigger().withIdentity(jobName, jobGroupName).withSchedule(CronScheduleBuilder.cronSchedule(cronExpression)).startAt(startTime != null ? startTime : new Date()).endAt(endTime).build();
       
       JobDetail jobdetail = CommonUtils.getJobDetail(jobName, jobGroupName, ReservedScheduleJob.class);
       
@@ -987,9 +988,9 @@ public class ScheduleInfoImpl
         // and 4 processors each slice holds 3, giving slices of 3, 3, 3 and 1.
         int availableProcessors = Runtime.getRuntime().availableProcessors();
         int batchSizeForMultiThreading = (int)Math.ceil((double)devices.size() / availableProcessors);
-        // A new pool is created for each call. shutdown in finally lets submitted tasks finish,
-        // but it neither waits for them nor checks the futures, so this method returns before the
-        // reservations are inserted.
+        // A new pool is created for each call. shutdown in finally lets submitted tasks finish.
+        // Without a caller session it neither waits for them nor checks the futures, so this
+        // method returns before the reservations are inserted.
         ExecutorService executor = Executors.newFixedThreadPool(availableProcessors);
         List<Future<?>> futures = new ArrayList();
         try
@@ -1032,8 +1033,15 @@ public class ScheduleInfoImpl
                   // through the unchecked future.
                   throw new RuntimeException(e);
                 }
-                // Reload goes through the caller's SqlSession, which may be null.
-                monMgr.scheduleReload(device1.getDevice_id(), 1, session);
+                // Reload goes through the caller's SqlSession, which may be null. A given session
+                // is used by one thread at a time.
+                if (session != null) {
+                  synchronized (session) {
+                    monMgr.scheduleReload(device1.getDevice_id(), 1, session);
+                  }
+                } else {
+                  monMgr.scheduleReload(device1.getDevice_id(), 1, session);
+                }
                 downloadInfo.deleteDownloadStatusInCache(device1.getDevice_id(), programFile.getContentIds());
               }
               try
@@ -1047,6 +1055,15 @@ public class ScheduleInfoImpl
                 Thread.currentThread().interrupt();
               }
             }));
+          }
+          if (session != null) {
+            for (Future<?> future : futures) {
+              try {
+                future.get();
+              } catch (ExecutionException e) {
+                this.logger.error("", e);
+              }
+            }
           }
         }
         finally
@@ -1615,8 +1632,8 @@ public class ScheduleInfoImpl
   {
     boolean retVal = false;
     String program_id = null;
-    // A missing id is generated. The == "" test only matches the interned empty literal.
-    if ((program.getProgram_id() == null) || (program.getProgram_id() == ""))
+    // A missing or empty id is generated.
+    if ((program.getProgram_id() == null) || ("".equals(program.getProgram_id())))
     {
       program_id = UUID.randomUUID().toString();
       program.setProgram_id(program_id);
