@@ -173,10 +173,10 @@ public class ScheduleManagerImpl implements ScheduleManager {
             }
 
             Map map = scheduleInfo.getDeviceGroupIdsAndName(programId);
-            // This reads the keys device_group_id and group_name, while loadProgram and
-            // loadADProgram read device_group_ids and group_names from the same call.
-            data.put("deviceGroupId", (String) map.get("device_group_id"));
-            data.put("deviceGroupName", (String) map.get("group_name"));
+            // This reads the keys device_group_ids and group_names, as loadProgram and
+            // loadADProgram do from the same call.
+            data.put("deviceGroupId", (String) map.get("device_group_ids"));
+            data.put("deviceGroupName", (String) map.get("group_names"));
 
             List<ChannelEntity> channelList = channelInfo.getChannels(programId);
             List<ContentsScheduleEntity> contentScheduleList = null;
