@@ -324,6 +324,7 @@ public class ScheduleUtility {
     			chk_stop_date = sch_stop_date;
     		} else {
     			logger.error("Error::getEventRepeatDatesForPeriod with scheduleId ::" + cse.getSchedule_id());
+    			return dates;
     		}
     		
     		// DATE is set after MONTH. The hour fields of the Calendar keep the current time, but
