@@ -284,13 +284,13 @@ public class DatalinkServerDao extends SqlSessionBaseDao<DatalinkServerDaoMapper
         SqlSession session = openNewSession( false );
 
         try {
-            retDeleteDatalinkServer = getMapper().deleteDatalinkServer( dlsEntity );
+            retDeleteDatalinkServer = getMapper( session ).deleteDatalinkServer( dlsEntity );
 
             // 2. Org별로 설정된 TABLE 정보를 초기화한다. 
-            retDeleteDatalinkServerFromDatalinkMapOrgTable = getMapper().deleteDatalinkServerFromDatalinkMapOrgTable( dlsEntity );
+            retDeleteDatalinkServerFromDatalinkMapOrgTable = getMapper( session ).deleteDatalinkServerFromDatalinkMapOrgTable( dlsEntity );
 
             // 3. 하위 테이블 정보도 삭제한다.
-            retDeleteDatalinkServerFromDatalinkInfoServerTable = getMapper().deleteDatalinkServerFromDatalinkInfoServerTable( dlsEntity );
+            retDeleteDatalinkServerFromDatalinkInfoServerTable = getMapper( session ).deleteDatalinkServerFromDatalinkInfoServerTable( dlsEntity );
 
             // Two or more deleted server rows is treated as an error and rolled back with -1;
             // otherwise the sum of all three deletes is returned, e.g. 1 server + 2 org mappings +
