@@ -116,7 +116,7 @@ public class DiagnosisDao extends SqlSessionBaseDao<DiagnosisDaoMapper>{
 			}
 			session.commit();
 			session.close();
-		}catch( SQLException e) {
+		}catch( Exception e) {
 			if( e instanceof SQLException) 
 				logger.error("", e);
 			session.rollback();
