@@ -175,6 +175,11 @@ public class DatalinkServerImpl implements DatalinkServer
 			if(len > 0)
 			{
 				dlsMO = getDatalinkServerMOString();
+				if(dlsMO == null)
+				{
+					logger.error("datalink server list could not be read; devices were not updated");
+					return true;
+				}
 			}
 			
 			for(int i=0;i<len;i++)
@@ -223,7 +228,7 @@ public class DatalinkServerImpl implements DatalinkServer
 			
 			if(dlsEntityList == null)
 			{
-				return rtn.toString();
+				return null;
 			}
 			for(int i=0;i<dlsEntityList.size();i++)
 			{
@@ -246,9 +251,9 @@ public class DatalinkServerImpl implements DatalinkServer
 		}
 		catch (Exception e)
 		{
-			// On an error, whatever servers were already appended are returned, so the string may
-			// be partial.
-			return rtn.toString();
+			// When the list cannot be read, null is returned instead of an empty or partial string.
+			logger.error("",e);
+			return null;
 		}
 		
 		return rtn.toString();

@@ -937,9 +937,9 @@ public class GetProductUpdateActivity extends ClientOpActivity
 							logger.error(e.getMessage());
 						}
 										
-						// configServer stays "" if the lookup throws, so any non-empty device
-						// value then counts as a difference.
-						if (!configServer.equals(rcvServer)) {
+						// configServer is null when the server list cannot be read; the device's value
+						// then stays as it is.
+						if (configServer != null && !configServer.equals(rcvServer)) {
 							logger.info("[MagicInfo_PostBootstrap]["+deviceId + "] DATALINK.SERVER Diff, Rcv serverInfo=" + rcvServer
 									+",Config serverInfo=" + configServer);
 										
