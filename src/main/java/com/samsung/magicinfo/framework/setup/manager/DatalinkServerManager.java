@@ -192,14 +192,14 @@ public class DatalinkServerManager {
 						public void checkServerTrusted(X509Certificate[] x509Certificates, String s, SSLEngine sslEngine)
 								throws CertificateException
 						{
-							/* Needs for implementations */
+							checkServerTrusted(x509Certificates, s);
 						}
 
 						@Override
 						public void checkServerTrusted(X509Certificate[] x509Certificates, String s, Socket socket)
 								throws CertificateException
 						{
-							/* Needs for implementations */
+							checkServerTrusted(x509Certificates, s);
 						}
 
 						@Override
@@ -226,12 +226,16 @@ public class DatalinkServerManager {
 								((X509TrustManager) tms[0]).checkServerTrusted(chain, authType);
 							} catch(KeyStoreException e) {
 								logger.error("External Server Monitoring - KeyStore Exception");
+								throw new CertificateException(e);
 							} catch(NoSuchAlgorithmException e) {
 								logger.error("External Server Monitoring - No Such Algorithm Exception");
+								throw new CertificateException(e);
 							} catch(IOException e) {
 								logger.error("External Server Monitoring - Input Output Exception");
+								throw new CertificateException(e);
 							} catch(ConfigException e) {
 								logger.error("", e);
+								throw new CertificateException(e);
 							}finally
 							{
 								try {
