@@ -126,6 +126,7 @@ public class DiagnosisInfoImpl implements DiagnosisInfo {
 			rtn = addDiagnosisInfo(diagEntity);
 		} catch (Exception e) {
 			logger.error("",e);
+			rtn = false;
 		} 
 		
 		return rtn & powerOn;
