@@ -67,7 +67,7 @@ public class FaceConditionFilterUtil {
                     }
                     mapFilter.put(filters[0], arr);
 
-                    unselectedConditionList = ", " + filters[0];
+                    unselectedConditionList = (unselectedConditionList == null ? "" : unselectedConditionList) + ", " + filters[0];
                 }
             }
 
