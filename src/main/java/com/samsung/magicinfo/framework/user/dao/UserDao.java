@@ -124,7 +124,7 @@ public class UserDao extends SqlSessionBaseDao<UserDaoMapper> {
 			}
 
 			try {
-				userSearch = this.getCustomSearchCondition(map);
+				if(userSearch == null) userSearch = this.getCustomSearchCondition(map);
 			} catch(ParseException e) {
 				// An unparsable date is logged and the listing still runs.
 				logger.error("", e);
@@ -169,7 +169,7 @@ public class UserDao extends SqlSessionBaseDao<UserDaoMapper> {
 		}
     	
     	try {
-    		userSearch = this.getCustomSearchCondition(map);
+    		if(userSearch == null) userSearch = this.getCustomSearchCondition(map);
     	} catch(ParseException e) {
     		logger.error("", e);
     	}
@@ -967,6 +967,11 @@ public class UserDao extends SqlSessionBaseDao<UserDaoMapper> {
 			if(userIDs_list.isEmpty()) return "";
 			
 			List<String> smsList = ((UserDaoMapper) getMapper()).getSMSList( userIDs_list );
+			
+			PIIDataManager piiDataManager = (PIIDataManagerImpl) BeanUtils.getBean("PIIDataManager");
+			for (int i = 0; i < smsList.size(); i++) {
+				smsList.set(i, piiDataManager.decryptData(smsList.get(i)));
+			}
 			
 			StringBuilder result = new StringBuilder();
 			
