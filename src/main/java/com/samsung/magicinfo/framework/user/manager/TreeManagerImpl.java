@@ -32,9 +32,9 @@ public class TreeManagerImpl implements TreeManager {
 	}
 
 	@Override
-	public String getUserTreeItems(Long pGroupId, String strScript, String adminGroupName) throws SQLException {
-		// Stored in a static field, so concurrent calls with different names overwrite each
-		// other's value.
+	public synchronized String getUserTreeItems(Long pGroupId, String strScript, String adminGroupName) throws SQLException {
+		// Stored in a static field; calls are serialized so each build keeps its own name
+		// until it completes.
 		TreeManagerImpl.adminGroupName = adminGroupName;
 		StringBuffer buf = new StringBuffer();
 
