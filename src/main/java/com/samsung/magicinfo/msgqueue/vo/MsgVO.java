@@ -20,8 +20,7 @@ public class MsgVO implements Cloneable {
 	private String serverIp;
 	private String loginId;
 	/**
-	 * Held in plain text and printed by toString, so avoid logging this object where credentials
-	 * must not appear.
+	 * Held in plain text; toString prints only a mask in its place.
 	 */
 	private String password;
 	private String localPathByIp;
@@ -265,7 +264,7 @@ public class MsgVO implements Cloneable {
 				+ "contentName        : " + this.contentName + "\n"
 				+ "serverIp           : " + this.serverIp + "\n"
 				+ "loginId            : " + this.loginId + "\n"
-				+ "password           : " + this.password + "\n"
+				+ "password           : " + (this.password == null ? null : "******") + "\n"
 				+ "localPathByIp      : " + this.localPathByIp + "\n"
 				+ "directory          : " + this.directory + "\n"
 				+ "refreshInterval    : " + this.refreshInterval + "\n"
