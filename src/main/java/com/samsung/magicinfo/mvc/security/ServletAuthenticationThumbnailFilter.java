@@ -69,7 +69,7 @@ public class ServletAuthenticationThumbnailFilter extends GenericFilterBean {
 //		WEB Login 체크
 		if(userContainer != null) {
 			String thumbFileName = request.getParameter("thumb_filename");
-			if(!thumbFileName.isEmpty()) {
+			if(thumbFileName != null && !thumbFileName.isEmpty()) {
 				Matcher m1 = MAC_PATTERN.matcher(thumbFileName);
 				if(m1.matches()) {
 					String fileNameWithOutExt = FilenameUtils.removeExtension(thumbFileName);

@@ -1,11 +1,13 @@
 package com.samsung.magicinfo.mvc.security;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import com.samsung.common.TestServer;
 import org.junit.Test;
+import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.web.servlet.MvcResult;
 
 /** The start page's sign-in (login.htm?cmd=EXT_LOGIN): on to the start page, or back to the sign-in page. */
@@ -23,6 +25,15 @@ public class WebSignInTest {
 		assertEquals("http://localhost/", result.getResponse().getRedirectedUrl());
 		// read by the web uploader (ContentFileUploadServlet)
 		assertEquals(TestServer.ADMIN_ID, result.getRequest().getSession().getAttribute("userId"));
+	}
+
+	@Test
+	public void signedInUserGetsAThumbnailByContentIdWithoutAFileName() throws Exception {
+		MockHttpSession session = (MockHttpSession) signIn(TestServer.ADMIN_PASSWORD).getRequest().getSession();
+		MvcResult result = TestServer.mvc().perform(get("/servlet/ContentThumbnail").servletPath("/servlet/ContentThumbnail")
+				.param("content_id", "C1").session(session)).andReturn();
+		// the thumbnail filter passes the request on instead of failing (601 = not authorized)
+		assertNotEquals(601, result.getResponse().getStatus());
 	}
 
 	@Test
