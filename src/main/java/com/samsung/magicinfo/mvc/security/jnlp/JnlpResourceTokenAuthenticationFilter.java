@@ -78,10 +78,10 @@ public class JnlpResourceTokenAuthenticationFilter extends GenericFilterBean {
 		
 	protected boolean requiresAuthentication(HttpServletRequest request, HttpServletResponse response) {
 		// The token is checked at "/uploader/" level only.
-        String uri = request.getRequestURI();
-        // The context path is cut off so the prefix test works the same whatever the application
-        // is deployed under.
-        String path = uri.substring(request.getContextPath().length());
+        // The container-decoded servlet path and path info are used, so the prefix test works the same
+        // whatever the application is deployed under.
+        String pathInfo = request.getPathInfo();
+        String path = request.getServletPath() + (pathInfo != null ? pathInfo : "");
         return path.startsWith(UPLOADER_PATH);
 	}
 	
