@@ -585,7 +585,7 @@ public class CommonContentService {
 		} catch (Exception e) {
 			logger.error(e);
 		}
-		if (this_group_id == 0)
+		if (this_group_id <= 0)
 			throw (new OpenApiServiceException(OpenApiExceptionCode.V003[0], OpenApiExceptionCode.V003[1] + "- group_name"));
 
 		ret = true;
@@ -1689,6 +1689,9 @@ public class CommonContentService {
 			for (ConvertTableMap convertTableMap : convertTableMapList) {
 				ContentInfo contentInfo = ContentInfoImpl.getInstance();
 				Content dlkContent = contentInfo.getContentAndFileActiveVerInfo(convertTableMap.getDlk_content_id());
+				if (dlkContent == null) {
+					continue;
+				}
 				String oldFileName = FileUtils.getPathFile(dlkContent.getMain_file_id(), dlkContent.getMain_file_name());
 				String newContentFileId = UUID.randomUUID().toString().toUpperCase();
 				String newFileFolder = FileUtils.getPathFolder(newContentFileId);
@@ -1848,6 +1851,7 @@ public class CommonContentService {
 		}
 
 		getDlkInfoByDlkContentId(dlk_content_id);
+		retval = "true";
 
 		return retval;
 
