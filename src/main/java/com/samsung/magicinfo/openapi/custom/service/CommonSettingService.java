@@ -207,6 +207,9 @@ public class CommonSettingService {
 	}
 
 	public Boolean withdrawUser(String userId) throws OpenApiServiceException {
+		if (user == null || user.getUser() == null || userId == null || (!userId.equals(user.getUser().getUser_id()) && !user.checkAuthority("User Write"))) {
+			throw new OpenApiServiceException(OpenApiExceptionCode.U110[0], OpenApiExceptionCode.U110[1]);
+		}
 		boolean ret = false;
 		try {
 			RoleInfo roleInfo = RoleInfoImpl.getInstance();
