@@ -343,7 +343,6 @@ public class CommonUserService {
             if (userInfo.addUser(newAdmin, true) == false) {
                 throw new OpenApiServiceException(OpenApiExceptionCode.U004[0], OpenApiExceptionCode.U004[1]);
             }
-            ret = true;
             Long userGroupId = userGroupInfo.getGroupIdByName(newAdmin.getGroup_name(), organId);
             userGroupInfo.setCanDeleteByGroupId(userGroupId);
 
@@ -363,6 +362,7 @@ public class CommonUserService {
             // Add devicemenu
             DeviceMenuManager menuDao = DeviceMenuManagerImpl.getInstance();
             menuDao.addDeviceMapMenuUser(userId);
+            ret = true;
         } catch (SQLException e) {
             logger.error(e.getMessage());
         } catch (ConfigException e) {
@@ -370,7 +370,6 @@ public class CommonUserService {
         } catch (FtpException e) {
             logger.error(e.getMessage());
         }
-        ret = true;
         return ret;
     }
 
@@ -543,6 +542,9 @@ public class CommonUserService {
 
             user_info.setRoot_group_id(userGroupInfo.getOrgGroupIdByName(user_info.getOrganization()));
             ret = userInfo.addUser(user_info, true);
+            if (!ret) {
+                return false;
+            }
 
             BaseUser ftpUser = new BaseUser();
             ftpUser.setName(user_info.getUser_id());
@@ -663,7 +665,9 @@ public class CommonUserService {
             long organId = userGroupInfo.getOrgGroupIdByName(newAdmin.getOrganization());
             newAdmin.setRoot_group_id(organId);
 
-            adduserInfo.addUser(newAdmin, true);
+            if (!adduserInfo.addUser(newAdmin, true)) {
+                return false;
+            }
 
             Long userGroupId = userGroupInfo.getGroupIdByName(newAdmin.getGroup_name(), organId);
             userGroupInfo.setCanDeleteByGroupId(userGroupId);
@@ -848,6 +852,11 @@ public class CommonUserService {
 
             group_info.setUser_count(0L);
 
+            if (group_info.getP_group_id() == 0 && group_info.getGroup_depth() == 1) {
+                throw new OpenApiServiceException(OpenApiExceptionCode.G107[0],
+                        OpenApiExceptionCode.G107[1] + " (This is the organization value : p_group_id=1, group_depth=0)");
+            }
+
             Long childDefuaultGroup = userGroupDao.addUserGroup(group_info);
             if (childDefuaultGroup == -1) {
                 throw new OpenApiServiceException(OpenApiExceptionCode.G107[0], OpenApiExceptionCode.G107[1]);
@@ -863,11 +872,6 @@ public class CommonUserService {
             if (this_group_index.equals(temp_p_group_id)) {
                 logger.debug("Change Parent group id");
                 group_info.setP_group_id(childDefuaultGroup);
-            }
-
-            if (group_info.getP_group_id() == 0 && group_info.getGroup_depth() == 1) {
-                throw new OpenApiServiceException(OpenApiExceptionCode.G107[0],
-                        OpenApiExceptionCode.G107[1] + " (This is the organization value : p_group_id=1, group_depth=0)");
             }
         } catch (Exception e) {
             logger.error(e);
@@ -1008,7 +1012,7 @@ public class CommonUserService {
                     if (user_info.getGroup_name() != null) {
                         userGroupId = userGroupInfo.getGroupIdByName(user_info.getGroup_name(), organGroupId);
                     } else {
-                        userGroupId = userGroupInfo.getGroupIdByName(user_info.getGroup_name(), organGroupId);
+                        userGroupId = userGroupInfo.getGroupIdByName(oldUser.getGroup_name(), organGroupId);
                     }
                     userGroupInfo.setUserGroupMapGroupUserIdByUserId(user_info.getUser_id(), userGroupId);
                 }
