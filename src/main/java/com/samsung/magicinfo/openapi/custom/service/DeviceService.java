@@ -67,6 +67,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.UUID;
 
 import org.apache.logging.log4j.Logger;
 import org.apache.xml.security.utils.Base64;
@@ -357,8 +358,8 @@ public class DeviceService {
 				result.setSoundMode(info.getSound_mode());
 				result.setSoundSrs(info.getSound_srs());
 				result.setSoundTreble(info.getSound_treble());
-				result.setSbBgain(info.getSb_b_offset());
-				result.setSbBOffset(info.getSb_bgain());
+				result.setSbBgain(info.getSb_bgain());
+				result.setSbBOffset(info.getSb_b_offset());
 				result.setSbGain(info.getSb_gain());
 				result.setSbGgain(info.getSb_ggain());
 				result.setSbGOffset(info.getSb_g_offset());
@@ -459,6 +460,7 @@ public class DeviceService {
 					
 					targetEntity.setCoordinates(coordinates);
 					
+					playingEntity = null;
 					tempEntity = motMgr.getPlayingContent(sourceEntity.getDevice_id());
 					if( tempEntity != null ){
 						playingEntity = new CurrentPlayingInfo();
@@ -1605,7 +1607,7 @@ public class DeviceService {
 	      }
 	      SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
 	      Calendar cal = Calendar.getInstance();
-	      jnlpFileName = "openApiVncViewer_" + formatter.format(cal.getTime()) + ".jnlp";
+	      jnlpFileName = "openApiVncViewer_" + formatter.format(cal.getTime()) + "_" + UUID.randomUUID().toString() + ".jnlp";
 	
 	      (SecurityUtils.getSafeFile(realPath)).mkdirs();
 	      File jnlpFile = SecurityUtils.getSafeFile(realPath + jnlpFileName);
