@@ -449,7 +449,7 @@ public class PremiumClientService {
 			//Schedule update
 			ScheduleInfoEntity schEntity = mgr.getScheduleStatus(deviceId);
 			String messageId = keepAlive.getMessageId();
-			long messageVersion = Long.parseLong(keepAlive.getMessageVersion() == null ? "0" : keepAlive.getMessageVersion()) ;
+			long messageVersion = Long.parseLong(keepAlive.getMessageVersion() == null || keepAlive.getMessageVersion().equals("") ? "0" : keepAlive.getMessageVersion()) ;
 
 			if (schEntity != null && (!schEntity.getMessageId().equals(messageId) || 
 					schEntity.getMessageVersion() != messageVersion)) {
