@@ -73,6 +73,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 import org.apache.xml.security.utils.Base64;
 import com.samsung.common.utils.WakeOnLan;
 import com.samsung.magicinfo.framework.device.deviceInfo.manager.deviceConf.DeviceGeneralConfManager;
@@ -1088,9 +1089,9 @@ public class PremiumDeviceService {
             SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
             Calendar cal = Calendar.getInstance();
 
-            // The file name carries only second precision, so two requests within the same second
-            // map to the same file and the later write replaces the earlier content.
-            jnlpFileName = "openApiVncViewer_" + formatter.format(cal.getTime()) + ".jnlp";
+            // The file name adds a random UUID to the second-precision timestamp, so requests
+            // within the same second get separate files.
+            jnlpFileName = "openApiVncViewer_" + formatter.format(cal.getTime()) + "_" + UUID.randomUUID().toString() + ".jnlp";
 
             // jnlpFile이 없다면 새로 생성한다.
             SecurityUtils.getSafeFile(realPath).mkdirs();
@@ -2449,7 +2450,7 @@ public class PremiumDeviceService {
 	{	
 		EventManager eManager = new EventManager();
 		String[] arrDeviceId = deviceIds.split(",");	
-		boolean retVal = true;
+		boolean retVal = false;
 		try {
 			retVal = eManager.sendEventToDevice(eventId,eventValue,getToken(),arrDeviceId);
 		} catch (ConfigException e) {
@@ -3328,7 +3329,7 @@ public class PremiumDeviceService {
 					conn.setHostnameVerifier(new HostnameVerifier() {
 						@Override
 						public boolean verify(String hostname, SSLSession sslSession) {
-							return true;
+							return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, sslSession);
 						}
 					});
 					
@@ -3415,6 +3416,8 @@ public class PremiumDeviceService {
 							try{
 								DeviceConfManager1.reqSetDeviceConnStatus(deviceId, ".MO.DEVICE_CONF.RM.START", ChangeInfoValue.toString());
 							}catch (Exception e) {
+								logger.error("", e);
+								throw new OpenApiServiceException(OpenApiExceptionCode.RM002[0], OpenApiExceptionCode.RM002[1]);
 							}
 						}
 					} catch (Exception e) {
@@ -3466,6 +3469,8 @@ public class PremiumDeviceService {
 									try{
 										DeviceConfManager1.reqSetDeviceConnStatus(deviceId, ".MO.DEVICE_CONF.RM.START", ChangeInfoValue.toString());
 									}catch (Exception e) {
+										logger.error("", e);
+										throw new OpenApiServiceException(OpenApiExceptionCode.RM002[0], OpenApiExceptionCode.RM002[1]);
 									}
 								}
 							}
@@ -3474,8 +3479,10 @@ public class PremiumDeviceService {
 						httpget.abort();
 					} catch (ClientProtocolException e) {
 						logger.error("", e);
+						throw new OpenApiServiceException(OpenApiExceptionCode.RM002[0], OpenApiExceptionCode.RM002[1]);
 					} catch (IOException e) {
 						logger.error("", e);
+						throw new OpenApiServiceException(OpenApiExceptionCode.RM002[0], OpenApiExceptionCode.RM002[1]);
 					} finally {
 						httpclient.getConnectionManager().shutdown();
 						try{
