@@ -20,6 +20,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.sql.Statement;
 import javax.xml.parsers.DocumentBuilderFactory;
 import org.junit.BeforeClass;
@@ -202,5 +203,30 @@ public class OpenApiControllerTest {
 		assertTrue(xml, xml.contains("<code>0</code>") && xml.contains(">true<"));
 		xml = xml(call(get("/openapi/open").param("service", "PremiumPlaylistService.getPlaylistListByUser").param("userId", TestServer.ADMIN_ID).param("token", token)));
 		assertTrue(xml, xml.contains("o1 list"));
+	}
+
+	/** Job 43: modifying a playlist whose content is already stored (content ids are not numbers) saves it. */
+	@Test
+	public void playlistWithStoredContentIsModified() throws Exception {
+		String playlistId;
+		try (Connection con = DriverManager.getConnection(TestDatabase.URL, CommonConfig.get("wsrm.username"), CommonConfig.get("wsrm.password"));
+				Statement st = con.createStatement()) {
+			st.execute("INSERT INTO mi_cms_info_content (content_id, content_name, media_type, device_type, is_deleted) VALUES ('O1-C2', 'o1 clip2', 'IMAGE', 'iPLAYER', 'N')");
+			st.execute("INSERT INTO mi_cms_info_content_version (content_id, version_id, is_active, total_size) VALUES ('O1-C2', 1, 'Y', 100)");
+			String token = token();
+			String playlist = "<Playlist><playlist_name>o1 mod</playlist_name><share_flag>1</share_flag><arr_content_list><PlaylistContent>"
+					+ "<content_id>O1-C2</content_id><content_duration>10</content_duration><content_order>1</content_order></PlaylistContent></arr_content_list></Playlist>";
+			String xml = xml(call(post("/openapi/open").param("service", "PremiumPlaylistService.addPlaylist").param("playlist", playlist)
+					.param("deviceType", "iPLAYER").param("token", token)));
+			assertTrue(xml, xml.contains(">true<"));
+			ResultSet rs = st.executeQuery("SELECT playlist_id FROM mi_cms_info_playlist WHERE playlist_name = 'o1 mod'");
+			assertTrue(rs.next());
+			playlistId = rs.getString(1);
+		}
+		String playlist = "<Playlist><playlist_id>" + playlistId + "</playlist_id><version_id>1</version_id><playlist_name>o1 mod2</playlist_name><share_flag>1</share_flag>"
+				+ "<arr_content_list><PlaylistContent><content_id>O1-C2</content_id><content_duration>10</content_duration><content_order>1</content_order></PlaylistContent></arr_content_list></Playlist>";
+		String xml = xml(call(post("/openapi/open").param("service", "PremiumPlaylistService.modifyPlaylist").param("playlist", playlist)
+				.param("deviceType", "iPLAYER").param("token", token())));
+		assertTrue(xml, xml.contains("<code>0</code>") && xml.contains(">true<"));
 	}
 }

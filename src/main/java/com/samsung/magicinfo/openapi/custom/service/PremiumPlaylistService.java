@@ -897,7 +897,7 @@ public class PremiumPlaylistService {
                 for (int k = 0; k < pList.size(); k++) {
                     tempContent = (PlaylistContent) pList.get(k);
                     if (content.getContent_id().equals(tempContent.getContent_id()) &&
-                            Integer.parseInt(playlistContentList.get(i).getContent_id()) == tempContent.getContent_order()) {
+                            tempContent.getContent_order().equals(playlistContentList.get(i).getContent_order())) {
                         foundContent = true;
                         pContent = tempContent;
                         //Don't update playTime , store playtime
@@ -1050,7 +1050,7 @@ public class PremiumPlaylistService {
                 for (int k = 0; k < pList.size(); k++) {
                     tempContent = (PlaylistContent) pList.get(k);
                     if (content.getContent_id().equals(tempContent.getContent_id()) &&
-                            Integer.parseInt(playlistContentList.get(i).getContent_id()) == tempContent.getContent_order()) {
+                            tempContent.getContent_order().equals(playlistContentList.get(i).getContent_order())) {
                         foundContent = true;
                         pContent = tempContent;
                         //Don't update playTime , store playtime
@@ -1069,6 +1069,8 @@ public class PremiumPlaylistService {
                 totalPlayTime += pContent.getContent_duration();
                 ((PlaylistContent) playlist.getArr_content_list().get(i)).setPlaylist_id(playlistId);
             }
+            playlist.setPlay_time(ContentUtils.getPlayTimeFormattedStr(totalPlayTime));
+            playlist.setTotal_size(totalSize);
 
             if (playlist.getGroup_id() == null || playlist.getGroup_id().toString().length() == 0) {
                 playlist.setGroup_id(pInfo.getRootId(this.user.getUser().getUser_id()));
