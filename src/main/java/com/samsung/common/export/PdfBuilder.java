@@ -111,6 +111,7 @@ public class PdfBuilder extends AbstractPdfView {
 						table.addCell(cell_string);
 					} catch (Exception e) {
 						value = "";
+						table.addCell(new Paragraph("", koreanFont));
 					}
 				}
 			}
