@@ -27,7 +27,7 @@ public class ServletAuthenticationContentDownloadFilter extends GenericFilterBea
     UserContainer userContainer = SecurityUtils.getUserContainer();
     if (userContainer != null) {
       String contentId = request.getParameter("contentId");
-      if (!contentId.isEmpty()) {
+      if (contentId != null && !contentId.isEmpty()) {
         try {
           if (!SecurityUtils.checkReadPermissionWithOrgAndId("Content", contentId)) {
             throw new Exception("permission error");
