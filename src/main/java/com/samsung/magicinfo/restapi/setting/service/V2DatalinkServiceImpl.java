@@ -196,6 +196,9 @@ public class V2DatalinkServiceImpl implements V2DatalinkService {
 			
 			if (len > 0) {
 				dlsMO = getDatalinkServerMOString();
+				if (dlsMO == null) {
+					return true;
+				}
 			}
 			
 			for (int i = 0; i < len; i++) {
@@ -229,7 +232,7 @@ public class V2DatalinkServiceImpl implements V2DatalinkService {
 			List<DatalinkServerEntity> dlsEntityList = getAllDatalinkServerList();
 
 			if (dlsEntityList == null) {
-				return rtn.toString();
+				return null;
 			}
 			
 			for (int i = 0; i < dlsEntityList.size(); i++) {
@@ -246,7 +249,7 @@ public class V2DatalinkServiceImpl implements V2DatalinkService {
 				rtn.append(dlsEntityList.get(i).getBypass()==null?"0":dlsEntityList.get(i).getBypass()?"1":"0");
 			}
 		} catch (Exception e) {
-			return rtn.toString();
+			return null;
 		}
 		
 		return rtn.toString();
