@@ -44,10 +44,10 @@ public class V2PlaylistContentEffectResource {
     @ApiModelProperty(value = "Duration of the content", example = "0", dataType = "long")
     private long contentDuration = 0;
     @ApiModelProperty(value = "Date the playlist started", example = "2016-01-01 00:00:00",dataType = "string")
-    @Pattern(regexp = "^\\d{4}-(0[1-9]|1[0-2])-([0-2]\\d|3[01]) (0\\d|1[01]):[0-5]\\d:[0-5]\\d$", message = "[V2PlaylistItemResource][startDate] Not yyyy-mm-dd hh:mm:ss pattern.")
+    @Pattern(regexp = "^\\d{4}-(0[1-9]|1[0-2])-([0-2]\\d|3[01]) ([01]\\d|2[0-3]):[0-5]\\d:[0-5]\\d$", message = "[V2PlaylistItemResource][startDate] Not yyyy-mm-dd hh:mm:ss pattern.")
     private String startDate = null;
     @ApiModelProperty(value = "Date the playlist expired", example = "2016-01-01 00:00:00",dataType = "string")
-    @Pattern(regexp = "^\\d{4}-(0[1-9]|1[0-2])-([0-2]\\d|3[01]) (0\\d|1[01]):[0-5]\\d:[0-5]\\d$", message = "[V2PlaylistItemResource][expiredDate] Not yyyy-mm-dd hh:mm:ss pattern.")
+    @Pattern(regexp = "^\\d{4}-(0[1-9]|1[0-2])-([0-2]\\d|3[01]) ([01]\\d|2[0-3]):[0-5]\\d:[0-5]\\d$", message = "[V2PlaylistItemResource][expiredDate] Not yyyy-mm-dd hh:mm:ss pattern.")
     private String expiredDate = null;
     @ApiModelProperty(value = "Gender information", dataType = "string")
     private String gender = "";
