@@ -1409,11 +1409,17 @@ public class DeviceDao extends SqlSessionBaseDao<DeviceDaoMapper> {
 
         if (groupList.size() > 0) {
             List<List<DeviceGroup>> list = Lists.partition(groupList, 1500);
+            int offset = DaoTools.offsetStartPost(startPos);
+            int rowsBefore = 0;
             for (int i = 0; i < list.size(); i++) {
-                // The page and count are computed per slice of 1500 and then concatenated and
-                // summed.
-                result.addAll(getMapper().getDeviceMonitoringList(DaoTools.offsetStartPost(startPos), pageSize, condObj, list.get(i), isDeviceGroupAuth, userId, deviceExpirationDate, getConstants()));
-                totCnt += getMapper().getDeviceMonitoringListCnt(condObj, list.get(i), isDeviceGroupAuth, userId, deviceExpirationDate, getConstants());
+                // Slices of 1500 are consecutive row ranges: each slice is queried only for the
+                // part of the page inside it; the counts are summed.
+                int chunkCnt = getMapper().getDeviceMonitoringListCnt(condObj, list.get(i), isDeviceGroupAuth, userId, deviceExpirationDate, getConstants());
+                totCnt += chunkCnt;
+                if (pageSize <= 0 || (result.size() < pageSize && offset < rowsBefore + chunkCnt)) {
+                    result.addAll(getMapper().getDeviceMonitoringList(Math.max(0, offset - rowsBefore), pageSize <= 0 ? pageSize : pageSize - result.size(), condObj, list.get(i), isDeviceGroupAuth, userId, deviceExpirationDate, getConstants()));
+                }
+                rowsBefore += chunkCnt;
             }
         } else {
             result.addAll(getMapper().getDeviceMonitoringList(DaoTools.offsetStartPost(startPos), pageSize, condObj, groupList, isDeviceGroupAuth, userId, deviceExpirationDate, getConstants()));
