@@ -232,21 +232,25 @@ public class DeviceSecurityConfDao extends SqlSessionBaseDao<DeviceSecurityConfD
 			
 			// Query the groups in chunks of 1500
 			List<List<DeviceGroup>> list = Lists.partition(groupList2, 1500);			
-			
+			int offset = DaoTools.offsetStartPost(startPos);
+			int rowsBefore = 0;
 			for (int i = 0; i < list.size(); i++) {							
-				// Each chunk is paged with the same startPos and pageSize, so with several chunks
-				// the result can hold up to pageSize rows per chunk, not per page. The 999999
+				// Chunks are consecutive row ranges: each chunk is queried only for the part of the
+				// page inside it, so the result holds at most pageSize rows (all when pageSize <= 0). The 999999
 				// value is passed as the non_approval_group parameter.
-				result.addAll(getMapper().getDeviceSecurityConfList(DaoTools.offsetStartPost(startPos), pageSize, groupList1, list.get(i),
-						string_from_dao, device_id, sort, group_id, dir, src, isRoot, 999999,
-						deviceTypeFilter, filterGroupId, isDeviceGroupAuth, userId, deviceExpirationDate,
-						tagFilterIdList, condition, getConstants()));							
-				
 				// Chunk counts are summed, which gives the right total only if no device matches
 				// groups in two different chunks.
-				totCnt += getMapper().getDeviceSecurityConfListCount(groupList1, list.get(i), string_from_dao, device_id,
+				int chunkCnt = getMapper().getDeviceSecurityConfListCount(groupList1, list.get(i), string_from_dao, device_id,
 						group_id, src, isRoot, 999999, deviceTypeFilter, filterGroupId,
 						isDeviceGroupAuth, userId, deviceExpirationDate, tagFilterIdList, condition, getConstants());							
+				totCnt += chunkCnt;
+				if (pageSize <= 0 || (result.size() < pageSize && offset < rowsBefore + chunkCnt)) {
+					result.addAll(getMapper().getDeviceSecurityConfList(Math.max(0, offset - rowsBefore), pageSize <= 0 ? pageSize : pageSize - result.size(), groupList1, list.get(i),
+							string_from_dao, device_id, sort, group_id, dir, src, isRoot, 999999,
+							deviceTypeFilter, filterGroupId, isDeviceGroupAuth, userId, deviceExpirationDate,
+							tagFilterIdList, condition, getConstants()));
+				}
+				rowsBefore += chunkCnt;
 			}				
 		}else{
 			// With no groups, groupList2 is null, or empty and left unsplit, and filtering relies
