@@ -216,7 +216,7 @@ public class JobScheduleEditorJnlpStringBuilder {
 		StringBuilder jnlpStr = new StringBuilder();
 		// The 64-bit arch blocks use swt64.jar and the 32-bit blocks use swt.jar. The argument
 		// order is positional, and job_id is always the last argument, after REMOTE_MENU.
-		// isRootOrganization is unboxed and must not be null.
+		// A null isRootOrganization is printed as "null".
 		jnlpStr.append( "<?xml version='1.0' encoding='UTF-8' ?>\n"
 				+ "<jnlp spec='1.0'\n"
 				+ " codebase='" + serverUrl + "/servlet/'\n"
@@ -280,7 +280,7 @@ public class JobScheduleEditorJnlpStringBuilder {
 				+"     <argument>" + issuedToken + "</argument>\n"
 				+"     <argument>" + userOrganization + "</argument>\n"
 				+"     <argument>" + jnlpFileName + "</argument>\n"
-				+"     <argument>" + Boolean.toString(isRootOrganization) + "</argument>\n"
+				+"     <argument>" + String.valueOf(isRootOrganization) + "</argument>\n"
 				+"     <argument>DEVICE</argument>\n"
 				+"     <argument>REMOTE_MENU</argument>\n"
 				+"     <argument>" + job_id + "</argument>\n"
