@@ -1515,7 +1515,7 @@ public class ContentScheduleServiceImpl implements ContentScheduleService {
 
 
 	@Override
-	@PreAuthorize("hasAnyAuthority('Content Schedule Read Authority', 'Content Schedule Write Authority',  'Content Schedule Manage Authority')")	
+	@PreAuthorize("hasAnyAuthority('Content Schedule Write Authority',  'Content Schedule Manage Authority')")	
 	public ResponseBody copyContentSchedule(String programId, ContentScheduleResource params) throws ConfigException, SQLException {
 		ResponseBody responseBody = new ResponseBody();
 		
