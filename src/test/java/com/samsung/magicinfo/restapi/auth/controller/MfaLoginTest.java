@@ -63,15 +63,15 @@ public class MfaLoginTest {
 			String secret = json(setup).path("errorDetails").path("otpAuthInfo").path("secretKey").asText();
 			GoogleAuthenticator authenticator = new GoogleAuthenticator();
 
-			MockHttpServletResponse confirmed = login(String.valueOf(authenticator.getTotpPassword(secret)));
+			MockHttpServletResponse confirmed = login(String.format("%06d", authenticator.getTotpPassword(secret)));
 			assertEquals(confirmed.getContentAsString(), 200, confirmed.getStatus());
 			assertTrue(json(confirmed).path("token").asText().length() > 0);
 
 			assertEquals("401010", json(login(null)).path("errorCode").asText());
-			assertEquals(200, login(String.valueOf(authenticator.getTotpPassword(secret))).getStatus());
+			assertEquals(200, login(String.format("%06d", authenticator.getTotpPassword(secret))).getStatus());
 
 			// a trusted (stored) device: enrolled with a code of the app, then it alone signs in
-			JsonNode device = json(call("\"totp\":\"" + authenticator.getTotpPassword(secret) + "\",\"userAuthDevice\":{"
+			JsonNode device = json(call("\"totp\":\"" + String.format("%06d", authenticator.getTotpPassword(secret)) + "\",\"userAuthDevice\":{"
 					+ "\"authEnable\":true,\"browserName\":\"test\",\"browserVersion\":\"1\",\"osName\":\"linux\",\"osVersion\":\"6\"}"))
 					.path("errorDetails").path("otpAuthInfo");
 			Key key = new SecretKeySpec(device.path("deviceKey").asText().getBytes(StandardCharsets.US_ASCII), "RAW");
