@@ -816,8 +816,9 @@ public class PremiumScheduleService {
 	     * @return
 	     * @throws OpenApiServiceException
 	     */
+	    @PreAuthorize("hasAnyRole('Content Schedule Read Authority', 'Content Schedule Write Authority', 'Content Schedule Add Authority')")
 	    public ResultList getContentScheduleList(String program_id, int frameIndex, ScheduleCondition sch) throws OpenApiServiceException{
-	        // This is a shortcut for channel 1. It has no @PreAuthorize of its own, but calling
+	        // This is a shortcut for channel 1. It carries its own @PreAuthorize, because calling
 	        // another method on this instance does not pass through a Spring proxy, so the role
 	        // check on the called method does not apply here.
 	        return getContentScheduleListWithChannelNo(program_id, 1, frameIndex, sch);
@@ -1440,16 +1441,13 @@ public class PremiumScheduleService {
 				
 		//set user information
 		
-		if(program.getUser_id() != null && !program.getUser_id().equals("")) {
-			userId = program.getUser_id();
-		}else {
-			userId = user.getUser().getUser_id();
-		}
+		userId = user.getUser().getUser_id();
 		//check whether user information exist & have authority
 		try{
 			openMgr.checkUserInfo(userId);
 		}catch(Exception e){
 			logger.error("",e);
+			openMgr.throwErrorMessage("");
 		}
 		
 		try {
@@ -1640,7 +1638,7 @@ public class PremiumScheduleService {
 						cs.setChannel_no(ce.getChannel_no());
 						cs.setFrame_index(fe.getFrame_index());
 						cs.setUser_id(userId);
-						modifyContentScheduleForMega(cs,false, false); 
+						addContentScheduleForMega(cs, false, false, false, cs.getSchedule_id());
 						dsIdMap.put(cs.getSchedule_id(), cs.getSchedule_id());
 					}
 				}
@@ -1742,11 +1740,7 @@ public class PremiumScheduleService {
 		String userId = null;		//user id 
 		
 		//set user information 
-		if(program.getUser_id() != null && !program.getUser_id().equals("")) {
-			userId = program.getUser_id();
-		}else {
-			userId = user.getUser().getUser_id();
-		}
+		userId = user.getUser().getUser_id();
 		
 		// check if user id exists & having authority
 		try{
@@ -1903,6 +1897,7 @@ public class PremiumScheduleService {
 	 * @return
 	 * @throws OpenApiServiceException 
 	 */
+	@PreAuthorize("hasAnyRole('Content Schedule Write Authority', 'Content Schedule Add Authority')")
 	public String addContentSchedule(ContentsScheduleEntity schedule) throws OpenApiServiceException, SQLException {
 		return addContentScheduleAndRtnGenSchId(schedule, false);
 	}
@@ -1918,12 +1913,13 @@ public class PremiumScheduleService {
 		
 		ScheduleIF openMgr = ScheduleImpl.getInstance();
 				
-		String userId = schedule.getUser_id();  //set user id
+		String userId = user.getUser().getUser_id();  //set user id
 		//check if user have authority		
 		try {
 			openMgr.checkUserInfo(userId);
 		}catch(Exception e) {
 			logger.error("This user id does not exist :"+userId);
+			throw e;
 		}
 
 		schedule.setSchedule_id(schId);	
@@ -1999,7 +1995,7 @@ public class PremiumScheduleService {
 		
 		ScheduleIF openMgr = ScheduleImpl.getInstance();
 				
-		String userId = schedule.getUser_id();  //set user id
+		String userId = user.getUser().getUser_id();  //set user id
 		//check whether user have authority		
 		try {
 			openMgr.checkUserInfo(userId);
@@ -2304,6 +2300,7 @@ public class PremiumScheduleService {
     return returnMsg;
   }
 
+  @PreAuthorize("hasAnyRole('Message Schedule Write Authority', 'Message Schedule Manage Authority')")
   public String addMessage(MessageEntity message, String deviceType) throws OpenApiServiceException, SQLException, ConfigException {
     return addMessageWithIdx(message, 0, deviceType, false);
   }
@@ -2508,7 +2505,7 @@ public class PremiumScheduleService {
     return returnMsg;
   }
 
-  @PreAuthorize("hasRole('Content Schedule Read Authority')")
+  @PreAuthorize("hasRole('Content Schedule Write Authority')")
   public String modifyProgramGroup(ProgramGroup programGroup) {
 
     UserInfoImpl.getInstance();
@@ -2535,7 +2532,7 @@ public class PremiumScheduleService {
     return returnMsg;
   }
 
-  @PreAuthorize("hasRole('Content Schedule Read Authority')")
+  @PreAuthorize("hasRole('Content Schedule Write Authority')")
   public String modifyProgramGroupName(ProgramGroup progGroup) {
     UserInfoImpl.getInstance();
     ProgramGroupInfo programGroupInfo = ProgramGroupInfoImpl.getInstance();
@@ -2806,6 +2803,7 @@ public class PremiumScheduleService {
 	/***********************************************************
 	 * Message
 	 ***********************************************************/
+	@PreAuthorize("hasAnyRole('Message Schedule Write Authority', 'Message Schedule Manage Authority')")
 	public String modifyMessageGroup(MessageGroup messageGroup) {
 
 		String returnMsg = "";
@@ -2828,6 +2826,7 @@ public class PremiumScheduleService {
 
 	}
 
+	@PreAuthorize("hasAnyRole('Message Schedule Write Authority', 'Message Schedule Manage Authority')")
 	public String modifyMessage(MessageEntity message, String deviceType) {
 		String returnMsg = "";
 		MessageInfo messageInfo = MessageInfoImpl.getInstance();
@@ -2855,6 +2854,7 @@ public class PremiumScheduleService {
 
 	}
 
+	@PreAuthorize("hasAnyRole('Message Schedule Write Authority', 'Message Schedule Manage Authority')")
 	public String modifyMessageWithIdx(MessageEntity message, int idx) {
 		String returnMsg = "";
 		MessageInfo messageInfo = MessageInfoImpl.getInstance();
@@ -2915,6 +2915,7 @@ public class PremiumScheduleService {
 		return returnMsg;
 	}
 
+	@PreAuthorize("hasAnyRole('Message Schedule Write Authority', 'Message Schedule Manage Authority')")
 	public String modifyMessageWithIdxForMega(MessageEntity message, int idx, boolean deployMessage) {
 		String returnMsg = "";
 		MessageInfo messageInfo = MessageInfoImpl.getInstance();
@@ -4448,9 +4449,10 @@ public class PremiumScheduleService {
 		else if(xPriority > newPriority){
 
 			//delete all frame, schedule and channel
-		    int chSize = cInfo.getChannels(programId).size();
+		    List<ChannelEntity> chList = scheduleInfo.getChannelListByProgramId(programId);
 
-			for (int i= 1; i <= chSize; i++) {
+			for (ChannelEntity chEntity : chList) {
+				int i = chEntity.getChannel_no();
 				scheduleInfo.deleteFrameByChannelNo(programId, i);
 				scheduleInfo.deleteScheduleByChannelNo(programId, i);
 				cInfo.deleteChannelForOpenAPI(programId, i);
