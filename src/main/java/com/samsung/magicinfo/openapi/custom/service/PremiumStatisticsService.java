@@ -520,14 +520,14 @@ public class PremiumStatisticsService
 		}
 				
 		ResultList resultList = new ResultList();			
-		new DeviceErrorStatisticsDao();
+		DeviceErrorStatisticsDao device_error_dao = new DeviceErrorStatisticsDao();
 		DeviceGroupInfo	device_group_info =	DeviceGroupInfoImpl.getInstance();
 		Long root_group_id = user.getUser().getRoot_group_id();
 		int	org_id = Integer.parseInt(root_group_id.toString());
 		List<PeriodGroupTypeErrorEntity> result_list = new ArrayList<PeriodGroupTypeErrorEntity>();	
 		// Each non-organization group is given one entry for each of these four fixed error names,
-		// in this order. No count is set on them here, and the zero-count pass further down
-		// removes any entry whose event number is 0.
+		// in this order. Each count is summed over the group's direct child devices, and the
+		// zero-count pass further down removes any entry whose event number is 0.
 		String error_type_list[] = {"Disk Space Limit", "LFD Lamp Fault", "LFD Bright Sensor Fault", "LFD Fan Fault"};
 		int	error_type_size	= error_type_list.length;
 		
@@ -555,6 +555,23 @@ public class PremiumStatisticsService
 						pten_etn.setEvent_name(error_type_list[err_cnt]);						
 						temp_result.add(err_cnt, pten_etn);
 					}					
+					
+					List<String> device_list = device_group_info.getChildDeviceIdList(group_list.get(index).intValue());
+					for	(int	i	= 0; i	< device_list.size();	i++)
+					{
+						List<PeriodTypeErrorEntity> type_list = device_error_dao.getPeriodTypeErrorDataForADevice(start_date, end_date,	device_list.get(i));
+						for	(int	j	= 0; j	< type_list.size();	j++)
+						{
+							for	(int	err_cnt	= 0; err_cnt < error_type_size;	err_cnt++)
+							{
+								if(error_type_list[err_cnt].equals(type_list.get(j).getEvent_name()))
+								{
+									PeriodGroupTypeErrorEntity pten_etn	= temp_result.get(err_cnt);
+									pten_etn.setEvent_number(pten_etn.getEvent_number() + type_list.get(j).getEvent_number());
+								}
+							}
+						}
+					}
 					
 					logger.debug("TEST GROUP "	+	temp.getGroup_name());
 
