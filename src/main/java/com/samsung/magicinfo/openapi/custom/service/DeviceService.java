@@ -792,8 +792,11 @@ public class DeviceService {
 		try {
 			Long	orgId = userDao.getAllByUserId(userId).getRoot_group_id();
 			Long compOrgId = new Long(0);
-			if((int)groupId != 0) {
-				groupDao.getOrgIdByGroupId(groupId);
+			if((int)groupId != 0 && orgId != null && orgId.intValue() != 0) {
+				// Device group ids are not user group ids: the group's organization is matched to the
+				// user's organization by name. A ROOT user (organization 0) keeps 0 and may list any group.
+				if(userDao.getAllByUserId(userId).getOrganization().equals(groupDao.getOrgNameByGroupId(groupId)))
+					compOrgId = orgId;
 			}
 			List<com.samsung.magicinfo.framework.device.deviceInfo.entity.DeviceGroup> deviceGroup = null;
 			// domain 재수정 

@@ -323,8 +323,12 @@ public class ScheduleService {
 			Long orgId = userDao.getAllByUserId(userId).getRoot_group_id();
 
 			Long compOrgId = new Long(0);
-			if (groupId.intValue() != 0) {
-				groupDao.getProgramOrgGroupId(groupId.intValue());
+			if (groupId.intValue() != 0 && orgId != null && orgId.intValue() != 0) {
+				// Program group ids are not user group ids: the group's organization node is matched to the
+				// user's organization by name. A ROOT user (organization 0) keeps 0 and may list any group.
+				int programOrgId = groupDao.getProgramOrgGroupId(groupId.intValue());
+				if (groupDao.getGroup(programOrgId).getGroup_name().equals(userDao.getAllByUserId(userId).getOrganization()))
+					compOrgId = orgId;
 			}
 
 			List<com.samsung.magicinfo.framework.scheduler.entity.ProgramGroup> programGroup = null;
