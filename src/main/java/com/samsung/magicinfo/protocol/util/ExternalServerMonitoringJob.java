@@ -580,7 +580,7 @@ public class ExternalServerMonitoringJob implements Job {
 			HttpsURLConnection conn = (HttpsURLConnection) url.openConnection();
 			HostnameVerifier hv = new HostnameVerifier() {
 				public boolean verify(String hostname, SSLSession session) {
-					return true;
+					return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
 				}
 			};
 			conn.setHostnameVerifier(hv);
@@ -690,7 +690,7 @@ public class ExternalServerMonitoringJob implements Job {
 			HttpsURLConnection conn = (HttpsURLConnection) url.openConnection();
 			HostnameVerifier hv = new HostnameVerifier() {
 				public boolean verify(String hostname, SSLSession session) {
-					return true;
+					return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
 				}
 			};
 			conn.setHostnameVerifier(hv);

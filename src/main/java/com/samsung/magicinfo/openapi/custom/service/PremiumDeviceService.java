@@ -3039,7 +3039,7 @@ public class PremiumDeviceService {
 					conn.setHostnameVerifier(new HostnameVerifier() {
 						@Override
 						public boolean verify(String hostname, SSLSession sslSession) {
-							return true;
+							return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, sslSession);
 						}
 					});	
 					

@@ -255,7 +255,8 @@ public class ServerStatusService {
                     conn.setHostnameVerifier(new HostnameVerifier() {
                         public boolean verify(String hostname,
                                 SSLSession session) {
-                            return true;
+                            return HttpsURLConnection.getDefaultHostnameVerifier()
+                                    .verify(hostname, session);
                         }
                     });
 
