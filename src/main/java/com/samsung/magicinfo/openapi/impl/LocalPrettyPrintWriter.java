@@ -37,7 +37,7 @@ public class LocalPrettyPrintWriter extends PrettyPrintWriter {
 	protected void writeText(QuickWriter writer, String text) {
 		if (cdata) {
 			writer.write("<![CDATA[");
-			writer.write(text);
+			writer.write(text.replace("]]>", "]]]]><![CDATA[>"));
 			writer.write("]]>");
 		} else {
 			super.writeText(writer, text);

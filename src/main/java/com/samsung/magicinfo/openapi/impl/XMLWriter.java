@@ -61,7 +61,7 @@ public class XMLWriter {
 				out.write(XMLUtil.normalize(node.getNodeValue(), false));
 				break;
 			case Node.CDATA_SECTION_NODE:
-				out.write("<![CDATA[" + node.getNodeValue() + "]]>");
+				out.write("<![CDATA[" + node.getNodeValue().replace("]]>", "]]]]><![CDATA[>") + "]]>");
 				break;
 			case Node.COMMENT_NODE:
 				out.write("<!--" + node.getNodeValue() + "-->");
