@@ -457,8 +457,9 @@ public class OpenApiService {
 	 */
 	public OpenApiServiceMethod getOpenApiServiceMethod(String method) {
 		OpenApiServiceMethod m = null;
-		// Throws NullPointerException when no method has ever been added, unlike getServiceMethod,
-		// which returns null.
+		// Returns null when no method has ever been added, like getServiceMethod.
+		if (this.methodList == null)
+			return null;
 		for (int i = 0, s = this.methodList.size(); i < s; i++) {
 			m = methodList.get(i);
 			if (m.getMethodName().equals(method)) {
