@@ -44,7 +44,7 @@ public class XMLUtil {
     public static String getValue(Node node, String tagName) {
         node = node.getFirstChild();
         while (node != null) {
-            if (node.getNodeName().equals(tagName)) return node.getFirstChild()
+            if (node.getNodeName().equals(tagName)) return node.getFirstChild() == null ? "" : node.getFirstChild()
                     .getNodeValue();
             node = node.getNextSibling();
         }
