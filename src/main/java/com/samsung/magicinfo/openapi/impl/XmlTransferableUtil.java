@@ -97,11 +97,16 @@ public class XmlTransferableUtil
     static Object args[] = null;
 
 	/**
-	 * Holds the objects toXML is currently writing, keyed by hashCode. A nested member whose
+	 * Holds, for each thread, the objects toXML is currently writing, keyed by hashCode. A nested member whose
 	 * hashCode is already here is not expanded again, which stops cycles. Two distinct objects
 	 * with equal hash codes collide in the same way.
 	 */
-	final static HashMap printRegistry = new HashMap();
+	private static final ThreadLocal<HashMap> printRegistryLocal = new ThreadLocal<HashMap>() {
+		@Override
+		protected HashMap initialValue() {
+			return new HashMap();
+		}
+	};
 
 	/**
 	 * Carriage Return + Line Feed
@@ -789,7 +794,7 @@ public class XmlTransferableUtil
 
 		// Registering the object before its properties are read lets nested calls detect that it
 		// is already being written. The finally block removes it even if writing fails.
-		printRegistry.put(obj.hashCode(), obj);
+		printRegistryLocal.get().put(obj.hashCode(), obj);
 
 		try {
 			if (userEle == null){
@@ -936,7 +941,7 @@ public class XmlTransferableUtil
 						               	// The empty member element is appended before the cycle
 						               	// check, so a repeated object leaves an empty element
 						               	// rather than being omitted.
-						               	if(!printRegistry.containsKey(tobj.hashCode())){
+						               	if(!printRegistryLocal.get().containsKey(tobj.hashCode())){
 						        			// Passing memberEle as userEle writes the nested
 						        			// bean's properties inside the property-named element,
 						        			// with no extra class-named level.
@@ -959,7 +964,7 @@ public class XmlTransferableUtil
 			}
 		}
 		finally {
-			printRegistry.remove(obj.hashCode());
+			printRegistryLocal.get().remove(obj.hashCode());
 		}
 		return userEle;
 	}
