@@ -227,6 +227,11 @@ public class ScenarioOperationProvider
                     ActionItemResult failedRes = new ActionItemResult(serviceName, methodName, e.getItemResultStatus(), mainMessage, e.getMessage());
                     actionResultList.add(failedRes);
                 }
+                catch (NumberFormatException e)
+                {
+                    ActionItemResult failedRes = new ActionItemResult(serviceName, methodName, ResultStatus.WARN, "Validation failed", e.getMessage());
+                    actionResultList.add(failedRes);
+                }
             }
 
             scenarioResMap.put(scenarioItem, actionResultList);
@@ -708,7 +713,7 @@ public class ScenarioOperationProvider
                     {
                         // there are no nested complex parameters in action
                         // parameters of this kind, so get first item
-                        Object val = castToParameter(paramVal.getType(), paramVal.getContent().get(0));
+                        Object val = castToParameter(scenarioBuilder.getOriginalType(paramVal.getType()), paramVal.getContent().get(0));
                         values.add(val);
                     }
                 }
@@ -944,10 +949,10 @@ public class ScenarioOperationProvider
             }
             else if (parameterTypeName.equals(Timestamp.class.getName()))
             {
-                // "hh" is the 12-hour clock, so "2020-01-01 13:00:00" parses leniently and does
-                // not keep the 24-hour meaning. A new formatter is created on each call because
+                // "HH" is the 24-hour clock, so "2020-01-01 13:00:00" keeps its 24-hour
+                // meaning. A new formatter is created on each call because
                 // SimpleDateFormat is not thread-safe.
-                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date parsedDate = dateFormat.parse(parameterValue.toString());
                 Timestamp ts = new Timestamp(parsedDate.getTime());
                 return ts;
