@@ -394,6 +394,10 @@ public class UserWorksheetUI extends CustomComponent implements UserWorksheet {
             @Override
             public void windowClose(Window.CloseEvent e) {
                 if (selectActionsWindow.isConfirmed()) {
+                    if (isNameUsedElsewhere(groupName, scenarioName)) {
+                        Notification.show("Scenario name already in use:", scenarioName, Notification.Type.TRAY_NOTIFICATION);
+                        return;
+                    }
                     Collection<ActionId> actionIds = selectActionsWindow.getSelectedActions();
                     // The handler must know the scenario before it goes into the tree. Selecting
                     // it there fires the tree listener, which asks the handler to fill the editors
@@ -469,6 +473,10 @@ public class UserWorksheetUI extends CustomComponent implements UserWorksheet {
      * @param scenarioName - the new scenario name
      */
     private void addScenarioToTree(final String groupName, final String scenarioName) {
+        if (isNameUsedElsewhere(groupName, scenarioName)) {
+            Notification.show("Scenario name already in use:", scenarioName, Notification.Type.TRAY_NOTIFICATION);
+            return;
+        }
         Item groupItem = scenarioTree.getItem(groupName);
         // A missing group is created on demand, so groups exist in the tree only while they hold
         // at least one scenario.
@@ -485,6 +493,13 @@ public class UserWorksheetUI extends CustomComponent implements UserWorksheet {
         // Selecting the new scenario fires the value listener, which loads its editors.
         scenarioTree.select(scenarioName);
 
+    }
+
+    /**
+     * @return true if the name is already a tree item that is not a scenario of groupName
+     */
+    private boolean isNameUsedElsewhere(final String groupName, final String scenarioName) {
+        return scenarioTree.containsId(scenarioName) && !groupName.equals(scenarioTree.getParent(scenarioName));
     }
 
     /**
