@@ -32,6 +32,7 @@ public class TwinColumnSelect extends CustomComponent {
 	private IndexedContainer selectedValuesContainer;
     private Button addToRightColumnButton;
     private Button removeFromRightColumnButton;
+    private boolean built;
 
     public TwinColumnSelect() {
         super();
@@ -50,11 +51,14 @@ public class TwinColumnSelect extends CustomComponent {
 
 	@Override
 	public void attach() {
-		// The layout is built on every attach, and each build adds another listener to the same
-		// buttons and places the components again.
+		// The layout is built on the first attach only, so later attaches keep the same listeners
+		// and the chosen values.
 		super.attach();
-		buildLayout();
-        buildEditor();
+		if (!built) {
+			built = true;
+			buildLayout();
+	        buildEditor();
+		}
 	}
 	
 	@Override
