@@ -49,6 +49,10 @@ public class OpenApiAuthorizationController {
 		{
 			oaResp.setErrorCode("OpenAPI is not allowed in this system");
 			oaResp.setMessage("OpenAPI is not allowed in this system");
+			response.setContentType("text/html; charset=UTF-8");
+			ModelAndView errMav = new ModelAndView("rest/resultXML");
+			errMav.addObject("xmldoc", oaResp.serializeXST());
+			return errMav;
 		}
 
 		request.setCharacterEncoding("UTF-8"); 
