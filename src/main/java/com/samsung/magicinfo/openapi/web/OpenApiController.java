@@ -188,6 +188,7 @@ public class OpenApiController extends AbstractController {
 			}
 			oaResp.setErrorCode(OpenApiExceptionCode.E201[0]);
 			oaResp.setMessage(OpenApiExceptionCode.E201[1] + e.getMessage());
+			mav.addObject("xmldoc", oaResp.serializeXST());
 		}
 
 		return mav;
@@ -642,7 +643,8 @@ public class OpenApiController extends AbstractController {
 		OpenApiResponse oaResp = new OpenApiResponse();
 
 		if (contentFile == null || requestParameterMap == null) {
-			oaResp.setMessage("Upload successfully");
+			oaResp.setErrorCode(OpenApiExceptionCode.E004[0]);
+			oaResp.setMessage("Enter content file");
 			return oaResp;
 		}
 
@@ -883,7 +885,7 @@ public class OpenApiController extends AbstractController {
 					thumbnail = (File) thumbnailMap.get("file");
 				}
 
-				String thmubHash = FileUtils.getHash(thumbnail);
+				String thmubHash = (thumbnail != null) ? FileUtils.getHash(thumbnail) : null;
 
 				// Convert된 파일을 가져오지 못한경우
 				if (thmubHash == null) {
@@ -904,7 +906,7 @@ public class OpenApiController extends AbstractController {
 				cmsThumbFile.setHash_code(thmubHash);
 				cmsThumbFile.setFile_type("THUMBNAIL");
 				cmsThumbFile.setFile_name(fileName + ".png");
-				cmsThumbFile.setFile_size(thumbnail.length());
+				cmsThumbFile.setFile_size((thumbnail != null) ? thumbnail.length() : 0L);
 				cmsThumbFile.setCreator_id(userId);
 				cmsThumbFile.setFile_path(CONTENTS_HOME + File.separator + thumbnailFileId);
 
@@ -1072,7 +1074,7 @@ public class OpenApiController extends AbstractController {
 			}
 			catch (Exception e) {
 				oaResp.setMessage("ContentFileUploadServlet] error create thumbnail");
-				return oaResp;
+				logger.error("", e);
 			}
 
 			// ////////////////////////////////////////////////////
@@ -1089,17 +1091,28 @@ public class OpenApiController extends AbstractController {
 
 		} catch (IllegalStateException e) {
 			logger.error("", e);
+			return uploadFailed(oaResp, e);
 		} catch (IOException e) {
 			logger.error("", e);
+			return uploadFailed(oaResp, e);
 		} catch (SQLException e) {
 			logger.error("", e);
+			return uploadFailed(oaResp, e);
 		} catch (ConfigException e) {
 			logger.error("", e);
+			return uploadFailed(oaResp, e);
 		} catch (Exception e) {
 			logger.error("", e);
+			return uploadFailed(oaResp, e);
 		}
 		oaResp.setMessage("Upload successfully");
 
+		return oaResp;
+	}
+
+	private OpenApiResponse uploadFailed(OpenApiResponse oaResp, Exception e) {
+		oaResp.setErrorCode(OpenApiExceptionCode.E999[0]);
+		oaResp.setMessage(e.getMessage() == null ? OpenApiExceptionCode.E999[1] : e.getMessage());
 		return oaResp;
 	}
 

@@ -229,4 +229,20 @@ public class OpenApiControllerTest {
 				.param("deviceType", "iPLAYER").param("token", token())));
 		assertTrue(xml, xml.contains("<code>0</code>") && xml.contains(">true<"));
 	}
+
+	/** Job 43: an upload request that fails in handling (here it is not multipart) is answered with an error. */
+	@Test
+	public void failedUploadRequestGetsAnError() throws Exception {
+		String xml = xml(call(post("/openapi/open").param("service", "CommonContentService.uploadContent").param("groupId", "1").param("token", token())));
+		assertTrue(xml, xml != null && xml.contains("<code>E201</code>"));
+	}
+
+	/** Job 43: an upload without the file part is refused, not reported as uploaded. */
+	@Test
+	public void uploadWithoutFileIsRefused() throws Exception {
+		String body = "--o1\r\nContent-Disposition: form-data; name=\"groupId\"\r\n\r\n1\r\n--o1--\r\n";
+		String xml = xml(call(post("/openapi/open").contentType("multipart/form-data; boundary=o1").content(body)
+				.param("service", "CommonContentService.uploadContent").param("token", token())));
+		assertTrue(xml, xml.contains("<code>E004</code>"));
+	}
 }
