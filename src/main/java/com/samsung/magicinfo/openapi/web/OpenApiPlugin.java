@@ -47,13 +47,15 @@ public class OpenApiPlugin extends HttpServlet {
 		
 		try {
 			openApiProperties = Thread.currentThread().getContextClassLoader().getResourceAsStream("../open-api.properties");
-			properties.load(openApiProperties);
+			if( openApiProperties != null )
+				properties.load(openApiProperties);
 		} 
 		catch (IOException e) {
 			logger.error("",e);
 		} finally {
 			try {
-				openApiProperties.close();
+				if( openApiProperties != null )
+					openApiProperties.close();
 			} catch (IOException e) {
 				logger.error("",e);
 			}
@@ -77,8 +79,8 @@ public class OpenApiPlugin extends HttpServlet {
 				
 		if( xmlTransferableAllowDomain == null )
 			xmlTransferableAllowDomain = "pe.example";
-		if( openServiceGrabberStr == null )
-			openServiceGrabberStr = xmlTransferableAllowDomain;
+		if( openServiceAllowDomain == null )
+			openServiceAllowDomain = xmlTransferableAllowDomain;
 
 
 		String tokenFactoryStr = properties.getProperty("UserAuth.token.TokenFactory");
