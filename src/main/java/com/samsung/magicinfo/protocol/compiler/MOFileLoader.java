@@ -561,13 +561,16 @@ public class MOFileLoader {
 				if (node.getNodeType() == Node.ELEMENT_NODE) {
 					if (node.getNodeName().trim().equals("MOSCHEMA")) {
 						NodeList moSchemaChildNodeList = node.getChildNodes();
-						// If several top-level OBJECTs exist, only the last one's search result is
-						// kept, even if an earlier one matched.
+						// If several top-level OBJECTs exist, the first match in document order is
+						// returned.
 						for (int j = 0; j < moSchemaChildNodeList.getLength(); j++) {
 							Node moSchemaChildNode = moSchemaChildNodeList.item(j);
 							if (moSchemaChildNode.getNodeType() == Node.ELEMENT_NODE) {
 								if (moSchemaChildNode.getNodeName().equals("OBJECT")) {
 									nodeFragment = this.parseNodeFragment(moSchemaChildNode, nodeFragmentName);
+									if (nodeFragment != null) {
+										return nodeFragment;
+									}
 								}
 							}
 						}
