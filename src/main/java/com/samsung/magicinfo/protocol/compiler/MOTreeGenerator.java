@@ -87,19 +87,19 @@ public class MOTreeGenerator {
                     if (tempNode.getNodeName().trim().equals("NAME")) {
                         Node nodeNameNode = tempNode.getFirstChild();
                         // Takes the first child's text; an empty element gives a null first child
-                        // and throws NullPointerException.
-                        nodeName = nodeNameNode.getNodeValue();
+                        // and leaves the name null.
+                        nodeName = nodeNameNode != null ? nodeNameNode.getNodeValue() : null;
                     }
                     if (tempNode.getNodeName().trim().equals("DESCRIPTION")) {
                         Node descriptionNode = tempNode.getFirstChild();
-                        description = descriptionNode.getNodeValue();
+                        description = descriptionNode != null ? descriptionNode.getNodeValue() : null;
                     }
                     if (tempNode.getNodeName().trim().equals("TYPE")) {
                         Node typeNode = tempNode.getFirstChild();
-                        type = typeNode.getNodeValue();
+                        type = typeNode != null ? typeNode.getNodeValue() : null;
                         // An unknown type does not stop parsing; it only marks the shared result
                         // invalid and records a message.
-                        if (!moTypeValidator.isValid(type)) {
+                        if (type == null || !moTypeValidator.isValid(type)) {
                             validateResult.setResult(false);
                             validateResult.addMessage("Mismatching "+type);
                         }
@@ -122,7 +122,7 @@ public class MOTreeGenerator {
                                     accessType = 3;
                                 }
                                 Node accessTypeValue = accessType1.getFirstChild();
-                                access = accessTypeValue.getNodeValue();
+                                access = accessTypeValue != null ? accessTypeValue.getNodeValue() : null;
                                 
                             }
                         }
