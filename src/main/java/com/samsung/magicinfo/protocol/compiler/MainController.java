@@ -463,6 +463,7 @@ public class MainController implements MOCompiler {
 			
 		} catch (Exception ex) {
 			System.out.println(ex);
+			System.exit(1);
 		}	
 	
 		
