@@ -5,6 +5,7 @@ import com.samsung.common.logger.LoggingManagerV2;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.nio.charset.Charset;
 import java.util.TreeMap;
 import java.util.Vector;
 
@@ -170,9 +171,8 @@ public class MultiConfigFileGenerator {
 		int lastIndex = 0;
 		for (int i = 0; i < lineKeys.size(); i++) {
 			key = (String) lineKeys.get(i);
-			// This is a substring match, so a model named "A" also matches keys of "BA.mot". If
-			// nothing matches, the result is 0.
-			if (key != null && key.indexOf(model + ".") >= 0) {
+			// If nothing matches, the result is 0.
+			if (key != null && key.startsWith(model + ".")) {
 				lastIndex = i;
 			}
 		}
@@ -189,7 +189,7 @@ public class MultiConfigFileGenerator {
 		int temp = 0;
 		for (int i = 0; i < lineKeys.size(); i++) {
 			key = (String) lineKeys.get(i);
-			if (key.indexOf(importProperty) >= 0) {
+			if (key.startsWith(importProperty)) {
 				temp = numImportProperties(key);
 				if (temp >= max) {
 					max = temp;
@@ -218,7 +218,7 @@ public class MultiConfigFileGenerator {
 		String key = null;
 		for (int i = 0; i < lineKeys.size(); i++) {
 			key = (String) lineKeys.get(i);
-			if (key.indexOf(model + ".") >= 0 || key.equals(L_BLOCKET + model + R_BLOCKET)) {
+			if (key.startsWith(model + ".") || key.equals(L_BLOCKET + model + R_BLOCKET)) {
 				lines.remove(key);
 				delKeys.add(key);
 			}
@@ -281,9 +281,8 @@ public class MultiConfigFileGenerator {
 	}
 
 	private byte[] toBytes(String text) {
-		// Encodes with the platform default charset, while loadLines decodes as KSC5601, so
-		// non-ASCII text survives a load and save only where those two match.
-		return text.getBytes();
+		// Encodes as KSC5601, the same charset loadLines decodes with.
+		return text.getBytes(Charset.forName(KSC5601));
 	}
 
 	private void writeLine(String line) throws IOException {
