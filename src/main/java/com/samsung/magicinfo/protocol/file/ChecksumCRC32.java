@@ -89,9 +89,9 @@ public class ChecksumCRC32
 		}
 		catch (Exception e)
 		{
-			// Errors are only logged, so a missing or unreadable file returns the CRC of the bytes
-			// read so far, "0" when none were read.
+			// Errors are logged and passed on, so a missing or unreadable file yields no CRC value.
 			logger.error(e.toString());
+			throw e;
 		}
 		finally
 		{
