@@ -950,7 +950,7 @@ public class CifsGetFiles {
 			sb.append("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n");
 			sb.append("<CIFSContent cid=\"").append(this.contentId).append("\">\n");
 			sb.append("  <User>").append(this.miUserId).append("</User>\n");
-			sb.append("  <Title>").append(this.contentName).append("</Title>\n");
+			sb.append("  <Title>").append(escapeXml(this.contentName)).append("</Title>\n");
 			sb.append("<Category>").append(this.groupId).append("</Category>\n");
 			sb.append("\t<CifsFileContents>\n");
 			List<ContentFile> contentFileList = contentInfo.getFileList(contentId);
@@ -988,7 +988,15 @@ public class CifsGetFiles {
 		catch (Exception ex)
 		{
 			logger.error("[CIFS] " + ex.getMessage() + this.contentName + "|" + srcFile.getName() + "|" + destFile.getName(), ex);
+			throw new RuntimeException(ex);
 		}
+	}
+
+	private static String escapeXml(String value)
+	{
+		if (value == null)
+			return null;
+		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&apos;");
 	}
 
 	public String makeRemoteFileInfo(String fileName, long fileSize, String fileStatus, String isDownload)
