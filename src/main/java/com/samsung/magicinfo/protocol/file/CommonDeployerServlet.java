@@ -153,7 +153,7 @@ public class CommonDeployerServlet {
             if (preconfig == null) {
                 preconfig = new DevicePreconfig();
             }
-            else if (preconfig.getVersionForDevice().equalsIgnoreCase( versionFromDevice ) ) {
+            else if (preconfig.getVersionForDevice() != null && preconfig.getVersionForDevice().equalsIgnoreCase( versionFromDevice ) ) {
                 return "";
             }
             
@@ -166,12 +166,15 @@ public class CommonDeployerServlet {
         }
         catch (SQLException se) {
             this.logger.error("Error during get preconfig from db", se);
+            throw new RuntimeException(se);
         }
         catch (JAXBException je) {
             this.logger.error("Error during make xml", je);
+            throw new RuntimeException(je);
         }
         catch (Exception e) {
             this.logger.error("" + deviceId + ":" + versionFromDevice, e);
+            throw new RuntimeException(e);
         }
         
         return sw.toString();
