@@ -87,6 +87,13 @@ public class ContentsThumbnailServlet extends HttpServlet
 			{
 				logger.error( e.toString() );
 				response.sendError( HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "Internal Server Error" );
+				return;
+			}
+
+			if ( content == null )
+			{
+				response.sendError( HttpServletResponse.SC_NOT_FOUND, "Not Found" );
+				return;
 			}
 
 			thumb_id = content.getThumb_file_id();
@@ -185,7 +192,7 @@ public class ContentsThumbnailServlet extends HttpServlet
 				if ( originalWidth > boundaryWidth )
 				{
 					newWidth = boundaryWidth;
-					newWidth = newWidth * originalHeight / boundaryWidth;
+					newHeight = newWidth * originalHeight / originalWidth;
 				}
 				else if ( originalWidth < boundaryWidth )
 				{
