@@ -142,6 +142,11 @@ public class CsvFileUploadServlet extends HttpServlet
 						File popFile = new File(filePath + File.separator + fileName);
 						if (!fileSize.equals("")) {
 							if (Long.valueOf(fileSize).longValue() != popFile.length()) {
+								fos.close();
+								fos = null;
+								if (!popFile.delete()) {
+									logger.error("CsvFileUpload Servlet cannot delete partial file " + fileName);
+								}
 								response.sendError(602, "File Size different");
 								logger.error(
 										"CsvFileUpload Servlet File Size Error" + fileName + "Heaer = " + fileSize
