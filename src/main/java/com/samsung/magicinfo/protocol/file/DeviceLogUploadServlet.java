@@ -22,6 +22,7 @@ import java.io.FilenameFilter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.channels.FileChannel;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.sql.SQLException;
 import java.util.List;
@@ -497,7 +498,7 @@ public class DeviceLogUploadServlet extends HttpServlet {
 						byteLog = Base64.decodeBase64(sb.toString().getBytes());
 
 					} else {
-						byteLog = sb.toString().getBytes();
+						byteLog = sb.toString().getBytes(StandardCharsets.ISO_8859_1);
 					}
 
 					try (FileOutputStream fos = new FileOutputStream(logFile, true)) {
@@ -543,6 +544,8 @@ public class DeviceLogUploadServlet extends HttpServlet {
 		}catch (Exception e) {
 			logger.error("[DeviceLogUploadServlet] Caught Exception"+ e.getMessage());
 			logger.error(e.getMessage());
+			response.setStatus(Integer
+					.valueOf(DeviceConstants.DEVICE_LOG_UNKNOWN_ERROR[0]));
         } finally {
 
             if (outputStream != null) {
