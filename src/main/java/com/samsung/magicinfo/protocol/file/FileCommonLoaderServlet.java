@@ -178,6 +178,8 @@ public class FileCommonLoaderServlet extends HttpServlet {
 
 		} catch (Exception e) {
 	        String message = e.getMessage();
+			if(!response.isCommitted())
+				response.sendError(HttpServletResponse.SC_NOT_FOUND);
 			if(os!=null)
 				os.close();
 			if(m_file!=null)
