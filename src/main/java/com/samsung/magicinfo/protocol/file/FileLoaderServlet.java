@@ -412,6 +412,7 @@ public class FileLoaderServlet extends HttpServlet {
                 contentInfo.deleteFileInfoIfNoExistFile(fileId);
             }
 
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
             return;
         } catch (Exception e) {
             try {

@@ -71,6 +71,21 @@ public class FileLoaderServletTest {
 		assertEquals(6, response.getContentLength());
 	}
 
+	/** A file that is not on the disk is answered 404, not with an empty download. */
+	@Test
+	public void missingFileIsNotFound() throws Exception {
+		MockHttpServletRequest request = new MockHttpServletRequest("POST", "/servlet/FileLoader");
+		request.setParameter("paramPathConfName", "CONTENTS_HOME");
+		request.setParameter("device_id", DEVICE_ID);
+		request.setParameter("fileoffset", "0");
+		request.addHeader("Authorization", "Basic "
+				+ Base64.getEncoder().encodeToString((DEVICE_ID + ":" + PASSWORD).getBytes(StandardCharsets.UTF_8)));
+		request.setContent("FILE-10/gone.mp4".getBytes(StandardCharsets.UTF_8));
+		MockHttpServletResponse response = new MockHttpServletResponse();
+		servlet.service(request, response);
+		assertEquals(404, response.getStatus());
+	}
+
 	@Test
 	public void wrongDevicePasswordIsRefused() throws Exception {
 		MockHttpServletResponse response = download("not-the-password", "0");
