@@ -222,7 +222,7 @@ public class FileUploadCommonHelper {
 	 * @return 저장 여부 성공(true) / 실패(false)
 	 */
 	public static boolean saveFileToDisk(MultipartFile file, String pathKey) {
-		return FileUploadCommonHelper.saveFileToDisk(file.getName(), file, pathKey);
+		return FileUploadCommonHelper.saveFileToDisk(new File(String.valueOf(file.getOriginalFilename())).getName(), file, pathKey);
 	}
 
 	/**
