@@ -298,9 +298,9 @@ public class FileUploadHelper {
     }
 
     public String saveFileToDisk(MultipartFile file, String pathKey) {
-        // MultipartFile.getName gives the form parameter name rather than the client file name, so
-        // that is the name written to disk.
-        return saveFileToDisk(file.getName(), file, pathKey);
+        // MultipartFile.getOriginalFilename gives the client file name, so that is the name
+        // written to disk.
+        return saveFileToDisk(file.getOriginalFilename(), file, pathKey);
     }
 
     private static boolean isWithinBase(String base, String target) throws IOException {
