@@ -184,6 +184,7 @@ public class FileUploadServlet extends HttpServlet {
 					}
 				} catch (Exception e) {
 					logger.error(e);
+					throw e;
 				}
 
 				logger.info("file write finish : " + filePath + File.separator + fileName);
