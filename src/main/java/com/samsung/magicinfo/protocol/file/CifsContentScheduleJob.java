@@ -87,13 +87,14 @@ public class CifsContentScheduleJob implements Job
 				miUserId = "admin";
 			}
 
-			// Only the last 50 characters of the remote directory are used for the local path and
-			// the thread, e.g. 60 characters keep positions 10 to 59.
+			// Only the last 50 characters of the remote directory are used for the local path, e.g.
+			// 60 characters keep positions 10 to 59; the thread gets the whole directory.
+			String localCifsDirectory = cifsDirectory;
 			if (cifsDirectory.length() > maxSizeOfDirectory)
 			{
-				cifsDirectory = cifsDirectory.substring(cifsDirectory.length() - maxSizeOfDirectory, cifsDirectory.length());
+				localCifsDirectory = cifsDirectory.substring(cifsDirectory.length() - maxSizeOfDirectory, cifsDirectory.length());
 			}
-			String localPathByIp = ContentUtils.getCifsLocalPath(CONTENTS_HOME, cifsIP, cifsLoginId, cifsDirectory, miUserId);
+			String localPathByIp = ContentUtils.getCifsLocalPath(CONTENTS_HOME, cifsIP, cifsLoginId, localCifsDirectory, miUserId);
 
 			CifsFileDownloadThread cifsFileDownloadThread = null;
 			logger.info("[MagicInfo_CIFS_JOB] " + cifsContentName + "|" + cifsIP + "|" + cifsLoginId + "|D:" + cifsDirectory + "|I:"

@@ -67,13 +67,14 @@ public class FtpContentScheduleJob implements Job {
 				miUserId = "admin";
 			}
 
+			String localFtpDirectory = ftpDirectory;
 			if (ftpDirectory.length() > maxSizeOfDirectory) {
-				ftpDirectory = ftpDirectory.substring(ftpDirectory.length() - maxSizeOfDirectory, ftpDirectory.length());
+				localFtpDirectory = ftpDirectory.substring(ftpDirectory.length() - maxSizeOfDirectory, ftpDirectory.length());
 			}
 
 			logger.info("[MagicInfo_FTP_JOB] " + ftpContentName + "|" + ftpIP + "|" + port + "|" + ftpLoginId + "|D:" + ftpDirectory + " by " + miUserId + " in " + groupId + ", is deleted : "+ isDeleted + ", canRefresh[" + canRefresh + "] loginRetryMaxCount[" + loginRetryMaxCount + "] loginRetryCount[" + loginRetryCount + "] canLoginRetry[" + canLoginRetry + "]");
 
-			String localPathByIp = ContentUtils.getFtpLocalPath(CONTENTS_HOME,ftpIP,ftpLoginId, ftpDirectory, miUserId);
+			String localPathByIp = ContentUtils.getFtpLocalPath(CONTENTS_HOME,ftpIP,ftpLoginId, localFtpDirectory, miUserId);
 
 			// A deleted FTP content has its scheduled job removed
 			if ("Y".equalsIgnoreCase(isDeleted)) {
