@@ -1162,7 +1162,8 @@ public class FtpGetFiles {
 		try {
 			logger.debug("[MagicInfo_FTP] source[" + sourceDir.getName() + "] target[" + targetDir.getName() + "]");
 			if (!targetDir.exists()) {
-				targetDir.mkdir();
+				File parentDir = targetDir.getParentFile();
+				if (parentDir != null) parentDir.mkdirs();
 				(new FileOutputStream(targetDir)).close();
 			}
 			
@@ -1179,6 +1180,7 @@ public class FtpGetFiles {
 			logger.info("[MagicInfo_FTP] Copied SUCCESSFULLY!! : " + sourceDir.getName()  + ", " + targetDir.getName());
 		} catch (Exception ex) {
 			logger.error("[MagicInfo_FTP] " + ex.getMessage() + "|" + this.contentName + "[" + this.contentId + "]", ex);
+			throw new RuntimeException(ex);
 		} finally {
 			try {
 				if (fileOutputStream != null) fileOutputStream.close();
@@ -1221,7 +1223,7 @@ public class FtpGetFiles {
         	stringBuffer.append("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n");
         	stringBuffer.append("<FTPContent cid=\"").append(this.contentId).append("\">\n");
         	stringBuffer.append("  <User>").append(this.miUserId).append("</User>\n");
-        	stringBuffer.append("  <Title>").append(this.contentName).append("</Title>\n");
+        	stringBuffer.append("  <Title>").append(escapeXml(this.contentName)).append("</Title>\n");
         	stringBuffer.append("<Category>").append(this.groupId).append("</Category>\n"); 
         	stringBuffer.append("\t<FtpFileContents>\n");
         	
@@ -1300,6 +1302,7 @@ public class FtpGetFiles {
 			logger.debug("[MagicInfo_FTP] copy file SUCCESSFULLY! : " + srcFile.getName()  + ", " + destFile.getName());
 		} catch (Exception ex) {
 			logger.error("[MagicInfo_FTP] " + ex.getMessage() + this.contentName + "|" + srcFile.getName() + "|" + destFile.getName(), ex);
+			throw new RuntimeException(ex);
 		} finally {
 			try
 			{
@@ -1316,6 +1319,13 @@ public class FtpGetFiles {
     	}
 	}
 	
+	private static String escapeXml(String value)
+	{
+		if (value == null)
+			return null;
+		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&apos;");
+	}
+
 	public String makeRemoteFileInfo(String fileName, long fileSize, String fileStatus, String isDownload)
 	{
 		return fileName + "|" + String.valueOf(fileSize) + "|" + fileStatus + "|" + isDownload;
