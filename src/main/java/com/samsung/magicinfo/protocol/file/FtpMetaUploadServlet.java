@@ -358,7 +358,7 @@ public class FtpMetaUploadServlet extends HttpServlet {
                 if (!contentsApprovalEnable || ContentConstants.getMediaTypeForAuthor().contains(content.getMedia_type())) {
                     content.setApproval_status("APPROVED");
                 } else {
-                    if (content.getMain_file_Extension().equalsIgnoreCase("LFT")) {
+                    if ("LFT".equalsIgnoreCase(content.getMedia_type())) {
                         content.setApproval_status("APPROVED");
                     } else {
                         AbilityUtils abilityUtils = new AbilityUtils();
