@@ -8,6 +8,7 @@ import com.samsung.magicinfo.protocol.compiler.ConfigException;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.net.URLEncoder;
 
@@ -73,6 +74,9 @@ public class JnlpResourceDownloaderServlet extends HttpServlet {
             IOUtils.copy(resourceInputStream, responseOutputStream);
         } catch (Exception e) {
             logger.error(e);
+            if (!response.isCommitted()) {
+                response.sendError(e instanceof FileNotFoundException ? HttpServletResponse.SC_NOT_FOUND : HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+            }
         } finally {
             if (responseOutputStream != null)
                 responseOutputStream.close();
