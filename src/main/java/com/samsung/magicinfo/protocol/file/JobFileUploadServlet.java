@@ -74,6 +74,7 @@ public class JobFileUploadServlet extends HttpServlet {
 			} 
 			catch (Exception e) {
 				logger.error(e);
+				throw e;
 			}
 
 			// set file upload status
