@@ -73,6 +73,10 @@ public class UrlFilesToDownload {
 		Content content = new Content();
 
 
+		// A null or empty id falls back to "admin" before it is used to look up the org.
+		if(miUserId == null || miUserId.equalsIgnoreCase(""))
+			miUserId = "admin";
+
 		UserInfo uInfo = UserInfoImpl.getInstance();
 		long orgId = uInfo.getRootGroupIdByUserId(miUserId);
 
@@ -86,10 +90,7 @@ public class UrlFilesToDownload {
 		boolean settingChanged = false;
 
 
-		// This runs after miUserId has already been used to look up the org, so a null or empty id
-		// reaches getRootGroupIdByUserId before it falls back to "admin".
-		if(miUserId == null || miUserId.equalsIgnoreCase(""))
-			miUserId = "admin";
+
 
 
 		/*
@@ -344,6 +345,7 @@ public class UrlFilesToDownload {
 					eInfo.setPlaylistTrigger(playlistId);
 				}
 			}
+			result = true;
 		} catch (Exception e) {
 			logger.error("", e);
 		} finally {
@@ -353,8 +355,8 @@ public class UrlFilesToDownload {
 			outputStream.close();
 		}
 
-		// Always returns false: result is set only at declaration, so callers cannot tell success
-		// from a logged exception or an early failure.
+		// Returns true only when every step completed; false after a logged exception or an
+		// early failure.
 		return result;
 	}
 
@@ -537,11 +539,13 @@ public class UrlFilesToDownload {
 	public synchronized void copyDirectory(File sourcelocation, File targetdirectory)
 			throws IOException, InterruptedException {
 
-		// When the target is missing, it is created as a directory and then opened as a file.
-		// Opening a directory for writing throws, so this path fails with an IOException before
-		// the copy starts.
+		// When the target is missing, its parent folder is created and the target is created as
+		// an empty file before the copy starts.
 		if (!targetdirectory.exists()) {
-			targetdirectory.mkdir();
+			File targetParent = targetdirectory.getParentFile();
+			if (targetParent != null) {
+				targetParent.mkdirs();
+			}
 
 			FileOutputStream tempTrargetFos = new FileOutputStream(targetdirectory);
 			tempTrargetFos.close();
