@@ -148,15 +148,15 @@ public class FaultManager {
 		retAddressInfo.setReplyTo(AddressInfoUtil.getReplyTo());
 		retAddressInfo.setServerID( AddressInfoUtil.getServerID() );
 
-		// The From address of the request is preferred as the fault's destination. To and Url are
-		// set only on that branch.
+		// The From address of the request is preferred as the fault's destination, then ReplyTo.
+		// To and Url are set only when one of them is present.
 		EndpointReferenceType endpoint = reqAddressInfo.getFrom();
 		if ( endpoint == null ){
 			endpoint = reqAddressInfo.getReplyTo();
 		}
-		else{
+		if ( endpoint != null ){
 			retAddressInfo.setTo(endpoint.getAddress().getStringValue());
-			// Throws MalformedURLException if the From address is not a valid URL;
+			// Throws MalformedURLException if the chosen address is not a valid URL;
 			// createFaultDocument then only logs it.
 			URL url = new URL(endpoint.getAddress().getStringValue());
 			retAddressInfo.setUrl(url);

@@ -105,6 +105,18 @@ public class WSServletTest {
 		assertTrue(response.getContentAsString(), response.getContentAsString().contains("SUCCESS"));
 	}
 
+	/** A fault to a message that names only its ReplyTo address is addressed to that ReplyTo. */
+	@Test
+	public void faultToAMessageWithoutFromGoesToItsReplyTo() throws Exception {
+		String restart = "<srm:COMMAND><srm:MO_CMD>.MO.MONITOR_OPERATION.RESTART</srm:MO_CMD></srm:COMMAND>";
+		String message = envelope("aa-bb-cc-00-00-06", COMMAND_ACTION, restart)
+				.replace("<wsa:From><wsa:Address>http://127.0.0.1:7001/WSRMDevice</wsa:Address></wsa:From>", "");
+		MockHttpServletResponse response = post(servlet, "/WSRMService", message);
+		assertEquals(500, response.getStatus());
+		assertTrue(response.getContentAsString(), response.getContentAsString().contains("Fault"));
+		assertTrue(response.getContentAsString(), response.getContentAsString().contains("http://127.0.0.1:7001/WSRMDevice</wsa:To>"));
+	}
+
 	@Test
 	public void envelopeOutsideTheSchemaIsAnsweredWithAFault() throws Exception {
 		String foreign = "<x:REPORT xmlns:x=\"urn:not-the-protocol\"/>";
