@@ -29,9 +29,9 @@ public class AddressingHeaderTranslatorImpl implements AddressingHeaderTranslato
 
 	public void createAddressingHeaderMessage( EnvelopeDocument envelopeDocument, WSAddressInfo addressInfo)
 			throws MessageInformationHeaderRequiredException, ActionNotSupportedException, TranslatingException {
-		// isFault is set to true only after the Action has been written, so it is still false at
-		// every earlier check that reads it.
-		boolean isFault = false;
+		// isFault is taken from the Action before any header is written, so every check that
+		// reads it sees the final value.
+		boolean isFault = "http://schemas.xmlsoap.org/ws/2004/08/addressing/fault".equals(addressInfo.getAction());
 		// Headers are added in order. When a later check throws, the elements added so far stay in
 		// the envelope.
 		Header header = envelopeDocument.getEnvelope().getHeader();
@@ -103,10 +103,6 @@ public class AddressingHeaderTranslatorImpl implements AddressingHeaderTranslato
 			}
 			action = header.addNewAction();
 			action.setStringValue(addressInfo.getAction());
-			// The fault action marks the message as a fault, but no later check uses that flag.
-			if ( addressInfo.getAction().equals("http://schemas.xmlsoap.org/ws/2004/08/addressing/fault")) {
-				isFault = true;
-			}
 		} else {
 			logger.error("A message information header is not valid cause the [RelatesTo] to a [MessageID] that was never issued");
 
