@@ -538,7 +538,7 @@ public class WSSecurityCreator {
 			cipher.init(Cipher.ENCRYPT_MODE, secretKey);
 			
 			String bodyStr = bodyDoc.xmlText();
-			String bodyContent = bodyStr.substring(bodyStr.indexOf("<",bodyStr.indexOf(">")),bodyStr.lastIndexOf("</env:Body>"));
+			String bodyContent = bodyStr.substring(bodyStr.indexOf("<",bodyStr.indexOf(">")),bodyStr.lastIndexOf("</"));
 			encryptedBodyBytes = cipher.doFinal(bodyContent.getBytes());			
 			
 		} catch (Exception e) {
@@ -561,7 +561,7 @@ public class WSSecurityCreator {
 		} catch (java.security.NoSuchAlgorithmException ex) {
 
 		}
-		keyGenerator.init(168);
+		keyGenerator.init(256);
 		return keyGenerator.generateKey();
 	}
 
