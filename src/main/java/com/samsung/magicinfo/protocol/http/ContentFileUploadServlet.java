@@ -324,7 +324,7 @@ public class ContentFileUploadServlet extends HttpServlet {
 							// a format that we do not support
 							if (mediaType == null || mediaType.equals("") || !(supportContentType(fext))) {
 								doNotSupportContentList.add(fileName);
-								break;
+								continue;
 							}
 							
 							long fileSize = item.getSize();
