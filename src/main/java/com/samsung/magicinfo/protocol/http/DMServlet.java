@@ -26,6 +26,11 @@ import org.apache.logging.log4j.Logger;
 public class DMServlet extends HttpServlet {
 	private static final long serialVersionUID = -5926708996604777574L;
 	private Logger logger = LoggingManagerV2.getLogger(DMServlet.class);
+
+	private static String escapeHtml(String s) {
+		return String.valueOf(s).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("\"", "&quot;").replace("'", "&#39;");
+	}
 	
 	public void doGet(HttpServletRequest req, HttpServletResponse res) throws ServletException, IOException {
 		req.setCharacterEncoding("UTF-8");
@@ -98,7 +103,7 @@ public class DMServlet extends HttpServlet {
 	                {
 	                	Device dinfo = (Device)lst.get(i);
 	                	WSCall.setPlayerRequest(dinfo.getDevice_id(), "log");
-	                	tmpstr = tmpstr + "[" + dinfo.getDevice_name() + " : " + dinfo.getDevice_id() +"]";
+	                	tmpstr = tmpstr + "[" + escapeHtml(dinfo.getDevice_name()) + " : " + escapeHtml(dinfo.getDevice_id()) +"]";
 	                }
 	                if (lst.size()==0) tmpstr = "NO DATA FOUND.";
 				}
