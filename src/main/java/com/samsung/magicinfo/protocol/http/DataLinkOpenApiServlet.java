@@ -70,7 +70,7 @@ public class DataLinkOpenApiServlet extends HttpServlet {
     		conn.connect();
     		
     		// 4. Data json body 정보 전송
-    		out = new OutputStreamWriter(conn.getOutputStream());
+    		out = new OutputStreamWriter(conn.getOutputStream(), Charset.forName("UTF-8"));
     		BufferedWriter bw = new BufferedWriter(out);
     		
     		while((line = request.getReader().readLine()) != null) {
@@ -86,6 +86,7 @@ public class DataLinkOpenApiServlet extends HttpServlet {
     		in = new BufferedReader(new InputStreamReader(conn.getInputStream(), charset));
     			
     		line = null;
+    		response.setCharacterEncoding("UTF-8");
     		PrintWriter writer = response.getWriter();
     			
     		while((line = in.readLine()) != null) {
