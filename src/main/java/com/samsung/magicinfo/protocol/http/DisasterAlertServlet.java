@@ -134,14 +134,21 @@ public class DisasterAlertServlet extends HttpServlet
             if (readers.hasNext()) {
               ImageReader imageReader = (ImageReader) readers.next();
               ImageInputStream imageInputStream = ImageIO.createImageInputStream(fileIS);
-              imageReader.setInput(imageInputStream, false);
-              int num = imageReader.getNumImages(true);
-              BufferedImage[] images = new BufferedImage[num];
-              for (int i = 0; i < num; i++) {
-                images[i] = imageReader.read(i);
-              }
+              try {
+                imageReader.setInput(imageInputStream, false);
+                int num = imageReader.getNumImages(true);
+                BufferedImage[] images = new BufferedImage[num];
+                for (int i = 0; i < num; i++) {
+                  images[i] = imageReader.read(i);
+                }
 
-              ImageIO.write(images[0], "png", out);
+                ImageIO.write(images[0], "png", out);
+              } finally {
+                imageReader.dispose();
+                if (imageInputStream != null) {
+                  imageInputStream.close();
+                }
+              }
             }
           } catch (IOException e) {
             logger.error("", e);
@@ -378,6 +385,7 @@ public class DisasterAlertServlet extends HttpServlet
           catch (IllegalArgumentException e) {
             logger.error("[Disaster Alert ALERT_REQUEST]: " + e.getMessage());
             response.sendError(600, e.getMessage());
+            return;
           }
           catch (Exception e) {
               logger.info("[Disaster Alert ALERT_REQUEST]: Download Error alertId: " + alertId);
@@ -387,6 +395,7 @@ public class DisasterAlertServlet extends HttpServlet
                   logger.info("[Disaster Alert Delete File]: " + savePath + File.separatorChar + delFiles[i]);
                   tempF.delete();
               }
+              return;
           }
 
           String url = null;
@@ -401,6 +410,8 @@ public class DisasterAlertServlet extends HttpServlet
             for (int i = 0; i < deviceMacList.length; i++) {
 
               disasterAlertStatus.setDevice_id(deviceMacList[i]);
+              disasterAlertStatus.setStatus("DEPLOY COMPLETED");
+              disasterAlertStatus.setMo_value(null);
 
               url = "http://" +
                   request.getServerName() +
@@ -448,6 +459,8 @@ public class DisasterAlertServlet extends HttpServlet
             for (int i = 0; i < deviceMacList.length; i++) {
 
               disasterAlertStatus.setDevice_id(deviceMacList[i]);
+              disasterAlertStatus.setStatus("CANCELLED");
+              disasterAlertStatus.setMo_value(null);
 
               try {
                 if (checkConnection.isConnected(deviceMacList[i])) {
