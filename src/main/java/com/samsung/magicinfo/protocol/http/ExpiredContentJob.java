@@ -37,6 +37,8 @@ public class ExpiredContentJob implements Job
 
 			for (int i = 0; i < expiredContentList.size(); i++)
 			{
+				try
+				{
 				Map expiredContentInfo = (Map) expiredContentList.get(i);
 
 				String contentId = expiredContentInfo.get("content_id").toString();
@@ -127,6 +129,11 @@ public class ExpiredContentJob implements Job
 						/* 해당 CIFS 콘텐츠의 Quartz 정보를 삭제한다. */
 						CommonUtils.deleteJob(schedulerJobName, schedulerJobGroup);
 					}
+				}
+				}
+				catch (Exception e)
+				{
+					logger.error("[MagicInfo_ExpiredContentJob] ", e);
 				}
 			}
 		}
