@@ -33,6 +33,7 @@ import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -387,10 +388,11 @@ public class WSReverseClientServlet extends HttpServlet {
 			}
 			
 			InputStream in = req.getInputStream();
-			BufferedReader br = new BufferedReader(new InputStreamReader(in));
+			BufferedReader br = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
 			StringBuffer message = new StringBuffer();
 			String line = "";
 			while ((line = br.readLine()) != null) {
+				if (message.length() > 0) message.append('\n');
 				message.append(line);
 			}
 			if (message == null || message.length() == 0) {

@@ -29,6 +29,7 @@ import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -393,14 +394,14 @@ public class WSServlet extends HttpServlet {
 	}
 
 	private String messageStreamToString(InputStream in){
-		// Lines are joined without their line breaks and decoded with the platform charset; a read
+		// Lines are joined with line breaks and decoded as UTF-8; a read
 		// error is logged and whatever was read so far is returned.
-		BufferedReader br = new BufferedReader( new InputStreamReader(in));
+		BufferedReader br = new BufferedReader( new InputStreamReader(in, StandardCharsets.UTF_8));
 		StringBuilder message = new StringBuilder();
 		String line=null;
 		try{
 			while ((line = br.readLine()) != null) {
-				message.append(line);
+				message.append(line).append('\n');
 			}
 		}catch(IOException e){
 			logger.error("[MagicInfo_WSServlet] IOException "+e.getMessage());

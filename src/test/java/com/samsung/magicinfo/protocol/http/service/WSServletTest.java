@@ -117,6 +117,23 @@ public class WSServletTest {
 		assertTrue(response.getContentAsString(), response.getContentAsString().contains("http://127.0.0.1:7001/WSRMDevice</wsa:To>"));
 	}
 
+	/** A display that writes its envelope one attribute a line: the line breaks are kept, so its bootstrap is understood. */
+	@Test
+	public void envelopeWrittenOverSeveralLinesIsAnswered() throws Exception {
+		String deviceId = "aa-bb-cc-00-00-07";
+		String boot = ".MO.MONITOR_OPERATION.BOOTSTRAP";
+		String bootstrap = "<srm:COMMAND><srm:MO_CMD>" + boot + "</srm:MO_CMD><srm:MO_SEQUENCE>"
+				+ mo(boot + ".DEV_CODE", "7") + mo(boot + ".DEV_MDNM", "DM40E") + mo(boot + ".DEV_TYPE", "SPLAYER")
+				+ mo(boot + ".DEV_NM", "stairs") + mo(boot + ".DEV_MAC", deviceId) + mo(boot + ".DEV_IP", "127.0.0.1") + mo(boot + ".DEV_PORT", "7001")
+				+ mo(boot + ".CPU_TYPE", "2.0;x86") + mo(boot + ".APPLICATION_VERSION", "T-1.0")
+				+ "</srm:MO_SEQUENCE></srm:COMMAND>";
+		String message = envelope(deviceId, COMMAND_ACTION, bootstrap).replace(" xmlns:", "\nxmlns:");
+		MockHttpServletResponse response = post(servlet, "/WSRMService", message);
+		assertEquals(response.getContentAsString(), 200, response.getStatus());
+		assertTrue(response.getContentAsString(), response.getContentAsString().contains("COMMANDResponse"));
+		assertNotNull("bootstrap registers the device", DeviceInfoImpl.getInstance().getDeviceMinInfo(deviceId));
+	}
+
 	@Test
 	public void envelopeOutsideTheSchemaIsAnsweredWithAFault() throws Exception {
 		String foreign = "<x:REPORT xmlns:x=\"urn:not-the-protocol\"/>";
