@@ -325,6 +325,7 @@ public class vwlLayoutServlet extends HttpServlet{
 		        	copyFile(TempFile,newFile);
 		        }catch(Exception e){
 		        	logger.error("", e);
+		        	throw e;
 		        }
 
 				contentDao.updateFileSize(fileId, TempFile.length(), old_total_size);
