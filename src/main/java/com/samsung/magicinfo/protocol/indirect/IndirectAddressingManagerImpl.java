@@ -75,8 +75,8 @@ public class IndirectAddressingManagerImpl implements IndirectAddressingManager 
 	 */
 	protected synchronized Map getContextMap() {
 		try {
-			// This replaces the static field with whatever the cache holds, and later code locks
-			// and reads that field. If the cache has no entry, the field becomes null.
+			// This replaces the static field with whatever the cache holds; callers lock and use
+			// the returned map. If the cache has no entry, the field becomes null.
 			indirectRequestInfoMap = (Map) CacheFactory.getCache().get("INDIRECT_CONTEXT_MEMORY_MAP");
 			return indirectRequestInfoMap;
 		}
@@ -100,13 +100,13 @@ public class IndirectAddressingManagerImpl implements IndirectAddressingManager 
 		
 		Map contextMap = getContextMap();
 		if(contextMap == null) return false;
-		// The lock order is contextMap, then indirectRequestInfoMap. Right after getContextMap
-		// these are the same object; keep this order in every method.
+		// Only the map returned by getContextMap is locked and written here, because another
+		// thread may replace the static field at any time.
 		synchronized(contextMap) {
-			synchronized(indirectRequestInfoMap) {
-				indirectRequestInfoMap.put(messageId, reqInfo);
+			synchronized(contextMap) {
+				contextMap.put(messageId, reqInfo);
 				try {
-					CacheFactory.getCache().set("INDIRECT_CONTEXT_MEMORY_MAP", indirectRequestInfoMap);
+					CacheFactory.getCache().set("INDIRECT_CONTEXT_MEMORY_MAP", contextMap);
 				}
 				catch(Exception e) {
 					logger.error("No JNDI service found", e);
@@ -152,10 +152,10 @@ public class IndirectAddressingManagerImpl implements IndirectAddressingManager 
 		Map contextMap = getContextMap();
 		if(contextMap == null) throw new IndirectRequestContextNotFoundException("There is no context store");
 		synchronized(contextMap) {
-			synchronized(indirectRequestInfoMap) {
-				if (indirectRequestInfoMap == null)
+			synchronized(contextMap) {
+				if (contextMap == null)
 					throw new IndirectRequestContextNotFoundException("There is no context store");
-				reqInfo = (IndirectRequestInfo) indirectRequestInfoMap.get(messageId);
+				reqInfo = (IndirectRequestInfo) contextMap.get(messageId);
 				if (reqInfo == null)
 					throw new IndirectRequestContextNotFoundException("No context found.");
 				context = reqInfo.getContext();
@@ -169,10 +169,10 @@ public class IndirectAddressingManagerImpl implements IndirectAddressingManager 
 			
 				// The put and the cache set that follows store the updated entry back into the
 				// shared cache.
-				indirectRequestInfoMap.put(messageId, reqInfo);
+				contextMap.put(messageId, reqInfo);
 				
 				try {
-					CacheFactory.getCache().set("INDIRECT_CONTEXT_MEMORY_MAP", indirectRequestInfoMap);
+					CacheFactory.getCache().set("INDIRECT_CONTEXT_MEMORY_MAP", contextMap);
 				}
 				catch(Exception e) {
 					logger.error("No JNDI service found", e);
@@ -195,14 +195,14 @@ public class IndirectAddressingManagerImpl implements IndirectAddressingManager 
 		Map contextMap = getContextMap();
 		if(contextMap == null) return false;
 		synchronized(contextMap) {
-			synchronized(indirectRequestInfoMap) {
-				if (indirectRequestInfoMap == null)
+			synchronized(contextMap) {
+				if (contextMap == null)
 					throw new IndirectRequestContextNotFoundException("There is no context store");
 
-				indirectRequestInfoMap.remove(messageId);
+				contextMap.remove(messageId);
 				
 				try {
-					CacheFactory.getCache().set("INDIRECT_CONTEXT_MEMORY_MAP", indirectRequestInfoMap);
+					CacheFactory.getCache().set("INDIRECT_CONTEXT_MEMORY_MAP", contextMap);
 				}
 				catch(Exception e) {
 					logger.error("No JNDI service found", e);
@@ -217,13 +217,13 @@ public class IndirectAddressingManagerImpl implements IndirectAddressingManager 
 	public Map getResult(String messageId) throws IndirectRequestContextNotFoundException {
 		IndirectRequestInfo reqInfo = null;
 
-		// These getters check the field before refreshing it and take no lock. The lookup below
+		// These getters refresh the map first and take no lock. The lookup below
 		// uses the freshly loaded map.
-		if (indirectRequestInfoMap == null)
+		Map contextMap = getContextMap();
+		if (contextMap == null)
 			throw new IndirectRequestContextNotFoundException("There is no context store");
 
-		getContextMap();
-		reqInfo = (IndirectRequestInfo)indirectRequestInfoMap.get(messageId);
+		reqInfo = (IndirectRequestInfo)contextMap.get(messageId);
 		if (reqInfo == null)
 			return	null;
 
@@ -233,11 +233,11 @@ public class IndirectAddressingManagerImpl implements IndirectAddressingManager 
 	public Map getState(String messageId) throws IndirectRequestContextNotFoundException {
 		IndirectRequestInfo reqInfo = null;
 
-		if (indirectRequestInfoMap == null) {
+		Map contextMap = getContextMap();
+		if (contextMap == null) {
 			throw new IndirectRequestContextNotFoundException("There is no context store");
 		}
-		getContextMap();
-		reqInfo = (IndirectRequestInfo)indirectRequestInfoMap.get(messageId);
+		reqInfo = (IndirectRequestInfo)contextMap.get(messageId);
 		if (reqInfo == null)
 			return null;
 
@@ -252,12 +252,11 @@ public class IndirectAddressingManagerImpl implements IndirectAddressingManager 
 	 * @see IndirectAddressingManager#isExist(String)
 	 */
 	public boolean isExist(String messageId) throws IndirectRequestContextNotFoundException {
-		if (indirectRequestInfoMap == null)
+		Map contextMap = getContextMap();
+		if (contextMap == null)
 			throw new IndirectRequestContextNotFoundException("There is no context store");
 		
-		getContextMap();
-		
-		return indirectRequestInfoMap.containsKey(messageId);
+		return contextMap.containsKey(messageId);
 	}
 
 	/**
@@ -270,10 +269,10 @@ public class IndirectAddressingManagerImpl implements IndirectAddressingManager 
 		Map contextMap = getContextMap();
 		if(contextMap == null) throw new IndirectRequestContextNotFoundException("There is no context store");
 		synchronized(contextMap) {
-			synchronized(indirectRequestInfoMap) {
-				if (indirectRequestInfoMap == null)
+			synchronized(contextMap) {
+				if (contextMap == null)
 					throw new IndirectRequestContextNotFoundException("There is no context store");
-				reqInfo = (IndirectRequestInfo)indirectRequestInfoMap.get(messageId);
+				reqInfo = (IndirectRequestInfo)contextMap.get(messageId);
 				if (reqInfo == null)
 					return;
 				int timeout = 0;
@@ -293,7 +292,7 @@ public class IndirectAddressingManagerImpl implements IndirectAddressingManager 
 					}
 				}
 				reqInfo.setStateMap(stateMap);
-				indirectRequestInfoMap.put(messageId, reqInfo);
+				contextMap.put(messageId, reqInfo);
 				
 				try {
 					// The entry is removed before the status update, so later replies for this
@@ -369,8 +368,8 @@ public class IndirectAddressingManagerImpl implements IndirectAddressingManager 
 			}
 		}
 		
-		getContextMap();
-		IndirectRequestInfo reqInfo = (IndirectRequestInfo)indirectRequestInfoMap.get(messageId);
+		Map contextMap = getContextMap();
+		IndirectRequestInfo reqInfo = contextMap == null ? null : (IndirectRequestInfo)contextMap.get(messageId);
 		
 		retry(messageId, addressList);
 	}
@@ -384,10 +383,10 @@ public class IndirectAddressingManagerImpl implements IndirectAddressingManager 
 	 * @exception Exception
 	 */
 	public void retry(String messageId, List addressList) throws Exception {
-		getContextMap();
+		Map contextMap = getContextMap();
 		// reqInfo is read before unregistering, because unregisterRequest removes the entry and
 		// the context is still needed to resend.
-		IndirectRequestInfo reqInfo = (IndirectRequestInfo)indirectRequestInfoMap.get(messageId);
+		IndirectRequestInfo reqInfo = contextMap == null ? null : (IndirectRequestInfo)contextMap.get(messageId);
 		try {
 			unregisterRequest(messageId);
 		} catch (IndirectRequestContextNotFoundException e) {
