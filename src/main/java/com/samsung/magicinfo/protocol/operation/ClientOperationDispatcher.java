@@ -8,6 +8,7 @@ import com.samsung.magicinfo.protocol.util.WebServiceUtils;
 import com.samsung.ws.framework.schemas.descriptor.WebserviceType;
 
 import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 
 import javax.xml.transform.stream.StreamSource;
 
@@ -44,9 +45,8 @@ public class ClientOperationDispatcher extends OperationDispatcher {
 		// Create validator key
 		String validationKey = serviceName+":"+operationName+":"+"INPUT";
 		
-		// getBytes() uses the platform default charset, so non-ASCII content is validated in that
-		// encoding.
-		StreamSource source = new StreamSource( new ByteArrayInputStream(xmlString.getBytes()) );
+		// The request is encoded as UTF-8, the charset the parser assumes for the document.
+		StreamSource source = new StreamSource( new ByteArrayInputStream(xmlString.getBytes(StandardCharsets.UTF_8)) );
 
 		// Check whether a request is proper or not
 		boolean bValidate = validate( source, validationKey );
@@ -84,7 +84,7 @@ public class ClientOperationDispatcher extends OperationDispatcher {
 		// Validation process must be skipped in case of empty message
 		if( retMsg != null && !retMsg.equals("") ) {
 			// Check whether a response is proper or not
-			StreamSource retSource = new StreamSource( new ByteArrayInputStream(retMsg.getBytes()) );
+			StreamSource retSource = new StreamSource( new ByteArrayInputStream(retMsg.getBytes(StandardCharsets.UTF_8)) );
 			
 			boolean bRetValidate = validate( retSource, validationKey );
 			if (bRetValidate == false) {

@@ -8,6 +8,7 @@ import com.samsung.magicinfo.protocol.util.WebServiceUtils;
 import com.samsung.ws.framework.schemas.descriptor.WebserviceType;
 
 import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 
 import javax.xml.transform.stream.StreamSource;
 
@@ -42,7 +43,7 @@ public class ReverseClientReqOperationDispatcher extends OperationDispatcher{
 			// Create validator key
 			String validationKey = serviceName+":"+operationName+":"+"INPUT";
 
-			StreamSource source = new StreamSource( new ByteArrayInputStream(xmlString.getBytes()) );	
+			StreamSource source = new StreamSource( new ByteArrayInputStream(xmlString.getBytes(StandardCharsets.UTF_8)) );	
 		
 			// Check whether a request is proper or not
 			boolean bValidate = validate( source, validationKey );

@@ -8,6 +8,7 @@ import com.samsung.magicinfo.protocol.interfaces.Callback;
 import com.samsung.magicinfo.protocol.util.WebServiceUtils;
 
 import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 
 import javax.xml.transform.stream.StreamSource;
 
@@ -48,7 +49,7 @@ public class ReverseClientRespOperationDispatcher extends OperationDispatcher {
 		///////////////////////////////////////////////////////////////
 		if( xmlString != null && !xmlString.equals("") ) {
 			// Empty bodies skip validation, as in the synchronous client path.
-			StreamSource source = new StreamSource( new ByteArrayInputStream(xmlString.getBytes()) );	
+			StreamSource source = new StreamSource( new ByteArrayInputStream(xmlString.getBytes(StandardCharsets.UTF_8)) );	
 
 			// Check whether a response is proper or not
 			boolean bValidate = validate( source, validationKey );

@@ -11,6 +11,7 @@ import com.samsung.ws.framework.schemas.descriptor.WebserviceType;
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 
 import javax.xml.transform.stream.StreamSource;
 
@@ -52,7 +53,7 @@ public class ServiceOperationDispatcher extends OperationDispatcher {
 		// Create validator key
 		String validationKey = serviceName+":"+operationName+":"+"INPUT";
 		
-		StreamSource source = new StreamSource( new ByteArrayInputStream(xmlString.getBytes()) );
+		StreamSource source = new StreamSource( new ByteArrayInputStream(xmlString.getBytes(StandardCharsets.UTF_8)) );
 
 		// Check whether a request is proper or not
 		boolean bValidate = validate( source, validationKey );
@@ -105,7 +106,7 @@ public class ServiceOperationDispatcher extends OperationDispatcher {
 			validationKey = serviceName+":"+operationName+":"+"OUTPUT";
 			
 			// Check whether a response is proper or not
-			StreamSource retSource = new StreamSource( new ByteArrayInputStream(retMsg.getBytes()) );
+			StreamSource retSource = new StreamSource( new ByteArrayInputStream(retMsg.getBytes(StandardCharsets.UTF_8)) );
 			boolean bRetValidate = validate( retSource, validationKey );
 			if (bRetValidate == false) {
 				throw new BasicException(ExceptionCode.SWS515[0],ExceptionCode.SWS515[1],ExceptionCode.SWS515[2]);
