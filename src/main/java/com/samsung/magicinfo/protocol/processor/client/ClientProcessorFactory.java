@@ -6,8 +6,6 @@ import com.samsung.magicinfo.protocol.processor.FAULTProcessorImpl;
 public class ClientProcessorFactory {
 
 	private static volatile ClientProcessorFactory instance = null;
-    
-    private ClientProcessor clientProcessor = null;
 
     private ClientProcessorFactory() {
     }
@@ -31,6 +29,7 @@ public class ClientProcessorFactory {
      * mapped here; 11 to 19 are not.
      */
     public ClientProcessor newProcessor(String action) {
+    	ClientProcessor clientProcessor = null;
     	// Each pair of consecutive indexes is the request then the response of one operation, e.g.
     	// 0 and 1 for GET.
     	if (action.equals((OperationConstants.ACTION_LIST)[0])) {
@@ -58,8 +57,7 @@ public class ClientProcessorFactory {
     	} else if (action.equals((OperationConstants.ACTION_LIST)[20])) {
     		clientProcessor = new FAULTProcessorImpl();
     	}
-		// An unmatched action returns whatever processor the previous call stored, or null if
-		// none, because the field is shared across calls and threads.
+		// An unmatched action returns null.
 		return clientProcessor;		
 	}
 }
