@@ -6,7 +6,6 @@ import com.samsung.magicinfo.protocol.processor.FAULTProcessorImpl;
 public class ServiceProcessorFactory {
 	private static volatile ServiceProcessorFactory instance = null;
     
-	  private ServiceProcessor serviceProcessor = null;
     private ServiceProcessorFactory() {
     }
     /**
@@ -28,6 +27,7 @@ public class ServiceProcessorFactory {
      * request then response per operation, with 20 being the fault shared with the client factory.
      */
     public ServiceProcessor newProcessor(String action) {
+    	ServiceProcessor serviceProcessor = null;
     	if (action.equals((OperationConstants.ACTION_LIST)[12])) {
     		serviceProcessor = new COMMANDServiceProcessor("REQUEST");
     	} else if (action.equals((OperationConstants.ACTION_LIST)[13])) {
@@ -47,8 +47,7 @@ public class ServiceProcessorFactory {
     	} else if (action.equals((OperationConstants.ACTION_LIST)[20])) {
     		serviceProcessor = new FAULTProcessorImpl();
     	}
-		// An unmatched action returns the processor stored by an earlier call, or null, since the
-		// field is shared by every caller.
+		// An unmatched action returns null.
 		return serviceProcessor;
 	}
 }
