@@ -158,7 +158,7 @@ public class RequestedMsgQueue {
         // 2. remove requestContext refrence by MessageID from key value.
         // 3. set value.
         // 4. if cas failed. 1 -> 2 -> 3.
-        // 5. if map is empty. remove map and return. or return requestContext.
+        // 5. return requestContext.
         int retryCnt = 0;
 
         CASResponse casResponse;
@@ -187,19 +187,14 @@ public class RequestedMsgQueue {
 
           returnRc = (RequestContext) map.remove(messageId);
 
-          // An emptied map is deleted instead of stored, so a later read finds no cache entry for
-          // that device.
-          if (map.isEmpty()) {
-            CacheFactory.getCache().delete("REQUESTED_MSG_MAP" + key);
+          // An emptied map is stored through CAS as well, so a concurrent enqueue forces a re-read
+          // instead of being lost.
+          casResponse =
+              CacheFactory.getCache().cas("REQUESTED_MSG_MAP" + key,
+                  casObj.getCas(), map);
+          // Here retryCnt is incremented after it is passed, so the first check sees 0.
+          if (MemcacheFailoverUtils.isOKCASResponse(casResponse, retryCnt++))
             break;
-          } else {
-            casResponse =
-                CacheFactory.getCache().cas("REQUESTED_MSG_MAP" + key,
-                    casObj.getCas(), map);
-            // Here retryCnt is incremented after it is passed, so the first check sees 0.
-            if (MemcacheFailoverUtils.isOKCASResponse(casResponse, retryCnt++))
-              break;
-          }
         }
 
       } catch (Exception e) {
