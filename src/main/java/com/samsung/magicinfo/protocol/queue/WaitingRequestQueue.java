@@ -77,8 +77,7 @@ public class WaitingRequestQueue {
 		
 		try {
 			// A per-message expiry from the local cache takes priority. When the lookup throws,
-			// the configured maximum is used instead; that maximum is a duration, not a point in
-			// time.
+			// the expiry is now plus the configured maximum.
 			expired = (Long)CacheFactory.getCache(CacheFactory.CACHE_TYPE_LOCAL).get("MO_EXPIRE_TIME_" + req.getMessageID());
 			
 			if (expired != null)
@@ -86,7 +85,7 @@ public class WaitingRequestQueue {
 			
 		} catch (Exception e) {
 			if (req != null)
-				req.setExpireTime(this.MAX_WAITING_REQUEST_TIME);
+				req.setExpireTime(System.currentTimeMillis() + this.MAX_WAITING_REQUEST_TIME);
 		}
 		
 		// This null check comes after the expiry lookup, so a null req has already gone through
@@ -193,7 +192,8 @@ public class WaitingRequestQueue {
 			
 			try {
 
-				queue = (LinkedList<RequestContext>)CacheFactory.getCache().get("WAITING_REQUEST_QUEUE"+key);
+				CASValue<Object> casObj = CacheFactory.getCache().gets("WAITING_REQUEST_QUEUE"+key, null);
+				queue = (casObj == null) ? null : (LinkedList<RequestContext>)casObj.getValue();
 				
 				if (queue == null || queue.size() == 0) {
 					return null;
@@ -218,9 +218,12 @@ public class WaitingRequestQueue {
 						logger.warn("[MagicInfo_WaitingQueue]["+key+"][OUT] WAITING_REQUEST_QUEUE_"+key+", size= " + ((queue == null) ? 0 : queue.size()) + ", CreateTime="+ new Timestamp(request.getCreateTime()).toString());
 					}	
 					
-					// This is a plain set, not CAS, so an enqueue that runs between the get and
-					// this set is overwritten and lost.
-					CacheFactory.getCache().set("WAITING_REQUEST_QUEUE"+key, queue);
+					// The list is written back with CAS; if another writer changed it after gets,
+					// the whole dequeue is repeated with a higher retry count.
+					CASResponse casResponse = CacheFactory.getCache().cas("WAITING_REQUEST_QUEUE"+key, casObj.getCas(), queue);
+					if (!MemcacheFailoverUtils.isOKCASResponse(casResponse, retryCnt)) {
+						return dequeue(key, retryCnt+1);
+					}
 					return request;
 				}				
 			} catch (NoSuchElementException noSuchElementException) {
