@@ -44,8 +44,8 @@ public class MORepository {
 	private static volatile MORepository instance;
 	
 	/**
-	 * Shared by every instance and swapped out wholesale by refresh. Readers that run during a
-	 * refresh may see an empty or partly filled map.
+	 * Shared by every instance and swapped out wholesale by refresh. Lookups wait while a
+	 * refresh is running, so they do not see an empty or partly filled map.
 	 */
 	private static Map moTreeMap = new HashMap();
 		
@@ -78,7 +78,7 @@ public class MORepository {
 		return instance;			
 	}
 	
-	public MOTree getMOTree(String model) throws NotFoundMOTreeException {
+	public synchronized MOTree getMOTree(String model) throws NotFoundMOTreeException {
 
 		String cvtModel = convertMoTreeModelCode(model);
 
@@ -96,7 +96,7 @@ public class MORepository {
 		return moCompiledFile.moTree;
 	}
 	
-	public MONodeConstraints getMONodeConstraints(String model) {
+	public synchronized MONodeConstraints getMONodeConstraints(String model) {
 		
 		String cvtModel = convertMoTreeModelCode(model);
 		
@@ -115,7 +115,7 @@ public class MORepository {
 		loadMOTree();	
 	}
 	
-	public void refresh() {	
+	public synchronized void refresh() {	
 		moTreeMap = null;
 		moTreeMap = new HashMap();
 		loadMOTree();
@@ -235,8 +235,8 @@ public class MORepository {
 			}
 						
 			// A model is registered only when both files are named and both deserialize. Any
-			// exception is logged and does not reach the caller, so loadSingleMOTree still returns
-			// true.
+			// exception is logged and does not reach the caller, so loadSingleMOTree checks the
+			// map for the single model instead.
 			if (motValue != null && mocValue != null && !motValue.trim().equals("") && !mocValue.trim().equals("")) {
 				MOTree moTree = Deserializer.getMOTree(motValue);
 				MONodeConstraints moNodeConstraints = Deserializer.getMONodeConstraints(mocValue);
@@ -322,6 +322,11 @@ public class MORepository {
 		try {
 			
 			loadModel(singleCode, null);			
+			if (!moTreeMap.containsKey(singleCode)) {
+				logger.error("load singleMO failed. Not used.");
+				singleCode = null;
+				return false;
+			}
 			for(int i=0; i<singleExCode.size(); i++)
 			{
 				loadModel(singleExCode.get(i).toString(), null);
