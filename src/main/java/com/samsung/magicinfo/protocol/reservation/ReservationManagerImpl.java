@@ -726,9 +726,9 @@ public class ReservationManagerImpl implements ReservationManager {
 			result.add(schedules[i]);
 		}
 		
-		// totalCount is the size of this page, not the number of jobs. For example, 25 jobs with
-		// startPos 20 and pageSize 10 gives 5.
-		int totalCount = result.size();
+		// totalCount is the number of jobs, not the size of this page. For example, 25 jobs with
+		// startPos 20 and pageSize 10 gives 25.
+		int totalCount = size;
 		
 		return new PagedListInfo(result, totalCount);
 	}	
