@@ -250,9 +250,8 @@ public class RMQL implements Serializable {
 
         while (iter.hasNext()) {
             key = (String) iter.next();
-            // The cast assumes every parameter is a String. A non-String value from addParamObject
-            // makes toString throw ClassCastException.
-            keyVal = (String) params.get(key);
+            // A non-String value from addParamObject is shown through its own string form.
+            keyVal = String.valueOf(params.get(key));
 
             sb.append(key);
             sb.append(" : ");
