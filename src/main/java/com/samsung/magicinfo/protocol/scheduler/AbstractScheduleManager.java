@@ -242,16 +242,23 @@ public abstract class AbstractScheduleManager implements
 		}
 		if (jobDetail != null && triggerArray != null
 				&& triggerArray.size() > 0) {
-			// The cast assumes the first trigger is a SimpleTrigger; a job scheduled with a cron
-			// expression throws ClassCastException here.
-			SimpleTrigger trigger = (SimpleTrigger) triggerArray.get(0);
+			// A job scheduled with a cron expression has no simple interval or count, so those
+			// are reported as 0.
+			Trigger trigger = triggerArray.get(0);
+			long repeatInterval = 0L;
+			int repeatCount = 0;
+			if (trigger instanceof SimpleTrigger) {
+				repeatInterval = ((SimpleTrigger) trigger).getRepeatInterval();
+				repeatCount = ((SimpleTrigger) trigger).getRepeatCount();
+			}
 			ScheduleInfo sinfo = new ScheduleInfo(jobName, jobGroupName,
 					trigger.getStartTime(), trigger.getEndTime(),
-					trigger.getRepeatInterval(), trigger.getRepeatCount());
+					repeatInterval, repeatCount);
 			JobDataMap datamap = jobDetail.getJobDataMap();
-			// In Redis mode "parameters" is a JSON string, so this cast to Map throws
-			// ClassCastException.
-			Map params = (Map) datamap.get("parameters");
+			// In Redis mode "parameters" is a JSON string, so it is parsed back into a map.
+			Object stored = datamap.get("parameters");
+			Map params = (stored instanceof String) ? gson.fromJson(
+					(String) stored, Map.class) : (Map) stored;
 			sinfo.setJobParams(params);
 
 			return sinfo;
@@ -274,7 +281,7 @@ public abstract class AbstractScheduleManager implements
 					sinfo.getJobGroupName());
 			triggerArray = (List<Trigger>) scheduler.getTriggersOfJob(jobKey);
 			if (triggerArray != null && triggerArray.size() > 0) {
-				SimpleTrigger getTrigger = (SimpleTrigger) triggerArray.get(0);
+				Trigger getTrigger = triggerArray.get(0);
 
 				// The replacement trigger keeps the old trigger's key so that rescheduleJob
 				// replaces it; a null return means no trigger with that key was found.
