@@ -90,9 +90,14 @@ public class RamStoreScheduleManager extends AbstractScheduleManager implements 
 					wsrmProps.getProperty("keepalive.quartz.threadPool.threadCount", String.valueOf(defaultThreadCount)));
 			StdSchedulerFactory schedulerFactory = new StdSchedulerFactory(schedulerProperties);
 			scheduler = schedulerFactory.getScheduler();						
-			// A non-numeric value throws here, so the second catch swallows it and the listener is
-			// never added, but the scheduler is still returned without being started.
-			maxJobs = Integer.valueOf(wsrmProps.getProperty("keepalive.quartz.scheduler.maxJobs", String.valueOf(defaultMaxJobs)));
+			// A non-numeric value falls back to the default maxJobs so the scheduler is still
+			// started.
+			try {
+				maxJobs = Integer.valueOf(wsrmProps.getProperty("keepalive.quartz.scheduler.maxJobs", String.valueOf(defaultMaxJobs)));
+			} catch (NumberFormatException e) {
+				logger.error(e.getMessage(), e);
+				maxJobs = defaultMaxJobs;
+			}
 			if (maxJobs > 0) {
 				// The listener must be registered before start so the running-job count covers
 				// every job from the start.
