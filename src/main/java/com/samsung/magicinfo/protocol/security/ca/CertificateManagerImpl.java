@@ -98,7 +98,7 @@ public class CertificateManagerImpl implements CertificateManager {
 	}
 
 	@Override
-	public X509Certificate issueCertificate(String deviceID, PublicKey publickey)
+	public synchronized X509Certificate issueCertificate(String deviceID, PublicKey publickey)
 			throws Exception {
 		X509Certificate cert = null;
 		Hashtable attrs = new Hashtable();
