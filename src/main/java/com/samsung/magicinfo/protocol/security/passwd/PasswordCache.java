@@ -51,7 +51,7 @@ public class PasswordCache {
 		String passwd = null;
 		String b64passwd = null;
 		
-		if(cache.size() == max_cache_size) {
+		if(cache.size() == max_cache_size && !index.isEmpty()) {
 			removeCache(index.get(0).toString());
 		}
 		
@@ -80,12 +80,14 @@ public class PasswordCache {
      * Stores the device password in the database and the cache.
      */
     public boolean setDevicePassword(String deviceID, String passwd) {
-        if(cache.size() == max_cache_size) {
+        if(cache.size() == max_cache_size && !index.isEmpty()) {
             removeCache(index.get(0).toString());
         }
         PasswordDAO dao = new PasswordDAO();
         try {
-            dao.setDevicePasswd(deviceID, Base64.encode(passwd.getBytes()));
+            if(!dao.setDevicePasswd(deviceID, Base64.encode(passwd.getBytes()))) {
+                return false;
+            }
             putCache(deviceID, passwd);
             return true;
         } catch (Exception e) {
