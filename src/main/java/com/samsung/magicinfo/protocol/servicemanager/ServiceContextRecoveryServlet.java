@@ -18,6 +18,7 @@ public class ServiceContextRecoveryServlet  extends HttpServlet {
 	Logger logger = LoggingManagerV2.getLogger(ServiceContextRecoveryServlet.class);
 	private static final long serialVersionUID = 8416556452651671210L;
 	private static final String CONTEXT_RECOVERY_FILE = "ServiceContext.dat";
+	private transient Timer activityTimer;
 
 	public ServiceContextRecoveryServlet() {
 		super();
@@ -30,11 +31,20 @@ public class ServiceContextRecoveryServlet  extends HttpServlet {
 		try {
 			int period = Integer.parseInt(CommonConfig.get("reverse.monitoring.period"));
 			ActivityMonitoringManager activityMonitor = new ActivityMonitoringManager();
-			Timer activityTimer = new Timer();
+			activityTimer = new Timer();
 			activityTimer.schedule(activityMonitor, period*1000, period*1000);
 			System.out.println("Activity Monitor was generated. Activity will be checked every "+period+" seconds.");
 		} catch (Exception ex) {
 			logger.error("", ex);
 		}
+	}
+
+	@Override
+	public void destroy() {
+		if (activityTimer != null) {
+			activityTimer.cancel();
+			activityTimer = null;
+		}
+		super.destroy();
 	}
 }
