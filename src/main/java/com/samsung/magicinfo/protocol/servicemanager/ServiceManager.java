@@ -62,7 +62,7 @@ public abstract class ServiceManager implements ServiceManagerInterface, WSRMJob
 		Device device = null;
 		// A device in the parameters overrides the context's device. Without one, the context
 		// keeps whatever device it had.
-		if(paramMap.get("device")!=null){
+		if(paramMap!=null && paramMap.get("device")!=null){
 			device = (Device)paramMap.get("device");
 		}
 		if(device!=null){
