@@ -29,14 +29,15 @@ public class WSRMServiceFactory implements ServiceFactory {
 	private static List serviceOpMapList = null;
 
 	/**
-	 * serviceStore is also checked so a null store triggers initialize on the next call.
+	 * serviceStore and serviceOpMapList are also checked so a failed load triggers initialize on the
+	 * next call.
 	 */
 	public synchronized static ServiceFactory getInstance() {
 		if (factory == null) {
 			factory = new WSRMServiceFactory();
 		}
 		
-		if( serviceStore == null) {
+		if( serviceStore == null || serviceOpMapList == null) {
 			initialize();
 		}
 		
@@ -44,8 +45,8 @@ public class WSRMServiceFactory implements ServiceFactory {
 	}
 	
 	/**
-	 * A load failure is only logged: the store stays empty, or partly filled, and serviceOpMapList
-	 * may stay null, yet true is returned.
+	 * A load failure is logged: the store stays empty, or partly filled, and serviceOpMapList is left
+	 * null so the next getInstance call loads again, yet true is returned.
 	 */
 	private synchronized static boolean initialize() {
 		serviceStore = new HashMap<String, ServiceInfo>();
@@ -69,6 +70,7 @@ public class WSRMServiceFactory implements ServiceFactory {
 			serviceOpMapList = serviceStatusManager.getServiceOpMapList();
 		} catch(Exception e) {
 			logger.error(e);
+			serviceOpMapList = null;
 		}
 		
 		return true;
