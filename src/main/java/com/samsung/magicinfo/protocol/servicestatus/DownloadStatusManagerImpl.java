@@ -38,8 +38,8 @@ public class DownloadStatusManagerImpl  implements DownloadStatusManager {
 		if( instance == null) {
 			synchronized(DownloadStatusManagerImpl.class) {
 				if( instance == null) {
-					instance = new DownloadStatusManagerImpl();
 					initialize();
+					instance = new DownloadStatusManagerImpl();
 				}	
 			}
 		}
@@ -150,6 +150,7 @@ public class DownloadStatusManagerImpl  implements DownloadStatusManager {
 	
 	@Override
 	public List getDownloadInfo(String service_id){
+	  synchronized( downloadStatusRepository) {
 	    Map downloadStatusMap = (Map) downloadStatusRepository.get(service_id);
 	    List downloadInfoList = new ArrayList();
 	    Object keys[] = null;
@@ -170,6 +171,7 @@ public class DownloadStatusManagerImpl  implements DownloadStatusManager {
 		}
 		
 		return downloadInfoList;
+	  }
 	}
 
 }
