@@ -354,13 +354,26 @@ public class ServiceStatusManagerImpl implements ServiceStatusManager {
 		Map<String, ResultSet> resultsetTableByService = resultSetRepository.get(deviceId + "|" + sessionId);
 		if (resultsetTableByService == null) { return null; }
 
-		ResultSet rs = resultsetTableByService.remove(serviceId);				
+		// Only looked at here: a cache that hands out its live map (JNDI) would otherwise lose the
+		// entry before the loop below removes it.
+		ResultSet rs = resultsetTableByService.get(serviceId);
 		if (rs == null) { return null; }
 
 		try {
-			// A plain set, not CAS, so a setResultset that lands between this read and write can
-			// be lost.
-			CacheFactory.getCache().set(RESULTSET_REPOSITORY_LOOKUP_ID + deviceId, resultSetRepository);
+			// Removed with the same gets/cas retry loop as setResultset, so a setResultset that
+			// lands between this read and write is kept.
+			CASResponse casResponse = null;
+			int retryCnt = 0;
+			do {
+				CASValue<Object> casObject = CacheFactory.getCache().gets(RESULTSET_REPOSITORY_LOOKUP_ID + deviceId, new HashMap());
+				if (casObject == null || casObject.getValue() == null) { return null; }
+				resultSetRepository = (Map<String, Map>) casObject.getValue();
+				resultsetTableByService = resultSetRepository.get(deviceId + "|" + sessionId);
+				if (resultsetTableByService == null) { return null; }
+				rs = resultsetTableByService.remove(serviceId);
+				if (rs == null) { return null; }
+				casResponse = CacheFactory.getCache().cas(RESULTSET_REPOSITORY_LOOKUP_ID + deviceId, casObject.getCas(), resultSetRepository);
+			} while (!MemcacheFailoverUtils.isOKCASResponse(casResponse, retryCnt++));
 		} catch (Exception e) {
 			logger.error("", e);
 		}
