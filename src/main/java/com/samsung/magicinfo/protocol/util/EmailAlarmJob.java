@@ -282,12 +282,12 @@ public class EmailAlarmJob implements Job {
     				emailAlarm.getOrgName(), false, "DEVICEWARNING"));
     		clientFaultList.addAll(alarmInfo.getErrorWarningListByOrganization(
     				emailAlarm.getOrgName(), false, "DEVICEERROR"));
-    		// If any of the three lookups throws, the list may be null or partial and the loop
-    		// below runs with whatever was gathered.
-    		if (isEmpty(clientFaultList)) return;
 		} catch(Exception e) {
 			logger.error("EmailAlarmJob Error : ", e);
 		}
+    	// If any of the three lookups throws, the list may be partial and the loop below runs
+    	// with whatever was gathered; a null or empty list ends the pass.
+    	if (isEmpty(clientFaultList)) return;
     	
     	try {
     		List<NotificationTypeEntity> notiTypeList = notificationInfo.getAllNotificationType();
@@ -320,9 +320,13 @@ public class EmailAlarmJob implements Job {
 				if(emailAlarm.isDeviceGroupType() && ewList.size() > 0) {
 					for(ErrorWarning ew : ewList) {
 						// The device's group id comes back as a string and is parsed; a null or
-						// non-numeric value throws, and only SQLException is caught below, so the
-						// whole error-warning pass would end.
-						Long groupId = Long.parseLong(deviceInfo.getDeviceGroupIdByDeviceId(ew.getDevice_id()));
+						// non-numeric value leaves the fault out.
+						Long groupId;
+						try {
+							groupId = Long.parseLong(deviceInfo.getDeviceGroupIdByDeviceId(ew.getDevice_id()));
+						} catch (NumberFormatException e) {
+							continue;
+						}
 						for(DeviceGroup group : emailAlarm.getCheckGroupList()) {
 							if(groupId.equals(group.getGroup_id())) {
 								ewGroupList.add(ew);
@@ -365,10 +369,11 @@ public class EmailAlarmJob implements Job {
 			fetchPlayingDefaultContentList = deviceInfo.getPlayingDefaultContentHistoryList( emailAlarm.getOrgName() );
 		} catch (SQLException e) {
 			logger.error( e );
+			return;
 		}
     	
     	List<Map<String,Object>> playingDefaultContentList = new ArrayList<>();
-		// The fetched list is null when the query above fails, and this loop would then throw.
+		// A failed query above ends the pass, so this loop runs only over a fetched result.
 		for(Map<String, Object> item : fetchPlayingDefaultContentList) {
 	    	Long group_id = (Long) item.get("group_id");
 			
@@ -404,8 +409,8 @@ public class EmailAlarmJob implements Job {
     	} else {
         	DeviceGroupDao deviceGroupDao = new DeviceGroupDao();
     		// Each recipient gets a file filtered to the devices their group permissions cover. A
-    		// user with no permitted devices gets no mail. If the lookup throws, the mail still
-    		// goes out with the previous recipient's file name.
+    		// user with no permitted devices gets no mail, and neither does one whose lookup
+    		// throws.
     		for (int i = 0; i < emailAlarm.getMailingUserList().size(); i++) { // 수신자 별
 				userId = (String) emailAlarm.getMailingUserList().get(i).get("USER_ID");
 				try {
@@ -420,9 +425,9 @@ public class EmailAlarmJob implements Job {
 					}
 					filename = makeExcelFileDefaultContentPlaying( emailAlarm.getOrgId(), emailAlarm.getOrgName(), userId, playingDefaultContentListByUser );
 				} catch (SQLException e) {
-					// Falling through here still sends the mail, reusing whatever file name was
-					// set last.
+					// A failed lookup skips this recipient.
 					logger.error( e );
+					continue;
 				}
                 // Sent per user, so userId is a single recipient rather than the joined list.
                 MailUtil.makeMail("DEFAULT_CONTENT_PLAYED", getMailContent(), userId, emailAlarm.getOrgId(), filename);
@@ -652,6 +657,7 @@ public class EmailAlarmJob implements Job {
 					filename = makeExcelFileDeviceGeneralConf( emailAlarm.getOrgId(), emailAlarm.getOrgName(), userId, contentDownloadErrDeviceListByUser, "CONTENT_DOWNLOAD_ERROR" );
 				} catch (SQLException e) {
 					logger.error( e );
+					continue;
 				}
                 MailUtil.makeMail("CONTENT_DOWNLOAD_ERROR", getMailContent(), userId, emailAlarm.getOrgId(), filename);
     		}
@@ -743,6 +749,7 @@ public class EmailAlarmJob implements Job {
 					filename = makeExcelFileDeviceGeneralConf( emailAlarm.getOrgId(), emailAlarm.getOrgName(), userId, scheduleNotDeployDeviceListByUser, "SCHEDULE_NOT_PUBLISHED" );
 				} catch (SQLException e) {
 					logger.error( e );
+					continue;
 				}
                 // For non-administrators this is the only send; administrators were already mailed
                 // above.
@@ -828,6 +835,7 @@ public class EmailAlarmJob implements Job {
 					filename = makeExcelFileDeviceGeneralConf( emailAlarm.getOrgId(), emailAlarm.getOrgName(), userId, fetchTimezoneNotSetDeviceListByUser, "TIMEZONE_NOT_SET" );
 				} catch (SQLException e) {
 					logger.error( e );
+					continue;
 				}
                 MailUtil.makeMail("TIMEZONE_NOT_SET", getMailContent(), userId, emailAlarm.getOrgId(), filename);
 			}
@@ -1152,6 +1160,7 @@ public class EmailAlarmJob implements Job {
 					filename = makeExcelFileDisconnectDevice( emailAlarm.getOrgId(), emailAlarm.getOrgName(), userId, disconnectedDeviceListByUser );
 				} catch (SQLException e) {
 					logger.error( e );
+					continue;
 				}
                 MailUtil.makeMail("DISCONNECTED_DEVICE", getMailContent(), userId, emailAlarm.getOrgId(), filename);
     		}
@@ -1220,6 +1229,7 @@ public class EmailAlarmJob implements Job {
 					filename = makeExcelFileErrorWarning(emailAlarm.getOrgId(), emailAlarm.getOrgName(), userId, ewListByUser, title, description);
 				} catch (SQLException e) {
 					logger.error( e );
+					continue;
 				}
 	            MailUtil.makeMail(message, getMailContent(), userId, emailAlarm.getOrgId(), filename);
     		}
