@@ -378,13 +378,6 @@ public class ExternalServerMonitoringJob implements Job {
 			} else
 				rmServer = "http://" + rmEntity.getPrivate_ip_address() + ":" + rmEntity.getPrivate_port()
 						+ "/RMServer/openapi/open?service=RMService.status&deviceId=0";
-
-			if (rmEntity.getUse_ssl()) {
-				rmServer = "https://" + rmEntity.getIp_address() + ":" + rmEntity.getPort()
-						+ "/RMServer/openapi/open?service=RMService.status&deviceId=0";
-			} else
-				rmServer = "http://" + rmEntity.getIp_address() + ":" + rmEntity.getPort()
-						+ "/RMServer/openapi/open?service=RMService.status&deviceId=0";
 		} else {
 			String use_ssl = null;
 			if (rmEntity.getUse_ssl()) {
@@ -398,7 +391,7 @@ public class ExternalServerMonitoringJob implements Job {
 		}
 
 		/* ************* if SSL https protocol ***************** */
-		if (rmEntity.getUse_ssl()) {
+		if (rmServer.startsWith("https://")) {
 
 			URL url = new URL(rmServer);
 

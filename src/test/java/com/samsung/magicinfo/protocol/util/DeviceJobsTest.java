@@ -15,7 +15,10 @@ import com.samsung.magicinfo.framework.monitoring.manager.MonitoringManagerImpl;
 import com.samsung.magicinfo.framework.setup.dao.NotificationHistoryDao;
 import com.samsung.magicinfo.framework.setup.manager.SlmLicenseManager;
 import com.samsung.magicinfo.framework.setup.manager.SlmLicenseManagerImpl;
+import com.sun.net.httpserver.HttpServer;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.sql.Timestamp;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -40,7 +43,9 @@ public class DeviceJobsTest {
 				"DELETE FROM mi_system_map_user_notification WHERE user_id = 'admin' AND notification_type = 'DISCONNECTED_DEVICE'",
 				"UPDATE mi_user_info_user SET email = NULL WHERE user_id = 'admin'",
 				"DELETE FROM mi_system_info_rm_server WHERE server_name = 'rm-jobs'", "DELETE FROM mi_dms_log_device_connect",
-				"DELETE FROM mi_system_info_external_server_mon WHERE server_type = 'RM' AND ip_address = '127.0.0.1'");
+				"DELETE FROM mi_system_info_external_server_mon WHERE server_type = 'RM' AND ip_address = '127.0.0.1'",
+				"DELETE FROM mi_system_info_rm_server WHERE server_name = 'rm-private'",
+				"DELETE FROM mi_system_info_external_server_mon WHERE server_type = 'RM' AND ip_address = '127.0.0.2'");
 	}
 
 	@Test
@@ -141,5 +146,28 @@ public class DeviceJobsTest {
 		int first = Integer.parseInt(value(errors));
 		JobRun.run(new ExternalServerMonitoringJob(), "ExternalServerMonitoringJob", "ExternalServerMonitoringJobGroup");
 		assertEquals(first + 1, Integer.parseInt(value(errors)));
+	}
+
+	@Test
+	public void externalServerMonitoringJobPollsARemoteControlServerInPrivateModeOnItsPrivateAddress() throws Exception {
+		// the server answers on its private address only; nothing listens on its public port
+		HttpServer rm = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		rm.createContext("/RMServer/openapi/open", exchange -> {
+			byte[] body = "<response code=\"0\"/>".getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		rm.start();
+		try (ServerSocket socket = new ServerSocket(0)) {
+			sql("INSERT INTO mi_system_info_rm_server (server_name, ip_address, port, private_mode, private_ip_address, private_port)"
+					+ " VALUES ('rm-private', '127.0.0.2', " + socket.getLocalPort() + ", TRUE, '127.0.0.1', " + rm.getAddress().getPort() + ")");
+		}
+		try {
+			JobRun.run(new ExternalServerMonitoringJob(), "ExternalServerMonitoringJob", "ExternalServerMonitoringJobGroup");
+		} finally {
+			rm.stop(0);
+		}
+		assertEquals("0", value("SELECT err_count FROM mi_system_info_external_server_mon WHERE server_type = 'RM' AND ip_address = '127.0.0.2'"));
 	}
 }
