@@ -41,6 +41,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Map.Entry;
 import java.util.Set;
+import java.util.UUID;
 
 import org.apache.logging.log4j.Logger;
 import org.apache.poi.hssf.usermodel.HSSFCell;
@@ -583,9 +584,9 @@ public class MailUtil {
 						new Locale("en"));
 				mailContent.append(mailSentFromMsg);
 				
-				// The file name uses only the event type and the minute, with no organisation.
-				// Organisations handled within the same minute therefore reuse the same path.
-				String filename = mail_folder_path + eventType + "_" + mailSendDate + ".xls";	
+				// The file name uses the event type, the minute and a random suffix, so each
+				// mail gets its own path.
+				String filename = mail_folder_path + eventType + "_" + mailSendDate + "_" + UUID.randomUUID().toString() + ".xls";	
 			
 				String[] excelHeaderNames = {"Name","Event Type", "User Name", "Organization", "Date"};
 				HSSFWorkbook workbook = createExcelFile(eventType, excelHeaderNames);
