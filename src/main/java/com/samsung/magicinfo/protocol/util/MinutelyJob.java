@@ -438,6 +438,9 @@ public class MinutelyJob implements Job {
                                     String tempBackupPlayerId = backupTargetDeviceList.get(j).getBackup_device_id();
                                     if (tempBackupPlayerId == null || tempBackupPlayerId.equalsIgnoreCase("")) {
                                         backupDeviceList = deviceDao.getBackupPlayers(backupGroupId);
+                                        if (backupDeviceList == null || backupDeviceList.isEmpty()) {
+                                            continue;
+                                        }
                                         // get first player is backup player
                                         tempBackupPlayerId = backupDeviceList.get(0).getBackup_device_id();
 
@@ -592,10 +595,9 @@ public class MinutelyJob implements Job {
                 }
 
                 sendBackupMO(backupDeviceId, tempChagneValue, -1);
-                // The replacement is always made against the original full string, so each write
-                // drops only the current entry. The value written last keeps every entry except
-                // the final one.
-                updateChageInfoValue = backupChangeInfoValue.replace(tempChagneValue + "@", "");
+                // The replacement is made against the queue left by the previous pass, so each
+                // write drops every entry sent so far.
+                updateChageInfoValue = (updateChageInfoValue == null ? backupChangeInfoValue : updateChageInfoValue).replace(tempChagneValue + "@", "");
                 logger.info("[MagicInfo_MinutelyJob][BACKUP PLAY - Send All Recovery Waiting MO] moValue: " + tempChagneValue + " backupPlayerID: " + backupDeviceId);
 
                 if (updateChageInfoValue.equals("@")) {
