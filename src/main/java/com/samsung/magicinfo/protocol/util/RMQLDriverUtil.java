@@ -28,12 +28,12 @@ public class RMQLDriverUtil {
 		AppBO appBO = getWSRMQLDriver().createAppBOForMOBrowser(rmql);
 
 		AppBO resultAppBO = null;
-		// A BasicException leaves resultAppBO null, and that null is passed on to the result set
-		// creator.
+		// A BasicException from the service becomes an RMQLException.
 		try {
 			resultAppBO = SRMClientInterfaceImpl.getInstance().syncProcess(appBO);
 		}
 		catch (BasicException ex) {
+			throw new RMQLException(ex);
 		}
 		WSResultSetCreator wsResultSetCreator = new WSResultSetCreator(
 				resultAppBO);
