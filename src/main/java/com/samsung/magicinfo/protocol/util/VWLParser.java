@@ -65,10 +65,10 @@ public class VWLParser {
 			// [MODEL]:[COUNT];[MODEL]:[COUNT] 형태의 문자열 파싱작업
 			String[] modelInfoArr = model_count_info.split(";");
 			
-			// Because split drops trailing empty strings, "A:3;B:1;" still gives two entries,
-			// while one entry or three give an empty map. A missing ":" or a non-numeric count
+			// Because split drops trailing empty strings, "A:3;B:1;" gives two entries,
+			// and every entry is stored in the map. A missing ":" or a non-numeric count
 			// throws.
-			if(modelInfoArr.length == 2){  // [MODEL]:[COUNT] 항목이 정확히 2개인 경우만 처리
+			if(modelInfoArr.length > 0){  // [MODEL]:[COUNT] 항목을 모두 처리
 				for(int i = 0; i< modelInfoArr.length; i++){
 					String modelName = modelInfoArr[i].split(":")[0];//모델명이 abc 같은 모델명이 들어감
 					int modelCnt = Integer.parseInt(modelInfoArr[i].split(":")[1]); // 모델명별 count가 들어감
