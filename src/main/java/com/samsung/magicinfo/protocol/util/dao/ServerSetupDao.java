@@ -104,7 +104,7 @@ public class ServerSetupDao extends SqlSessionBaseDao<ServerSetupDaoMapper> {
 
 				// Without separate SMTP settings, a non-root org shows the root's SMTP values. A
 				// column that is null at the root is removed from the result instead of being
-				// kept. The root's SMTP_AUTH_ID is copied as stored, after the decryption step
+				// kept. The root's SMTP_AUTH_ID is decrypted the same way as the org's own value
 				// above.
 				if( (orgId != 0) && !(isSmtpSeparateSettings()) ) {
 					Map<String, Comparable> rootOrgInfo = getMapper().getServerInfoByOrgId(0L);
@@ -121,6 +121,8 @@ public class ServerSetupDao extends SqlSessionBaseDao<ServerSetupDaoMapper> {
 					for( String smtpColumnName : smtpInfoColumnNames ) {
 						if(rootOrgInfo.get(smtpColumnName) == null) {
 							result.remove(smtpColumnName);
+						} else if (null != piiDataManager && "SMTP_AUTH_ID".equals(smtpColumnName)) {
+							result.put(smtpColumnName, piiDataManager.decryptData( rootOrgInfo.get(smtpColumnName).toString() ));
 						} else {
 							result.put(smtpColumnName, rootOrgInfo.get(smtpColumnName));
 						}
