@@ -227,7 +227,7 @@ public class MailManager implements MailManagerInterface {
 			// Without authentication no Authenticator is used, and the mail's own sender is kept.
 			session = Session.getInstance(props, null);
 		}
-		session.setDebug(true); // Enable session debugging output
+		session.setDebug(false); // Disable session debugging output
 
 		MimeMessage message = new MimeMessage(session);
 		
