@@ -398,11 +398,10 @@ public class WSMOManager implements MOManager {
 
 		while(e.hasMoreElements()) {
 			propName = (String)e.nextElement();
-			// Matches any property name that contains "<model>.ifp." anywhere, not only at the
-			// start, so a model whose id ends with this model's id (for example "XA" when model is
-			// "A") also contributes its import paths to this map.
+			// Matches only property names that start with "<model>.ifp.", so a model whose id
+			// ends with this model's id (for example "XA" when model is "A") is not included.
 			ifpAttrPos = propName.indexOf(ifpAttr);
-			if(ifpAttrPos >= 0) {
+			if(ifpAttrPos == 0) {
 				// The map key is the text after the last '.', so "A.ifp.3" is stored under "3"; a
 				// second key that ends in the same suffix overwrites the earlier value.
 				index = numImportProperties(propName);
