@@ -9,10 +9,9 @@ import com.samsung.magicinfo.protocol.repository.MORepository;
  */
 public class MOTypeValidationHelper {
     /**
-     * Static field written by every constructor call, so the last model constructed wins for all
-     * helpers, including earlier instances.
+     * Constraints of the model this helper was constructed for.
      */
-    private static MONodeConstraints constraints;
+    private final MONodeConstraints constraints;
 
     public MOTypeValidationHelper(String modelId) {
         constraints = MORepository.getInstance().getMONodeConstraints(modelId);
