@@ -54,12 +54,10 @@ public class COMMANDClientValidator extends MOValidator {
         MOCommandNode moCmdNode = (MOCommandNode) appBO.getMONode();
 
         String cmd = moCmdNode.getMoCmd();
-        // Result is overwritten in the loop below; the command path is only looked up here, not
-        // rejected when missing.
-        moTreeNode = validateMOPath(cmd);
-
-        // Only a null command is rejected here; an unknown command path passes.
-        if (cmd == null) {
+        // Result is overwritten in the loop below.
+        // A missing command, or an unknown command path that resolves to a null node, is rejected
+        // here.
+        if (cmd == null || (moTreeNode = validateMOPath(cmd)) == null) {
             logger.error("InvalidMOFormatPathException : " + cmd);
             throw new InvalidMOFormatPathException(ExceptionCode.SRM601[0], ExceptionCode.SRM601[1],
                     ExceptionCode.SRM601[2]);

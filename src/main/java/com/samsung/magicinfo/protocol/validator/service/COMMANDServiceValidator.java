@@ -65,13 +65,11 @@ public class COMMANDServiceValidator extends MOValidator {
 
 		// 1. Validate MO Path of MO Command
 		String cmd = moCmdNode.getMoCmd();
-		// The command path is resolved before the null check, so validateMOPath receives null when
-		// the command is absent, and the node it returns is replaced by the parameter lookups
-		// below.
-		moTreeNode = validateMOPath(cmd);
-		// Only a missing command is rejected here; an unknown command path that resolves to a null
-		// node still passes this check.
-		if(cmd == null) {
+		// The command path is resolved only after the null check, and the node it returns is
+		// replaced by the parameter lookups below.
+		// A missing command, or an unknown command path that resolves to a null node, is rejected
+		// here.
+		if(cmd == null || (moTreeNode = validateMOPath(cmd)) == null) {
 			logger.error("InvalidMOFormatPathException : " + cmd);
 			throw new InvalidMOFormatPathException(
 					ExceptionCode.SRM601[0], 
