@@ -61,7 +61,7 @@ public class WSDLLoader {
 	
 	/**
 	 * Caches the parse result by the name passed in, so a second call with the same name skips
-	 * loading and returns null.
+	 * loading and returns the cached result.
 	 */
 	private static Map htWSDLFileNames = new HashMap();
 	
@@ -103,8 +103,8 @@ public class WSDLLoader {
 		File wsdlFile = null;
 		String fileString = null; 
 
-		// Only names not yet loaded are processed; an already loaded name falls through and
-		// returns the initial null.
+		// Only names not yet loaded are processed; an already loaded name returns the cached
+		// definitions.
 		if ( htWSDLFileNames.get(wsdlFileName) == null ){
 			wsdlFile = new File(wsdlFileName);
 
@@ -152,6 +152,8 @@ public class WSDLLoader {
 				// than an exception.
 				logger.error("There is no WSDL file matched with \""+wsdlFileName +"\"");
 			}
+		} else {
+			definitions = (DefinitionsDocument) htWSDLFileNames.get(wsdlFileName);
 		}
 		return definitions;
 	}
@@ -299,14 +301,14 @@ public class WSDLLoader {
 					for (int j = 0; j < importList.getLength(); j++) {
 						portNode = importList.item(j);
 						String nodeName = portNode.getNodeName();
-						// Each import needs both namespace and schemaLocation attributes, because
-						// their values are read before the null check.
+						// Imports lacking a namespace or schemaLocation attribute are skipped by
+						// the null check.
 						if ( nodeName.endsWith("import") ) {
 
 							Node namespaceAttr = portNode.getAttributes().getNamedItem("namespace");
 							Node schemaLocationAttr = portNode.getAttributes().getNamedItem("schemaLocation");
-							String namespace = namespaceAttr.getNodeValue();
-							String schemaLocation = schemaLocationAttr.getNodeValue();
+							String namespace = namespaceAttr != null ? namespaceAttr.getNodeValue() : null;
+							String schemaLocation = schemaLocationAttr != null ? schemaLocationAttr.getNodeValue() : null;
 							
 							// load the xsd file only (if the import target is wsdl then ignore it)
 							if( namespace!=null && schemaLocation!=null && schemaLocation.toLowerCase().endsWith(".xsd") ){
@@ -407,9 +409,9 @@ public class WSDLLoader {
 
 								if (bodyNode != null) {
 									Node namespaceAttr = bodyNode.getAttributes().getNamedItem("namespace");
-									// The first body child must carry a namespace attribute; this
-									// is what links an operation to a schema loaded by namespace.
-									String namespaceName = namespaceAttr.getNodeValue();
+									// The namespace attribute of the first body child is what
+									// links an operation to a schema loaded by namespace.
+									String namespaceName = namespaceAttr != null ? namespaceAttr.getNodeValue() : null;
 
 									String key = serviceName + ":" + operationName + ":" + "INPUT";
 
@@ -423,7 +425,7 @@ public class WSDLLoader {
 
 								if (bodyNode != null) {
 									Node namespaceAttr = bodyNode.getAttributes().getNamedItem("namespace");
-									String namespaceName = namespaceAttr.getNodeValue();
+									String namespaceName = namespaceAttr != null ? namespaceAttr.getNodeValue() : null;
 
 									String key = serviceName + ":" + operationName + ":" + "OUTPUT";
 
