@@ -237,7 +237,6 @@ public class V2AuthenticationController {
 			if(useAuth != null && useAuth.equalsIgnoreCase("true")) {
 				info.setUrl(CommonConfig.get("auth.server.url"));
 				info.setClient_id(CommonConfig.get("auth.server.client.id"));
-				info.setClient_secret(CommonConfig.get("auth.server.client.secret"));
 				info.setRedirect_uri(CommonConfig.get("auth.server.client.redirecturl"));
 				info.setResponse_type(CommonConfig.get("auth.server.client.responsetype"));
 				info.setExit_uri(CommonConfig.get("auth.server.logout.url"));
