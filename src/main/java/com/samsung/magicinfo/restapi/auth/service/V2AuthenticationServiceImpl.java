@@ -164,12 +164,7 @@ public class V2AuthenticationServiceImpl implements V2AuthenticationService {
                 username = authCodeMap.get(resource.getCode());
             }
 
-            // 2. request resource.getUsername(dummy data)
-            if (null == username) {
-                username = resource.getUsername();
-            }
-
-            // 3. fail
+            // 2. fail: a user name in the request alone is not accepted
             if (null == username) {
                 throw new RestServiceException(RestExceptionCode.UNAUTHORIZED);
             }

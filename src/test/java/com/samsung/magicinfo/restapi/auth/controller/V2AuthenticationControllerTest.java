@@ -73,6 +73,14 @@ public class V2AuthenticationControllerTest {
 	}
 
 	@Test
+	public void codeLoginWithOnlyAUserNameIsRefused() throws Exception {
+		MockHttpServletResponse response = call(post("/restapi/v2.0/auth").contentType(MediaType.APPLICATION_JSON)
+				.content("{\"grantType\":\"code\",\"username\":\"" + TestServer.ADMIN_ID + "\"}"));
+		assertEquals(401, response.getStatus());
+		assertEquals("", json(response).path("token").asText());
+	}
+
+	@Test
 	public void v2ApiRefusesCallsWithoutValidToken() throws Exception {
 		assertEquals(401, call(get("/restapi/v2.0/ums/users/me")).getStatus());
 		assertEquals(401, call(get("/restapi/v2.0/ums/users/me").header("api_key", "not-a-token")).getStatus());
