@@ -604,7 +604,7 @@ public class V2ContentGroupServiceImpl implements V2ContentGroupService {
 
     }
 
-    @PreAuthorize("hasAnyAuthority('Content Read Authority', 'Content Write Authority', 'Content Manage Authority')")
+    @PreAuthorize("hasAnyAuthority('Content Write Authority', 'Content Manage Authority')")
     @Override
     public V2CommonGroupDeletion deleteGroup(String groupId, String parentGroupId, String groupType) throws Exception {
         User user = SecurityUtils.getLoginUser();
@@ -693,6 +693,9 @@ public class V2ContentGroupServiceImpl implements V2ContentGroupService {
             }
 
             LeftMenuGroupTreeDao tree_dao = new LeftMenuGroupTreeDao();
+            if (parentGroupId == null && !groupType.equalsIgnoreCase("TEMPLATE_GROUP")) {
+                parentGroupId = "#";
+            }
             if (parentGroupId != null) {
                 ContentInfo contentInfo = ContentInfoImpl.getInstance();
                 if ("#".equals(parentGroupId)) {
@@ -743,7 +746,7 @@ public class V2ContentGroupServiceImpl implements V2ContentGroupService {
         }
     }
 
-    @PreAuthorize("hasAnyAuthority('Content Read Authority', 'Content Write Authority', 'Content Manage Authority')")
+    @PreAuthorize("hasAnyAuthority('Content Write Authority', 'Content Manage Authority')")
     @Override
     public V2CommonGroupRename renameGroup(String groupId, V2ContentGroupResource body) throws Exception {
         V2CommonGroupRename group = new V2CommonGroupRename();
@@ -837,7 +840,7 @@ public class V2ContentGroupServiceImpl implements V2ContentGroupService {
         }
     }
 
-    @PreAuthorize("hasAnyAuthority('Content Read Authority', 'Content Write Authority', 'Content Manage Authority')")
+    @PreAuthorize("hasAnyAuthority('Content Write Authority', 'Content Manage Authority')")
     @Override
     public V2ContentGroupResource moveGroup(Long groupId, Long destinationGroupId, V2ContentGroupResource body) throws Exception {
         V2ContentGroupResource group = new V2ContentGroupResource();
@@ -1152,10 +1155,14 @@ public class V2ContentGroupServiceImpl implements V2ContentGroupService {
         return resource;
     }
 
-    @PreAuthorize("hasAnyAuthority('Content Read Authority', 'Content Write Authority', 'Content Manage Authority')")
+    @PreAuthorize("hasAnyAuthority('Content Write Authority', 'Content Manage Authority')")
     @Override
     public V2SharedGroupResource editSharedGroup(String shareFolderId, @Valid V2CommonIds body) throws Exception {
 
+        User user = SecurityUtils.getLoginUser();
+        if (user.getRoot_group_id() != 0 && !user.isMu()) {
+            RestAPIAuthorityCheckUtil.throwAuthException(RestAPIAuthorityCheckUtil.AuthorityCheckType.CONTENT);
+        }
         V2SharedGroupResource resource = new V2SharedGroupResource();
         ShareFolderInfo shareFolderInfo = ShareFolderInfoImpl.getInstance();
         UserInfo userInfo = UserInfoImpl.getInstance();

@@ -1,6 +1,7 @@
 package com.samsung.magicinfo.restapi.contents.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
@@ -49,6 +50,18 @@ public class V2ContentGroupControllerTest {
 		JsonNode subGroups = ContentRest.json(ContentRest.perform(get(CONTENTS + "/groups/" + rootId + "/sub-groups")
 				.param("groupType", "MY_CONTENT_GROUP")).andExpect(status().isOk()));
 		assertEquals("banners", subGroups.path("items").path(0).path("groupName").asText());
+	}
+
+	@Test
+	public void rootFolderIsNotDeletedWhenNoParentIsGiven() throws Exception {
+		String contentId = ContentRest.uploadImage("sun", 0x555555);
+		long rootId = ContentRest.json(ContentRest.perform(get(CONTENTS + "/" + contentId)))
+				.path("items").path("groupId").asLong();
+
+		ContentRest.perform(delete(CONTENTS + "/groups/" + rootId).param("groupType", "MY_CONTENT_GROUP"))
+				.andExpect(status().isBadRequest());
+		ContentRest.perform(get(CONTENTS + "/" + contentId)).andExpect(status().isOk())
+				.andExpect(jsonPath("$.items.groupId").value(rootId));
 	}
 
 	@Test
