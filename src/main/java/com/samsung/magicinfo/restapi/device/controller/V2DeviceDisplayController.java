@@ -214,7 +214,7 @@ public class V2DeviceDisplayController {
 	})	
 	@PutMapping (value = "/web", produces = "application/json")
     public ResponseEntity<ResponseBody<V2DeviceReqServiceResource<String, String>>> setCurrentWebSettingInfo(@RequestBody(required = true) V2CommonIds deviceIds, 
-    		@RequestParam("command") String command, @RequestParam("url") String url)  throws Exception {
+    		@RequestParam("command") String command, @RequestParam(value = "url", required = false) String url)  throws Exception {
 
 		// The body here has no @Valid, so device ID constraints are not checked before the service
 		// call.
