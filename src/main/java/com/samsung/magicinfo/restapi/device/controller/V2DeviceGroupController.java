@@ -132,6 +132,9 @@ public class V2DeviceGroupController {
 	public ResponseEntity<ResponseBody<List<DeviceGroupResource>>> filterDeviceGroupList(
 		@Valid @RequestBody V2ListQueryFilter params, BindingResult bindingResult
 	) throws Exception {
+		if (bindingResult.hasErrors()) {
+			throw new RestServiceException(RestExceptionCode.BAD_REQUEST_REQUESTBODY_INVALID);
+		}
 		logger.info("[REST][DEVICE GROUP][filterDeviceGroupList] get filtered device group list");
 		// The service result carries no version or status, so both are filled in here.
 		ResponseBody responseBody = deviceGroupServiceV2.getDeviceGroupList(params);
