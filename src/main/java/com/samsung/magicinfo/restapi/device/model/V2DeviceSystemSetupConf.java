@@ -335,7 +335,7 @@ public class V2DeviceSystemSetupConf implements Serializable, Cloneable{
 			this.timeZoneVersion = dssc.getTime_zone_version();
 			this.rebootFlag = dssc.getReboot_flag();
 			this.lastSentEvent = dssc.getLast_sent_event();
-			this.autoIpSet = dssc.getAuto_time_setting();
+			this.autoIpSet = dssc.getAuto_ip_set();
 			this.autoComputerNameSet = dssc.getAuto_computer_name_set();
 			this.computerName = dssc.getComputer_name();
 			this.vncPassword = dssc.getVnc_password();
