@@ -675,9 +675,11 @@ public class V2DeviceApprovalServiceImpl implements V2DeviceApprovalService {
     		
     		if ("SIGNAGE".equals(deviceType) || "RSIGNAGE".equals(deviceType)) {
         		
-        		// For SIGNAGE types, slaveNumber must hold a single number. A list like "1,2" or
-        		// an empty string throws NumberFormatException here.
-        		DeviceUtils.scanChildDevice(deviceId, Long.parseLong(slaveNumber));
+        		// For SIGNAGE types, slaveNumber must hold a single number. A list like "1,2"
+        		// throws NumberFormatException here. An empty string skips the child scan.
+        		if (null != slaveNumber && !"".equals(slaveNumber)) {
+        			DeviceUtils.scanChildDevice(deviceId, Long.parseLong(slaveNumber));
+        		}
                 setDeviceApprovalItemFromDevice(item, device,"success", null);
 
     		} else if ("LEDBOX".equals(deviceType)|| "RLEDBOX".equals(deviceType)) {
@@ -917,9 +919,10 @@ public class V2DeviceApprovalServiceImpl implements V2DeviceApprovalService {
 				}
 
 			} catch (Exception e) {
-				// A read or write failure while copying is only logged. The steps after it still
-				// run on whatever the temp file holds.
+				// A read or write failure while copying is logged and passed on, so the
+				// replacement stops before the old device is touched.
 				logger.error("", e);
+				throw e;
 			}
 
 		} catch (Exception e) {
