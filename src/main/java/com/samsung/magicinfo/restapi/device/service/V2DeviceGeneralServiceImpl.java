@@ -264,8 +264,10 @@ public class V2DeviceGeneralServiceImpl implements V2DeviceGeneralService {
 						flag = true;
 					} else {
 						// A rejected E2E location resets flag, so name or model changes made
-						// earlier for this device are also not saved.
+						// earlier for this device are also not saved or sent.
 						flag = false;
+						sendMo = false;
+						failList.add(deviceId);
 					}
 				} else {
 					// ------------------------------------- Location
