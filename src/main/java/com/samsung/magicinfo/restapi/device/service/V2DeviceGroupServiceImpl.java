@@ -1363,6 +1363,8 @@ public class V2DeviceGroupServiceImpl implements V2DeviceGroupService {
     @PreAuthorize("hasAnyAuthority('Device Write Authority')")
     public V2DeviceBackupPlayInfoRes saveBackupPlayConfiguration(long groupId, V2DeviceBackupPlayInfoReq backupPlayInfo) throws Exception {
 
+        RestAPIAuthorityCheckUtil.checkAuthority(RestAPIAuthorityCheckUtil.AuthorityCheckType.DEVICE, Long.valueOf(groupId));
+
         List<String> deviceIds = backupPlayInfo.getDeviceIds();
         String backupMode = backupPlayInfo.getBackupMode();
         List<V2DeviceBackupMapInfo> backupMapInfo = backupPlayInfo.getBackupMapInfos();
@@ -1436,6 +1438,7 @@ public class V2DeviceGroupServiceImpl implements V2DeviceGroupService {
         for(int j =0; j < deviceList.size(); j++)
         {
             tempDeviceID = deviceList.get(j).get("device_id");
+            info = new DeviceSystemSetupConf();
             boolean    isBackupPlayer = deviceDao.isRedundancyDevice(tempDeviceID);
             if(!isBackupPlayer)
             {
