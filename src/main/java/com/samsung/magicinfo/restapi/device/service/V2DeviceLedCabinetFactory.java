@@ -64,7 +64,7 @@ public class V2DeviceLedCabinetFactory {
         List<String> volList = Arrays.asList(Optional.ofNullable(ledCabinet.getVoltage_status()).orElse("").split(","));
         return volList.stream()
                         .filter(v -> v.contains(":"))
-                        .map(v -> new V2DeviceLedCabinetVoltageStatus(v.split(":")[0], v.split(":")[1]))
+                        .map(v -> new V2DeviceLedCabinetVoltageStatus(v.split(":", -1)[0], v.split(":", -1)[1]))
                         .collect(Collectors.toList());
     }
 
