@@ -146,11 +146,13 @@ public class V2DeviceSoftwaresServiceImpl implements V2DeviceSoftwaresService {
     		keySoftwareFile = keyFile;
 
     		fileName = softwareFile.getOriginalFilename();  
-    		pos = fileName.lastIndexOf(".");
+    		String checkName = fileName.replaceAll("(::\\$[A-Za-z]*|[.\\s])+$", "");
+    		pos = checkName.lastIndexOf(".");
     		
-    		ext = fileName.substring(pos+1);
+    		ext = checkName.substring(pos+1);
 
-			if (ext.equalsIgnoreCase("html") || ext.equalsIgnoreCase("js") || ext.equalsIgnoreCase("jsp")) {
+			List<String> blockedExtensions = Arrays.asList("html", "htm", "xhtml", "xht", "shtml", "svg", "js", "mjs", "jsp", "jspx", "jspf");
+			if (blockedExtensions.contains(ext.toLowerCase(Locale.ENGLISH))) {
 				throw new RestServiceException(RestExceptionCode.INTERNAL_SERVER_ERROR_SOFTWARE_FILE_UPLOAD);
 			}
 			if (softwareType.equalsIgnoreCase("mtlsCertificate")) {
