@@ -76,10 +76,11 @@ public class V2DeviceVWLServiceImpl implements V2DeviceVWLService {
     protected Logger logger = LoggingManagerV2.getLogger( V2DeviceVWLServiceImpl.class );
     
     @Override
-    @PreAuthorize("hasAnyAuthority('Device Read Authority', 'Device Write Authority')")
+    @PreAuthorize("hasAnyAuthority('Device Write Authority')")
     public ResponseBody cancelVwlgroup(String groupId, HttpServletRequest request) throws SQLException{   
         ResponseBody responseBody = new ResponseBody<>();
         try {
+            RestAPIAuthorityCheckUtil.checkAuthority(RestAPIAuthorityCheckUtil.AuthorityCheckType.DEVICE, Long.parseLong(groupId));
             
             LinkedHashMap<String, Object> resultMap = new LinkedHashMap<>();
             
@@ -121,7 +122,7 @@ public class V2DeviceVWLServiceImpl implements V2DeviceVWLService {
     }
     
     @Override
-    @PreAuthorize("hasAnyAuthority('Device Read Authority', 'Device Write Authority')")
+    @PreAuthorize("hasAnyAuthority('Device Write Authority')")
     public ResponseBody uploadVwl(HttpServletRequest request) throws SQLException{
         ResponseBody responseBody = new ResponseBody<>();
         LinkedHashMap<String, Object> resultMap = new LinkedHashMap<>();
@@ -168,7 +169,7 @@ public class V2DeviceVWLServiceImpl implements V2DeviceVWLService {
     }
     
     @Override
-    @PreAuthorize("hasAnyAuthority('Device Read Authority', 'Device Write Authority')")
+    @PreAuthorize("hasAnyAuthority('Device Write Authority')")
     public ResponseBody renameVwl(String vwlLayoutId, String vwlLayoutName, HttpServletRequest request) throws SQLException{   
         ResponseBody responseBody = new ResponseBody<>();
         LinkedHashMap<String, Object> resultMap = new LinkedHashMap<>();
@@ -214,7 +215,7 @@ public class V2DeviceVWLServiceImpl implements V2DeviceVWLService {
     }
     
     @Override
-    @PreAuthorize("hasAnyAuthority('Device Read Authority', 'Device Write Authority')")
+    @PreAuthorize("hasAnyAuthority('Device Write Authority')")
     public ResponseBody deleteVwl(String vwlLayoutIds, HttpServletRequest request) throws SQLException, Exception {   
         ResponseBody responseBody = new ResponseBody<>();        
         SecurityUtils.getLocale();
