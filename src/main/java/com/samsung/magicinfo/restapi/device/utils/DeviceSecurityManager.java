@@ -56,7 +56,7 @@ public class DeviceSecurityManager {
 		String AuthToken="";
 		try{
 			AuthToken = DeviceSecurityManager.getToken(deviceId);
-		}catch(Exception e){
+		}catch(Exception | UnsatisfiedLinkError e){
 			logger.error("[DeviceSecurityManager][getPassword] : "+e.getMessage());
 		}
 		return AuthToken;
