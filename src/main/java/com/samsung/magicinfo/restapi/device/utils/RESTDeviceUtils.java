@@ -234,15 +234,16 @@ public class RESTDeviceUtils {
 
 				
 				// With flag set, the sequence returned by setApprovalWithSeq is appended to the
-				// name, e.g. "Lobby" with seq 3 becomes "Lobby_3". A non-negative seq also adds
-				// the id here, so the id can appear twice in approvedList.
+				// name, e.g. "Lobby" with seq 3 becomes "Lobby_3". A non-negative seq counts as
+				// a successful approval.
+				boolean result;
 				if(flag){
 					int seq = deviceInfo.setApprovalWithSeq(param);
 					deviceName = deviceName +"_"+ seq;
-					if(seq > -1)
-						approvedList.add(deviceId);
+					result = seq > -1;
+				} else {
+					result = deviceInfo.setDeviceForApproval(param);
 				}
-				boolean result = deviceInfo.setDeviceForApproval(param);
 				if(result) {
 					approvedList.add(deviceId);
 					
