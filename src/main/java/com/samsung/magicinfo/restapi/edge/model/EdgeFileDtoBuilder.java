@@ -76,7 +76,8 @@ public final class EdgeFileDtoBuilder {
 		return anEdgeFileDto().withFileId(edgeFileDto.getFileId()).withFileName(edgeFileDto.getFileName())
 				.withFileType(edgeFileDto.getFileType()).withCreatorId(edgeFileDto.getCreatorId())
 				.withHash(edgeFileDto.getHash()).withFileSize(edgeFileDto.getFileSize())
-				.withIsSoftware(edgeFileDto.getIsSoftware()).withFileRsvId(edgeFileDto.getFileRsvId());
+				.withIsSoftware(edgeFileDto.getIsSoftware()).withFileRsvId(edgeFileDto.getFileRsvId())
+				.withFilePath(edgeFileDto.getFilePath()).withType(edgeFileDto.getType());
 	}
 
 	public EdgeFileDto build() {
