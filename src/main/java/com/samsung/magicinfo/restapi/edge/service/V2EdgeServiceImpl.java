@@ -601,6 +601,11 @@ public class V2EdgeServiceImpl implements V2EdgeService {
 		for (String deviceId : deviceIdByUuid) {			
 			DeviceSystemSetupConf deviceSystemSetupConf = deviceSystemSetupConfManager.getDeviceSystemSetupConf(deviceId);
 			String downloadServerString = deviceSystemSetupConf.getEdgeServer();
+			if (deviceSystemSetupConf.getOnly_dn_server()){
+				downloadServerString += "!true";
+			} else {
+				downloadServerString += "!false";
+			}
 			String deviceName = deviceSystemSetupConf.getDevice_name();
 			sendMOStringToDevices(deviceSystemSetupConfManager, reservationManager, waitingTime, deviceId, downloadServerString,
 					deviceName);

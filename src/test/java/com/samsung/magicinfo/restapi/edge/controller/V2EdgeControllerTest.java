@@ -56,4 +56,27 @@ public class V2EdgeControllerTest {
 			DeviceRest.licence(false);
 		}
 	}
+
+	@Test
+	public void mappedDeviceKeepsItsEdgeServerWhenTheServerMoves() throws Exception {
+		String device = "42-00-00-00-00-02";
+		DeviceRest.licence(true);
+		try {
+			String registration = "{\"uuid\":\"\",\"ipAddress\":\"10.0.43.1\",\"httpPort\":7001,\"httpsPort\":7002}";
+			String uuid = ok(performJson(post(EDGE + "/edge-server"), registration)).path("items").asText();
+			ok(performJson(put(EDGE + "/license"), "{\"uuid\":\"" + uuid + "\",\"edgeStatus\":\"NEED_REGISTRATION\"}"));
+			ok(performJson(put(EDGE + "/edge-server"), "{\"uuid\":\"" + uuid + "\",\"hostName\":\"edge43\",\"ipAddress\":\"10.0.43.1\","
+					+ "\"httpPort\":7001,\"httpsPort\":7002,\"master\":true,\"connectedMasterUuid\":\"" + uuid + "\",\"status\":\"NEED_REGISTRATION\"}"));
+			DeviceRest.addApprovedDevice(device, "SPLAYER", DeviceRest.orgGroup("DEVORG42"));
+			DeviceRest.sql("UPDATE mi_dms_info_device SET only_dn_server = false WHERE device_id = '" + device + "'",
+					"INSERT INTO mi_system_map_edge_device (device_id, hostName, uuid) VALUES ('" + device + "', 'edge43', '" + uuid + "')");
+
+			ok(performJson(put(EDGE + "/ip"), "{\"uuid\":\"" + uuid + "\",\"ip\":\"10.0.43.2\"}"));
+			assertEquals("edge43", value("SELECT hostName FROM mi_system_map_edge_device WHERE device_id = '" + device + "'"));
+			ok(perform(delete(EDGE + "/edge-server/" + uuid)));
+		} finally {
+			DeviceRest.deleteDevices("42-00-00");
+			DeviceRest.licence(false);
+		}
+	}
 }
