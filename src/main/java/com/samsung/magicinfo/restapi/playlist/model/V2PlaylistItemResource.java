@@ -1,6 +1,7 @@
 package com.samsung.magicinfo.restapi.playlist.model;
 
 import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
 import com.samsung.magicinfo.framework.kpi.annotation.LogProperty;
 
 import io.swagger.annotations.ApiModel;
@@ -124,8 +125,8 @@ public class V2PlaylistItemResource {
 	
 	/**
 	 * The getter is getIsSubplaylist, with a lowercase "p", but the setter is setIsSubPlaylist.
-	 * Jackson therefore sees two differently named properties, isSubplaylist for output and
-	 * isSubPlaylist for input. Keep this in mind before renaming either one.
+	 * Jackson therefore sees two differently named properties, isSubplaylist for output and input
+	 * (through a private setter), and isSubPlaylist for input. Keep this in mind before renaming either one.
 	 */
 	@ApiModelProperty( dataType = "boolean",
 							value = "Check if you have a sub playlist.")
@@ -193,6 +194,11 @@ public class V2PlaylistItemResource {
 	
 	public void setIsSubPlaylist(boolean isSubPlaylist){
 		this.isSubPlaylist = isSubPlaylist;
+	}
+	
+	@JsonProperty("isSubplaylist")
+	private void setIsSubplaylist(boolean isSubplaylist){
+		this.isSubPlaylist = isSubplaylist;
 	}
 	
 	public String getTagMatchType() {
