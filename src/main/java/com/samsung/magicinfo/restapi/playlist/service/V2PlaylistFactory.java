@@ -93,8 +93,8 @@ public class V2PlaylistFactory {
 
     /**
      * Builds an entry for a nested playlist from its active version. Returns null when the id has
-     * no active playlist version, so callers must handle null. The thumbnail lookup result is
-     * dereferenced without a check.
+     * no active playlist version, so callers must handle null. A missing thumbnail gives empty
+     * thumbnail fields.
      */
     public static V2PlaylistContentResourceResponse playlistContentResourceResponseBuilder(PlaylistInfo playlistInfo, PlaylistContent content) throws Exception {
         Playlist subPlaylist = null;
@@ -107,8 +107,8 @@ public class V2PlaylistFactory {
             res = V2PlaylistContentResourceResponse.V2PlaylistContentResourceResponseBuilder.aV2PlaylistContentResourceResponse()
                     .contentId(subPlaylist.getPlaylist_id())
                     .contentName(subPlaylist.getPlaylist_name())
-                    .thumbFileId(StrUtils.nvl(thumbnailFile.getFile_id()))
-                    .thumbFileName(StrUtils.nvl(thumbnailFile.getFile_name()))
+                    .thumbFileId(thumbnailFile == null ? "" : StrUtils.nvl(thumbnailFile.getFile_id()))
+                    .thumbFileName(thumbnailFile == null ? "" : StrUtils.nvl(thumbnailFile.getFile_name()))
                     .totalSize(subPlaylist.getTotal_size())
                     .deviceType(subPlaylist.getDevice_type())
                     .deviceTypeVersion(Float.toString(subPlaylist.getDevice_type_version()))
@@ -316,14 +316,20 @@ public class V2PlaylistFactory {
         if (pc.getIs_sub_playlist() == true) {
             Playlist subPlaylist = playlistInfo.getPlaylistActiveVerInfo(pc.getContent_id());
             ContentFile thumbnailFile = playlistInfo.getThumbFileInfo(pc.getContent_id());
-            vr.setContentName(subPlaylist.getPlaylist_name());
-            vr.setThumbFileName(StrUtils.nvl(thumbnailFile.getFile_name()));
-            vr.setThumbFileId(StrUtils.nvl(thumbnailFile.getFile_id()));
-            vr.setThumbFilePath(StrUtils.nvl(thumbnailFile.getFile_path()));
-            vr.setTotalSize(subPlaylist.getTotal_size());
-            vr.setDeviceType(subPlaylist.getDevice_type());
-            vr.setDeviceTypeVersion(Float.toString(subPlaylist.getDevice_type_version()));
-            vr.setPlayTime(subPlaylist.getPlay_time());
+            if (subPlaylist != null) {
+                vr.setContentName(subPlaylist.getPlaylist_name());
+            }
+            if (thumbnailFile != null) {
+                vr.setThumbFileName(StrUtils.nvl(thumbnailFile.getFile_name()));
+                vr.setThumbFileId(StrUtils.nvl(thumbnailFile.getFile_id()));
+                vr.setThumbFilePath(StrUtils.nvl(thumbnailFile.getFile_path()));
+            }
+            if (subPlaylist != null) {
+                vr.setTotalSize(subPlaylist.getTotal_size());
+                vr.setDeviceType(subPlaylist.getDevice_type());
+                vr.setDeviceTypeVersion(Float.toString(subPlaylist.getDevice_type_version()));
+                vr.setPlayTime(subPlaylist.getPlay_time());
+            }
             vr.setIsSubPlaylist(true);
             
         } else {
