@@ -60,6 +60,8 @@ public class V2PlaylistGroupServiceImpl implements V2PlaylistGroupService {
 	    LeftMenuGroupTreeDao treeDao = new LeftMenuGroupTreeDao();
 	    V2PlaylistGroupCreation groupCreation = new V2PlaylistGroupCreation();
 
+		RestAPIAuthorityCheckUtil.checkAuthority
+			(RestAPIAuthorityCheckUtil.AuthorityCheckType.PLAYLIST, group.getP_group_id());
 		String parentGroupId = group.getP_group_id().toString();
 		String newName = group.getGroup_name();
 		String table = "MI_CMS_INFO_PLAYLIST_GROUP";
@@ -501,11 +503,15 @@ public class V2PlaylistGroupServiceImpl implements V2PlaylistGroupService {
         // visited in list order, and the counts it adds are the ones set in getMyPlaylistGroups,
         // since totalResourceCount only reads them. Example: if B (own count 2) has child C (own
         // count 3), B becomes 5.
+        int[] totals = new int[size];
         for (int i = 1; i < size; i++) {
             V2PlaylistGroupResource res = groupList.get(i);
             int count = res.getResourceCount();
             count += totalResourceCount(groupList, res.getGroupId());
-            res.setResourceCount(count);
+            totals[i] = count;
+        }
+        for (int i = 1; i < size; i++) {
+            groupList.get(i).setResourceCount(totals[i]);
         }
     }
     /**
