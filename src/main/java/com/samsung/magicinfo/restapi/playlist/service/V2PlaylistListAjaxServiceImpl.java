@@ -85,6 +85,16 @@ public class V2PlaylistListAjaxServiceImpl implements V2PlaylistListAjaxService 
 	 public boolean canReadUnshared() {
 		return true;
 	}
+
+	private boolean hasPlaylistManageAbility(String userId) throws Exception {
+		List<Map> abilityList = AbilityInfoImpl.getInstance().getAllAbilityListByUserId(userId);
+		for (Map abilityMap : abilityList) {
+			if ("Playlist Manage Authority".equalsIgnoreCase((String) abilityMap.get("ability_name"))) {
+				return true;
+			}
+		}
+		return false;
+	}
 	 
 	@Override
 	@PreAuthorize("hasAnyAuthority('Content Read Authority', 'Content Write Authority', 'Content Manage Authority')")
@@ -148,7 +158,7 @@ public class V2PlaylistListAjaxServiceImpl implements V2PlaylistListAjaxService 
 			conditionMap.put("endDate", endModifiedDate);
 			conditionMap.put("listType", groupType);
 			try {
-				canReadUnshared = canReadUnshared();
+				canReadUnshared = hasPlaylistManageAbility(userId);
 			} catch(AccessDeniedException e) {
 				throw new RestServiceException(RestExceptionCode.FORBIDDEN_PERMISSION_DENIED);
 			}
