@@ -118,6 +118,7 @@ import com.samsung.common.constants.CommonDataConstants;
 import com.samsung.common.export.PdfBuilder;
 import javax.servlet.http.HttpServletResponse;
 import org.springframework.web.servlet.ModelAndView;
+import org.springframework.web.util.HtmlUtils;
 
 @Service("v2PlaylistService")
 @Transactional
@@ -535,8 +536,8 @@ public class V2PlaylistServiceImpl implements V2PlaylistService {
         }
 
         List<PlaylistContent> contentList = new ArrayList<PlaylistContent>();
-        // From here playlistId names the new copy. The version passed to the builder below is
-        // still the source's active version.
+        // From here playlistId names the new copy. The tag builder gets version 0, as for a new
+        // playlist; the content builder below still gets the source's active version.
         playlistId = UUID.randomUUID().toString();
         int inx = 0;
         boolean isChanged = false;
@@ -544,7 +545,7 @@ public class V2PlaylistServiceImpl implements V2PlaylistService {
         List<V2PlaylistTagsResource> tags = resource.getTags();
         PlaylistContentInformation plci = new PlaylistContentInformation();
         if ("5".equals(playlistType)) {
-            plci = tagPlaylistContentListBuilder(playlistId, curActiveVersion, tags, productType);
+            plci = tagPlaylistContentListBuilder(playlistId, 0L, tags, productType);
             isChanged = true;
         } else if (playlistId != null && !resource.getContents().isEmpty()
                 || !playlist.getIs_shuffle().equalsIgnoreCase(isShuffleFlagString)) {
@@ -1014,7 +1015,7 @@ public class V2PlaylistServiceImpl implements V2PlaylistService {
 					// Only the file name is URL-encoded. The "_MEDIUM.PNG" suffix is appended
 					// after encoding.
 					contentResource.setThumbFilePath("/servlet/ContentThumbnail?thumb_id=" + content.getThumb_file_id()
-					+ "&thumb_filename=" + URLEncoder.encode(content.getThumb_file_name(), "UTF-8") + "_MEDIUM.PNG");
+					+ "&thumb_filename=" + URLEncoder.encode(StrUtils.nvl(content.getThumb_file_name()), "UTF-8") + "_MEDIUM.PNG");
 					if (content.getMedia_type() != null) {
 						contentResource.setMediaType(content.getMedia_type());
 					}
@@ -1163,6 +1164,9 @@ public class V2PlaylistServiceImpl implements V2PlaylistService {
 	@PreAuthorize("hasAnyAuthority('Content Write Authority', 'Content Manage Authority', 'Playlist Write Authority', 'Playlist Manage Authority')")
 	public V2PlaylistResourceResponse copyPlaylist(HttpServletRequest request, String playlistId, V2PlaylistCopyResource resource) throws Exception {
 		RestAPIAuthorityCheckUtil.checkAuthority(RestAPIAuthorityCheckUtil.AuthorityCheckType.PLAYLIST, playlistId);
+		if (resource.getGroupId() != null && resource.getGroupId() != 0L) {
+			RestAPIAuthorityCheckUtil.checkPostAuthority(RestAPIAuthorityCheckUtil.AuthorityCheckType.PLAYLIST, resource.getGroupId());
+		}
 
 		UserGroupInfoImpl usrGrInfo = UserGroupInfoImpl.getInstance();
 		Map<Long, Long> mapGroup = new LinkedHashMap<Long, Long>();
@@ -1443,6 +1447,7 @@ public class V2PlaylistServiceImpl implements V2PlaylistService {
     }
 
     @Override
+    @PreAuthorize("hasAnyAuthority('Content Write Authority', 'Content Manage Authority', 'Playlist Write Authority', 'Playlist Manage Authority')")
     public V2PlaylistAddContentsResponse addContentsToPlaylists(V2PlaylistContentResourceIdWrapper wrapper, HttpServletRequest request) throws Exception {
         UserGroupInfoImpl userGroupInfo = UserGroupInfoImpl.getInstance();
         String addedContents = wrapper.getContentIds().stream().collect(Collectors.joining(":"));
@@ -1450,6 +1455,9 @@ public class V2PlaylistServiceImpl implements V2PlaylistService {
         List<String> failedPlaylist = new ArrayList<>();
         List<String> successfulPlaylist = new ArrayList<>();
         if (wrapper.getContentIds() != null && !wrapper.getContentIds().isEmpty()) {
+            for (String playlistId : wrapper.getPlaylistIds()) {
+                RestAPIAuthorityCheckUtil.checkAuthority(RestAPIAuthorityCheckUtil.AuthorityCheckType.PLAYLIST, playlistId);
+            }
             for (String playlistId : wrapper.getPlaylistIds()) {
                 Playlist thisPlaylist = pInfo.getPlaylistActiveVerInfo(playlistId);
                 // limit of 200 contents per playlist is reached
@@ -1578,6 +1586,8 @@ public class V2PlaylistServiceImpl implements V2PlaylistService {
             throw new RestServiceException(RestExceptionCode.INTERNAL_SERVER_ERROR_SQLERROR);
         }
 
+        String scheduleTitle = HtmlUtils.htmlEscape(StrUtils.nvl((String) map.get("PROGRAM_NAME")));
+        String scheduleShortName = HtmlUtils.htmlEscape(StrUtils.nvl(StrUtils.cutCharLen((String) map.get("PROGRAM_NAME"), 25)));
         if (canReadSchedule) { //프로그램 링크를 걸어준다.
             if (productType.equalsIgnoreCase("PREMIUM")) {
                 map_program.put("isSelectMenu", "PREMIUM_TRASH");
@@ -1590,19 +1600,19 @@ public class V2PlaylistServiceImpl implements V2PlaylistService {
 
             if (canEditSchedule) {
                 if (isDeleted.equals("Y")) {
-                    programName += "<a href='" + programSelectUrl_delete + "' target='content_ifrm' title='" + (String) map.get("PROGRAM_NAME") + "' ><img src='./images/common/button/btn5_default_02.gif' onClick='hidePlaylistMessagePanel()' border='0'></a>&nbsp;" + StrUtils.cutCharLen((String) map.get("PROGRAM_NAME"), 25) + "<br>";
+                    programName += "<a href='" + programSelectUrl_delete + "' target='content_ifrm' title='" + scheduleTitle + "' ><img src='./images/common/button/btn5_default_02.gif' onClick='hidePlaylistMessagePanel()' border='0'></a>&nbsp;" + scheduleShortName + "<br>";
                 } else {
-                    programName += "<a href='" + programSelectUrl + "' target='content_ifrm' title='" + (String) map.get("PROGRAM_NAME") + "' ><img src='./images/arrow/linked.png' onClick='hidePlaylistMessagePanel()'border='0'></a>&nbsp;" + "<a href='" + programUrl + "' target='content_ifrm' onClick='hidePlaylistMessagePanel()'>" + StrUtils.cutCharLen((String) map.get("PROGRAM_NAME"), 25) + "</a><br>";
+                    programName += "<a href='" + programSelectUrl + "' target='content_ifrm' title='" + scheduleTitle + "' ><img src='./images/arrow/linked.png' onClick='hidePlaylistMessagePanel()'border='0'></a>&nbsp;" + "<a href='" + programUrl + "' target='content_ifrm' onClick='hidePlaylistMessagePanel()'>" + scheduleShortName + "</a><br>";
                 }
             } else {
                 if (isDeleted.equals("Y")) {
-                    programName += StrUtils.cutCharLen((String) map.get("PROGRAM_NAME"), 25) + "<br>";
+                    programName += scheduleShortName + "<br>";
                 } else {
-                    programName += "<a href='" + programSelectUrl + "' target='content_ifrm' title='" + (String) map.get("PROGRAM_NAME") + "' ><img src='./images/arrow/linked.png' onClick='hidePlaylistMessagePanel()' border='0'></a>&nbsp;" + StrUtils.cutCharLen((String) map.get("PROGRAM_NAME"), 25) + "<br>";
+                    programName += "<a href='" + programSelectUrl + "' target='content_ifrm' title='" + scheduleTitle + "' ><img src='./images/arrow/linked.png' onClick='hidePlaylistMessagePanel()' border='0'></a>&nbsp;" + scheduleShortName + "<br>";
                 }
             }
         } else {
-            programName += StrUtils.cutCharLen((String) map.get("PROGRAM_NAME"), 25) + "<br>";
+            programName += scheduleShortName + "<br>";
         }
         return programName;
     }
@@ -1675,6 +1685,7 @@ public class V2PlaylistServiceImpl implements V2PlaylistService {
 	public List<V2PlaylistContentResourceResponse> getPlaylistContents(
 			String playlistId) throws Exception {
 		
+		RestAPIAuthorityCheckUtil.checkAuthority(RestAPIAuthorityCheckUtil.AuthorityCheckType.PLAYLIST, playlistId);
 		Playlist playlist = playlistInfo.getPlaylistActiveVerInfo(playlistId);
 		// The playlist must have an active version; contents are read for that version only.
 		List<PlaylistContent> contentList = pInfo.getContentList(playlistId, playlist.getVersion_id());
@@ -2380,12 +2391,11 @@ public class V2PlaylistServiceImpl implements V2PlaylistService {
 						String[] timeArr = time.split(":");
 
 						// Runs once, at the first synced item, when the total is still zero. It
-						// expects sync orders 1 to size as keys, each holding a whole number of
-						// seconds, because the raw map values are summed without splitting on a
-						// colon.
+						// expects sync orders 1 to size as keys, each holding "seconds" or
+						// "seconds:milli"; only the seconds part is summed.
 						if (totalPlayTime.longValue() == 0L) {
 							for (int i = 1; i <= syncDurationMap.size(); i++) {
-								totalPlayTime = totalPlayTime + Long.valueOf(syncDurationMap.get(Long.valueOf(i)));
+								totalPlayTime = totalPlayTime + Long.valueOf(syncDurationMap.get(Long.valueOf(i)).split(":")[0]);
 							}
 						}
 
@@ -2853,6 +2863,7 @@ public class V2PlaylistServiceImpl implements V2PlaylistService {
 	@PreAuthorize("hasAnyAuthority('Content Read Authority', 'Content Write Authority', 'Content Manage Authority', 'Content Schedule Read Authority', 'Content Schedule Write Authority', 'Content Schedule Add Authority', 'Content Schedule Manage Authority')")
 	@Override
 	public V2PlaylistResourceResponse getPlaylistDetails(String playlistId, String productType) throws Exception {
+		RestAPIAuthorityCheckUtil.checkAuthority(RestAPIAuthorityCheckUtil.AuthorityCheckType.PLAYLIST, playlistId);
 		// A missing active version is reported as not found before any field is read.
 		PlaylistInfo playlistInfo = PlaylistInfoImpl.getInstance();
 		Playlist playlist = playlistInfo.getPlaylistActiveVerInfo(playlistId);

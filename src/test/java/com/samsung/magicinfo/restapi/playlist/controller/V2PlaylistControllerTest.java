@@ -87,4 +87,16 @@ public class V2PlaylistControllerTest {
 				.andExpect(jsonPath("$.items.failList[0].resource.refPlaylistList[0][0].playlistId").value(playlistId));
 		ContentRest.perform(get(ContentRest.CONTENTS + "/" + contentId)).andExpect(jsonPath("$.items.isDeleted").value("N"));
 	}
+
+	@Test
+	public void syncPlaylistTakesSecondsAndMilliDurations() throws Exception {
+		String first = ContentRest.uploadImage("left", 0x777777);
+		String second = ContentRest.uploadImage("right", 0x888888);
+		String items = "{\"contentId\":\"" + first + "\",\"contentOrder\":1,\"syncOrder\":1,\"syncStatus\":\"Y\",\"syncDuration\":\"5:500\"},"
+				+ "{\"contentId\":\"" + second + "\",\"contentOrder\":2,\"syncOrder\":2,\"syncStatus\":\"Y\",\"syncDuration\":\"7:250\"}";
+		ContentRest.perform(post(PLAYLISTS).contentType(MediaType.APPLICATION_JSON)
+				.content("{\"playlistName\":\"wall\",\"groupId\":1,\"deviceType\":\"SPLAYER\",\"deviceTypeVersion\":\"1.0\","
+						+ "\"playlistType\":\"3\",\"contents\":[" + items + "]}"))
+				.andExpect(status().isOk());
+	}
 }
