@@ -62,6 +62,7 @@ public class V2PlaylistViewServiceImpl implements V2PlaylistViewService {
 	@Override
 	@PreAuthorize("hasAnyAuthority('Content Read Authority', 'Content Write Authority', 'Content Manage Authority')")
 	public V2PlaylistResourceResponse getPlaylistDetails(String playlistId, String productType) throws Exception {
+		RestAPIAuthorityCheckUtil.checkAuthority(RestAPIAuthorityCheckUtil.AuthorityCheckType.PLAYLIST, playlistId);
 		Locale locale = SecurityUtils.getLocale();
 		PlaylistInfo playlistInfo = PlaylistInfoImpl.getInstance();
 		Playlist playlist = playlistInfo.getPlaylistActiveVerInfo(playlistId);
@@ -494,6 +495,11 @@ public class V2PlaylistViewServiceImpl implements V2PlaylistViewService {
 
 		Locale locale = SecurityUtils.getLocale();
 		Map<String, Object> results = new LinkedHashMap<String, Object>();
+		if (!ability.checkAuthority("Content Write")) {
+			results.put("status", "fail");
+			return new JSONObject(results).toString();
+		}
+		RestAPIAuthorityCheckUtil.checkAuthority(RestAPIAuthorityCheckUtil.AuthorityCheckType.PLAYLIST, playlistId);
 		SecurityUtils.getUserContainer();
 		try {
 			String playlistName = StrUtils.nvl(selPlaylistName).equals("") ? "NO_TITLE" : selPlaylistName;
@@ -574,6 +580,7 @@ public class V2PlaylistViewServiceImpl implements V2PlaylistViewService {
 		Locale locale = SecurityUtils.getLocale();
 		Map<String, Object> results = new LinkedHashMap<String, Object>();
 		Map<String, Object> datas = new LinkedHashMap<String, Object>();
+		RestAPIAuthorityCheckUtil.checkAuthority(RestAPIAuthorityCheckUtil.AuthorityCheckType.PLAYLIST, playlistId);
 		try {
 			versionId = StrUtils.nvl(versionId).equals("") ? "1" : versionId;
 
