@@ -118,6 +118,11 @@ public class V2RulesetGroupController {
             @PathVariable(value="groupId") Long groupId,
             @Valid @RequestBody V2CommonGroupRename body,
             BindingResult result) throws Exception {
+        // validate params
+        if (result.hasErrors()) {
+            throw new IllegalArgumentException("Invalid request body");
+        }
+        
         //rename a group
         V2CommonGroupRename group = rulesetGroupService.renameGroup(groupId, body);
         
