@@ -1,6 +1,7 @@
 package com.samsung.magicinfo.restapi.ruleset.model;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.samsung.magicinfo.framework.kpi.annotation.LogProperty;
 import com.samsung.magicinfo.framework.ruleset.entity.RuleSet;
 
@@ -345,15 +346,14 @@ public class V2RulesetResource {
         this.contents = contents;
     }
 
-    // Parses the stored rule tree JSON into a raw list
+    // Parses the stored rule tree JSON into a list of Rule objects
     @SuppressWarnings("unchecked")
     private List<Rule> getRules(String ruleTree) {
-        // Gson is given only the raw List type, so the elements come back in Gson's generic map
-        // form and not as Rule objects. Code reading entries of the result should treat them as
-        // maps keyed by the JSON field names.
+        // Gson is given the full List<Rule> type, so the elements come back as Rule objects
+        // whose fields are matched by the JSON field names.
         Gson gson = new Gson();
         // A null rule tree string makes Gson return null; an empty string also yields null.
-        return gson.fromJson(ruleTree, List.class);
+        return gson.fromJson(ruleTree, new TypeToken<List<Rule>>() {}.getType());
     }
 
     public List<Rule> getRules() {
