@@ -23,7 +23,6 @@ public class V2RulesetRestoreParam {
     private List<String> rulesetIds;
 
     @NotNull(message = "groupId cannot be null")
-    @NotEmpty(message = "groupId cannot be empty")
     private Long groupId;
 
     public List<String> getRulesetIds() {
