@@ -297,6 +297,18 @@ public class V2RulesetGroupServiceImpl implements V2RulesetGroupService {
 		  throw new RestServiceException(RestExceptionCode.BAD_REQUEST_HAVE_TO_MOVE_SAME_ORGANIZATION);
 	  }
 	  
+	  // The destination must not be the moved group itself or one of its descendants.
+	  RulesetGroup ancestor = dstGroup;
+	  for (int i = 0; i < MAX_CALL_COUNT; i++) {
+		  if (Objects.equals(ancestor.getGroup_id(), group.getGroup_id())) {
+			  throw new RestServiceException(RestExceptionCode.BAD_REQUEST_INCORRECT_MOVE_GROUP);
+		  }
+		  if (ancestor.getP_group_id() == 0) {
+			  break;
+		  }
+		  ancestor = rulesetInfo.getGroupById(ancestor.getP_group_id());
+	  }
+	  
 	  group.setP_group_id(destinationGroupId);
 	  // Only the moved group's own depth is recomputed. For example, a destination at depth 2
 	  // gives the moved group depth 3.
