@@ -697,6 +697,8 @@ public class V2RulesetServiceImpl implements V2RulesetService {
 				result.setContentsIDList(contentsIdList);
 			}
 		} catch (Exception e) {
+			logger.error("", e);
+			throw new RuntimeException(e);
 		}
 		return result;
 	}
@@ -1286,9 +1288,16 @@ public class V2RulesetServiceImpl implements V2RulesetService {
 
 			V2PageResource<ResultKeyword> page = new V2PageResource<>();
 
-			page.setList(keywordList);
+			List<ResultKeyword> pagedList = keywordList;
+			if (startIndex != null && pageSize != null && pageSize > 0) {
+				int from = Math.min(Math.max(startIndex - 1, 0), keywordList.size());
+				int to = Math.min(from + pageSize, keywordList.size());
+				pagedList = keywordList.subList(from, to);
+			}
+
+			page.setList(pagedList);
 			page.setPageSize(pageSize);
-			page.setRecordsTotal(page.getRecordsTotal());
+			page.setRecordsTotal(keywordList.size());
 			page.setStartIndex(startIndex);
 
 			return page;
