@@ -58,7 +58,7 @@ public class V2ContentScheduleResource {
      * "True" fails, and null skips the check.
      */
     @ApiModelProperty(example = "false", dataType = "string")
-    @Pattern(regexp = "true|false", message = "[V2ContentScheduleResource][deployReserve] Only true, false are available.")
+    @Pattern(regexp = "true|false|", message = "[V2ContentScheduleResource][deployReserve] Only true, false are available.")
     String deployReserve;
 
     /**
