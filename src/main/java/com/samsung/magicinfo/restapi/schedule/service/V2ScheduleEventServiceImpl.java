@@ -546,7 +546,7 @@ public class V2ScheduleEventServiceImpl implements V2ScheduleEventService {
 				ContentInfo cInfo = ContentInfoImpl.getInstance();
 				PlaylistInfo pInfo = PlaylistInfoImpl.getInstance();
 				Playlist playlist = pInfo.getPlaylistActiveVerInfo(conditionEntity.getPlaylist_id());
-				Content content = cInfo.getContentActiveVerInfo(playlist.getContent_id());
+				Content content = playlist != null ? cInfo.getContentActiveVerInfo(playlist.getContent_id()) : null;
 				if (content != null) {
 					conditionMap.put("contentName", content.getContent_name());
 					conditionMap.put("contentFileId", content.getThumb_file_id());
@@ -2131,11 +2131,13 @@ public class V2ScheduleEventServiceImpl implements V2ScheduleEventService {
 						ContentInfo cInfo = ContentInfoImpl.getInstance();
 						PlaylistInfo pInfo = PlaylistInfoImpl.getInstance();
 						Playlist playlist = pInfo.getPlaylistActiveVerInfo(conditionEntity.getPlaylist_id());
-						Content content = cInfo.getContentActiveVerInfo(playlist.getContent_id());
+						Content content = playlist != null ? cInfo.getContentActiveVerInfo(playlist.getContent_id()) : null;
 						
-						conditionMap.put("contentName", content.getContent_name());					
-						conditionMap.put("contentFileId", content.getThumb_file_id());
-						conditionMap.put("contentFileName", content.getThumb_file_name());
+						if (content != null) {
+							conditionMap.put("contentName", content.getContent_name());					
+							conditionMap.put("contentFileId", content.getThumb_file_id());
+							conditionMap.put("contentFileName", content.getThumb_file_name());
+						}
 						conditionMap.put("contentId", conditionEntity.getPlaylist_id());
 					}			
 			
