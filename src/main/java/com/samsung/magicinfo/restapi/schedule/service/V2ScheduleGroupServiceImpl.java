@@ -84,7 +84,7 @@ public class V2ScheduleGroupServiceImpl implements V2ScheduleGroupService {
     String menu = "Schedule";
 
     // The check and the table both follow scheduleType. Any other value leaves the
-    // content-schedule table in place and skips the authority check.
+    // content-schedule table in place and runs the content-schedule authority check.
     if ("CONTENT_SCHEDULE".equalsIgnoreCase(scheduleType)) {
       RestAPIAuthorityCheckUtil.checkPostAuthority(AuthorityCheckType.CONTENT_SCHEDULE, group.getP_group_id());
       table = "MI_CDS_INFO_PROGRAM_GROUP";
@@ -94,6 +94,8 @@ public class V2ScheduleGroupServiceImpl implements V2ScheduleGroupService {
     } else if ("EVENT_SCHEDULE".equalsIgnoreCase(scheduleType)) {
       RestAPIAuthorityCheckUtil.checkPostAuthority(AuthorityCheckType.EVENT_SCHEDULE, group.getP_group_id());
       table = "MI_EVENT_INFO_SCHEDULE_GROUP";
+    } else {
+      RestAPIAuthorityCheckUtil.checkPostAuthority(AuthorityCheckType.CONTENT_SCHEDULE, group.getP_group_id());
     }
 
     // Throws a NullPointerException when the request has no parent group id. This happens after
@@ -542,10 +544,10 @@ public class V2ScheduleGroupServiceImpl implements V2ScheduleGroupService {
     ScheduleInfo scheduleInfo = ScheduleInfoImpl.getInstance();
     List<V2SearchScheduleGroup> groupList = new ArrayList<V2SearchScheduleGroup>();
     String organizationName = user.getOrganization();
+    String table = "MI_CDS_INFO_PROGRAM_GROUP";
     if ("CONTENT_SCHEDULE".equalsIgnoreCase(scheduleType)) {
-      // This writes the instance field, not a local variable, so the table chosen by one search
-      // call stays on the service for later calls. An unknown scheduleType keeps whatever table
-      // the previous call left there.
+      // This writes a local variable, so each search call uses its own table. An unknown
+      // scheduleType keeps the content-schedule table.
       table = "MI_CDS_INFO_PROGRAM_GROUP";
     } else if ("MESSAGE_SCHEDULE".equalsIgnoreCase(scheduleType)) {
       table = "MI_CDS_INFO_MESSAGE_GROUP";
