@@ -83,6 +83,7 @@ import org.springframework.context.support.ResourceBundleMessageSource;
 import org.springframework.security.access.prepost.PreAuthorize;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 import org.springframework.web.servlet.ModelAndView;
 
 @Service(value = "V2ScheduleMessageService")
@@ -752,7 +753,10 @@ public class V2ScheduleMessageServiceImpl implements V2ScheduleMessageService {
     public DeployMessageScheduleResource deployMessageSchedule(String messageId, String deviceGroupIds) throws Exception {
 
         RestAPIAuthorityCheckUtil.checkAuthority(RestAPIAuthorityCheckUtil.AuthorityCheckType.MESSAGE_SCHEDULE, messageId);
-        RestAPIAuthorityCheckUtil.checkPostAuthority(RestAPIAuthorityCheckUtil.AuthorityCheckType.DEVICE, Long.parseLong(deviceGroupIds));
+        for (String checkGroupId : deviceGroupIds.split(",")) {
+            if (!checkGroupId.isEmpty())
+                RestAPIAuthorityCheckUtil.checkPostAuthority(RestAPIAuthorityCheckUtil.AuthorityCheckType.DEVICE, Long.parseLong(checkGroupId));
+        }
         MessageInfo messageInfo = MessageInfoImpl.getInstance();
         MessageInterface mInterface = DAOFactory.getMessageInfoImpl("PREMIUM");
         List oldGroupId = null;
@@ -959,14 +963,14 @@ public class V2ScheduleMessageServiceImpl implements V2ScheduleMessageService {
 
                                 if (!resultDao) {
                                     logger.error(RestExceptionCode.INTERNAL_SERVER_ERROR_SQLERROR.getMessage());
-                                    return null;
+                                    throw new RestServiceException(RestExceptionCode.INTERNAL_SERVER_ERROR_SQLERROR);
                                 }
                                 if (((!message.getDevice_type().equalsIgnoreCase("SPLAYER")) || !(message.getDevice_type_version() < 2)) && (!me.getDevice_type().equalsIgnoreCase("LPLAYER")))
                                     msInfo.deployMessage(message);
 
                             } catch (Exception e) {
                                 logger.error(e.getMessage().toString());
-                                return null;
+                                throw e;
                             }
                         }
                     }
@@ -974,7 +978,8 @@ public class V2ScheduleMessageServiceImpl implements V2ScheduleMessageService {
             }
         } catch (Exception e) {
             logger.error(e.getMessage().toString());
-            return null;
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
+            throw e;
         }
 
         V2MessageScheduleResource newResource = new V2MessageScheduleResource();
@@ -1724,6 +1729,7 @@ public class V2ScheduleMessageServiceImpl implements V2ScheduleMessageService {
                         }
                     } catch (Exception e) {
                         logger.error(e);
+                        throw e;
                     }
                 } catch (Exception e) {
                     logger.error(e);
@@ -2110,6 +2116,8 @@ public class V2ScheduleMessageServiceImpl implements V2ScheduleMessageService {
         }
         // Deploy default message to device
         for (Long longOldGroupId : oldGroupIdList) {
+            if (groupIds.contains(String.valueOf(longOldGroupId)))
+                continue;
             List<Map<String, String>> devList = dInfo.getDeviceIdListByGroup(longOldGroupId.intValue());
             if (devList != null) {
                 for (Map<String, String> dMap : devList) {
