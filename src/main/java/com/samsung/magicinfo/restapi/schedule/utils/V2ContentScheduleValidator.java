@@ -55,18 +55,16 @@ public class V2ContentScheduleValidator {
 	protected final Logger logger = LoggingManagerV2.getLogger(getClass());
 
 	private static V2ContentScheduleValidator instance;
-	private static TTV2ProgramResource resource = null;
+	private TTV2ProgramResource resource = null;
 
 	/**
-	 * The request is held in a static field shared by every caller, so a later getInstance call
-	 * replaces the resource that an earlier caller's validate() will read.
+	 * Each call returns a validator that holds its own request, so one caller's validate() never
+	 * reads a resource passed by another caller.
 	 */
 	public static V2ContentScheduleValidator getInstance(TTV2ProgramResource resource){
-		if(instance == null){
-			instance = new V2ContentScheduleValidator();
-		}
-		V2ContentScheduleValidator.resource = resource;
-		return instance;
+		V2ContentScheduleValidator validator = new V2ContentScheduleValidator();
+		validator.resource = resource;
+		return validator;
 	}
 
 	public void validate() throws SQLException, ParseException {
