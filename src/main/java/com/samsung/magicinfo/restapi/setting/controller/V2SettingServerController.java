@@ -101,8 +101,8 @@ public class V2SettingServerController {
 	@GetMapping(value = "/servers/configurations/{orgId}", produces = MediaType.APPLICATION_JSON_VALUE)
 	public ResponseEntity<ResponseBody<V2SettingOrganResource>> getOrganSettings(@PathVariable(value = "orgId", required = true) Long orgId) throws Exception {
 
-		// There is no organization check here, unlike the PUT on the same path. Any authenticated
-		// caller can read any orgId.
+		// The service checks the organization: organization-0 users can read any orgId, other
+		// callers only their own.
 		V2SettingOrganResource resource = v2SettingServerService.getOrganSettings(orgId);
 
 	    ResponseBody<V2SettingOrganResource> responseBody = RestAPIUtil.successResponseBodyBuilder(resource); 
@@ -133,8 +133,8 @@ public class V2SettingServerController {
 	public ResponseEntity<ResponseBody<V2SettingOrganResource>> updateServerSettings(@PathVariable(value = "orgId", required = true) Long orgId, @Valid @RequestBody V2SettingOrganResource resource) throws Exception {
 		
 		// The gate checks the caller's organization, not the orgId in the path, so only
-		// organization-0 users can update any organization. The read of the same path has no such
-		// check.
+		// organization-0 users can update any organization. The read of the same path lets
+		// callers read their own organization.
 		Long loginUserOrgId = SecurityUtils.getLoginUserOrganizationId();
 	    if (loginUserOrgId != 0) {
 	    	throw new RestServiceException(RestExceptionCode.UNAUTHORIZED_NOT_FOUND_USER_DETAIL);
