@@ -2,6 +2,7 @@ package com.samsung.magicinfo.restapi.setting.model;
 
 import com.samsung.magicinfo.framework.common.Menu;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import org.apache.ftpserver.entity.DownloadServerEntity;
@@ -31,16 +32,22 @@ public class V2FtpServerResource {
     }
 
     /**
-     * Throws NullPointerException, since nothing in this class assigns menu.
+     * Creates the menu map on first use, so menu stays null until an entry is added.
      */
     public void putMenu(String key, Menu leftMenu) {
+        if (menu == null) {
+            menu = new HashMap<>();
+        }
         menu.put(key, leftMenu);
     }
 
     /**
-     * Also throws NullPointerException, since messageProperties is never assigned either.
+     * Likewise creates the messageProperties map on first use.
      */
     public void putMessageProperties(String key, String value) {
+        if (messageProperties == null) {
+            messageProperties = new HashMap<>();
+        }
         messageProperties.put(key, value);
     }
 
