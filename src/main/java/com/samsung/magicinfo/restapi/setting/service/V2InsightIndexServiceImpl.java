@@ -63,6 +63,15 @@ public class V2InsightIndexServiceImpl implements V2InsightIndexService {
         }
     }
 
+    private void checkOrganization(Long organizationId) throws Exception {
+        Long loginUserOrgId = SecurityUtils.getLoginUserOrganizationId();
+        if ((loginUserOrgId != 0)
+                && (organizationId != -1)
+                && (!loginUserOrgId.equals(organizationId))) {
+            throw new RestServiceException(RestExceptionCode.FORBIDDEN_ACCESS_DENIED);
+        }
+    }
+
     @Override
     public V2InsightIndexWithValuesResource addInsightIndex(
             V2InsightIndexWithValuesResource insightIndex) throws Exception {
@@ -196,6 +205,8 @@ public class V2InsightIndexServiceImpl implements V2InsightIndexService {
     public V2InsightIndexWithValuesResource editInsightIndex(
             V2InsightIndexWithValuesResource insightIndex) throws Exception {
         validate(insightIndex);
+        checkOrganization(insightIndexDao.getInsightIndex(insightIndex.getIndexId()).getOrganization_id());
+        checkOrganization(insightIndex.getOrganizationId());
         InsightIndexEntity insightIndexEntity = getInsightIndexEntity(insightIndex);
 
         insightIndexDao.editInsightIndex(insightIndexEntity, insightIndex.getValues());
@@ -211,6 +222,7 @@ public class V2InsightIndexServiceImpl implements V2InsightIndexService {
 
         for (String indexId : insightIndexActivateResource.getIndexIdList()) {
             try {
+                checkOrganization(insightIndexDao.getInsightIndex(indexId).getOrganization_id());
                 int updateCount = insightIndexDao.setActivatedByIndexId(indexId, activated);
 
                 if (updateCount > 0) {
@@ -239,6 +251,7 @@ public class V2InsightIndexServiceImpl implements V2InsightIndexService {
 
         for (String indexId : deleteIds.getIds()) {
             try {
+                checkOrganization(insightIndexDao.getInsightIndex(indexId).getOrganization_id());
                 int deleteCount = insightIndexDao.deleteInsightIndex(indexId);
                 if (deleteCount > 0) {
                     successList.add(indexId);
