@@ -256,9 +256,10 @@ public class V2RemoteServerServiceImpl implements V2RemoteServerService {
             URL url = new URL(rmServer);
 
 			HttpsURLConnection conn = (HttpsURLConnection) url.openConnection();
-			// One-second connect timeout; no read timeout is set, so a server that accepts but
-			// never answers can block this call.
+			// One-second connect timeout; the read timeout uses the same value, so a server that
+			// accepts but never answers cannot block this call.
 			conn.setConnectTimeout(1000);
+			conn.setReadTimeout(conn.getConnectTimeout());
 
 			InputStream in = null;
 			InputStreamReader isr = null;
