@@ -29,6 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.UUID;
 import java.util.zip.ZipOutputStream;
 
 import javax.servlet.http.HttpServletRequest;
@@ -257,6 +258,8 @@ public class V2SettingLogManagementServiceImpl implements V2SettingLogManagement
 			File downloadPahHome = SecurityUtils.getSafeFile(downloadPath);
 
 			if (!downloadPahHome.exists()) downloadPahHome.mkdir();
+			downloadPath = downloadPath + File.separator + UUID.randomUUID().toString();
+			SecurityUtils.getSafeFile(downloadPath).mkdir();
 			zipFilePath = downloadPath + File.separator + "download.zip"; 
 		} catch(Exception e) {
 			logger.error(e);
@@ -277,6 +280,11 @@ public class V2SettingLogManagementServiceImpl implements V2SettingLogManagement
 		File file = new File (SecurityUtils.directoryTraversalChecker(zipFilePath, null));
 		String mime = "application/zip";
 
-		FileUtils.setFileToResponse(request, response, file, mime);
+		try {
+			FileUtils.setFileToResponse(request, response, file, mime);
+		} finally {
+			file.delete();
+			if (file.getParentFile() != null) file.getParentFile().delete();
+		}
 	}
 }
