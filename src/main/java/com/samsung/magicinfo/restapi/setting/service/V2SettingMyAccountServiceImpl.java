@@ -124,7 +124,7 @@ public class V2SettingMyAccountServiceImpl implements V2SettingMyAccountService 
         userInfo.setUser(user);
         
         // Update ftp user's password
-        if (StringUtils.isNotBlank(password)) {
+        if (StringUtils.isNotEmpty(password) && StringUtils.isNotEmpty(confirmPassword)) {
             BaseUser ftpUser = new BaseUser();
             ftpUser.setName(user.getUser_id());
             ftpUser.setPassword(password);
