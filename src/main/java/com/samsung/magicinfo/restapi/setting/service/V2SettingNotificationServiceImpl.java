@@ -147,6 +147,7 @@ public class V2SettingNotificationServiceImpl implements V2SettingNotificationSe
     @Override
     @PreAuthorize("hasAnyAuthority('Server Setup Manage Authority')")
     public String[] setMailNotification(String[] userIds, String notificationType, Long organizationId) throws Exception {
+    	RestAPIAuthorityCheckUtil.checkAuthority(RestAPIAuthorityCheckUtil.AuthorityCheckType.USER, organizationId);
     	UserInfo userInfo = UserInfoImpl.getInstance();
         List<Map> userList = userInfo.getAllApprovalUserByRootGroupId(organizationId, true);
 
@@ -172,6 +173,7 @@ public class V2SettingNotificationServiceImpl implements V2SettingNotificationSe
 	@Override
 	@PreAuthorize("hasAnyAuthority('Server Setup Manage Authority')")	
 	public V2CommonIds setAlarmDeviceGroups(Long organId, V2CommonIds resource) throws Exception{
+		RestAPIAuthorityCheckUtil.checkAuthority(RestAPIAuthorityCheckUtil.AuthorityCheckType.USER, organId);
 
 		DeviceGroupInfo deviceGroup = DeviceGroupInfoImpl.getInstance();
 		DeviceGroup deviceOrgan = deviceGroup.getDeviceOrgGroupByUserOrgId(organId);
