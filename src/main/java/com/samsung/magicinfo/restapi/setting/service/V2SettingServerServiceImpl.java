@@ -1027,7 +1027,7 @@ public class V2SettingServerServiceImpl implements V2SettingServerService {
 			if(DeviceUtils.isSupportNOC() || setNocResult){
 				DeviceNocInfo nocDao = DeviceNocInfoImpl.getInstance();
 				List<Map> originNocGroups = nocDao.getDeviceGroupListForNOC();
-				List<String> updateList = Arrays.asList(thirdpartService.getNoc_device_groups());
+				List<String> updateList = thirdpartService.getNoc_device_groups() != null ? Arrays.asList(thirdpartService.getNoc_device_groups()) : null;
 				if(thirdpartService.getNoc_device_groups() != null && originNocGroups.size() > 0){
 					String deleted = "";	
 					for(Map origin : originNocGroups){
@@ -1210,6 +1210,10 @@ public class V2SettingServerServiceImpl implements V2SettingServerService {
 		if (orgId == null) {
 			throw new RestServiceException(RestExceptionCode.BAD_REQUEST_PARAMETER_EMPTY, "OrganizationId");
 		}
+		Long loginUserOrgId = SecurityUtils.getLoginUserOrganizationId();
+		if (!orgId.equals(loginUserOrgId) && loginUserOrgId != 0){
+			throw new RestServiceException(RestExceptionCode.UNAUTHORIZED_NOT_FOUND_USER_DETAIL);
+		}
 		if (settingMap == null || settingMap.isEmpty()) {
 			throw new RestServiceException(RestExceptionCode.BAD_REQUEST_PARAMETER_EMPTY, "V2SettingServerResource");
 		} else {
@@ -1349,6 +1353,10 @@ public class V2SettingServerServiceImpl implements V2SettingServerService {
             // removedList
             for(int i = 0 ; i < oldApproverList.size() ; i++) {
                 String tmpUserId = (String)oldApproverList.get(i).get("user_id");
+                if (contentApprovers.length == 0) {
+                    removedList += tmpUserId + ",";
+                    userInfo.setContentApprover(tmpUserId, "N");
+                }
 
                 for (int idx = 0; idx < contentApprovers.length; idx++) {
                     if (contentApprovers[idx].equals(tmpUserId)) {
