@@ -1004,7 +1004,7 @@ public class V2StatisticsContentServiceImpl implements V2StatisticsContentServic
 									      		contentFrequency = content_freq_dao.getCustomList(startDate , endDate, contentId, getDeviceIdListbyGroupIds(groupIdStr), unit);
 															break;
 									    }
-										int tempSize = contentFrequency.size();
+										int tempSize = contentFrequency == null ? 0 : contentFrequency.size();
 										
 										for(int i=0; i<tempSize; i++) {
 											NewContentFrequencyEntity temp = contentFrequency.get(i);
@@ -1755,9 +1755,13 @@ public class V2StatisticsContentServiceImpl implements V2StatisticsContentServic
 	    	}
 			
 			//7. data 생성
-    		List<NewContentFrequencyEntity> resultList = getRequestedDataFromServer(
-    				request, simple_selected_time, simple_selected_unit, contentIdsStr, groupIdsStr, sdfTo.format(start_date), sdfTo.format(end_date));
-    		String column_option = getColumn();
+    		List<NewContentFrequencyEntity> resultList;
+    		String column_option;
+    		synchronized (this) {
+    			resultList = getRequestedDataFromServer(
+    					request, simple_selected_time, simple_selected_unit, contentIdsStr, groupIdsStr, sdfTo.format(start_date), sdfTo.format(end_date));
+    			column_option = getColumn();
+    		}
 
 			String columnNames[] = null;
 			String fieldNames[] = null;
