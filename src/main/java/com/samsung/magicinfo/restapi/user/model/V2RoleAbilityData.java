@@ -1,6 +1,7 @@
 package com.samsung.magicinfo.restapi.user.model;
 
 import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import io.swagger.annotations.ApiModelProperty;
 
@@ -21,8 +22,9 @@ public class V2RoleAbilityData {
 
 	/**
 	 * Jackson reads "is" methods only when they return primitive boolean. With this Boolean
-	 * return, the JSON name is taken from setActive as "active".
+	 * return, the method is named explicitly as "active", matching setActive.
 	 */
+	@JsonProperty("active")
 	public Boolean isActive() {
 		return isActive;
 	}
