@@ -194,6 +194,8 @@ public class V2LdapUserServiceImpl implements V2LdapUserService {
 			groupId = userLdap.getGroup_id();
 		}
 		
+		RestAPIAuthorityCheckUtil.checkAuthority(RestAPIAuthorityCheckUtil.AuthorityCheckType.USER,userLdap.getGroup_id());
+		
 		//organization authority
 		RestAPIAuthorityCheckUtil.checkAuthority(RestAPIAuthorityCheckUtil.AuthorityCheckType.USER,groupId);
 		
@@ -405,6 +407,10 @@ public class V2LdapUserServiceImpl implements V2LdapUserService {
 	@PreAuthorize("hasAnyAuthority('User Read Authority', 'User Write Authority', 'User Approval Authority')")
 	public V2CommonBulkResultResource<String, V2CommonDeleteFail> ldapSyncDelete(V2LdapOrganizationIds body) {
 		UserLdapSyncInfo userLdapSyncInfo = UserLdapSyncInfoImpl.getInstance();
+		AbilityUtils ability = new AbilityUtils();
+		if (!ability.checkAuthority("User Write")) {
+			throw new RestServiceException(RestExceptionCode.FORBIDDEN_PERMISSION_NOT_HAVE,"write");
+		}
 		
 		V2CommonBulkResultResource<String, V2CommonDeleteFail> resource = new V2CommonBulkResultResource<String, V2CommonDeleteFail>();
 		List<String> deletedSuccessList = new ArrayList<String>();
@@ -415,6 +421,9 @@ public class V2LdapUserServiceImpl implements V2LdapUserService {
 		for (String ldapOrganizationId : ldapOrganizationIds) {
 
 			try {
+				UserLdapSync userLdapSync = userLdapSyncInfo.getUserLdapSyncById(Long.valueOf(ldapOrganizationId));
+				//organization authority
+				RestAPIAuthorityCheckUtil.checkAuthority(RestAPIAuthorityCheckUtil.AuthorityCheckType.USER,userLdapSync.getGroup_id());
 				userLdapSyncInfo.deleteLdapSync(Long.valueOf(ldapOrganizationId));
 
 				deletedSuccessList.add(ldapOrganizationId);
