@@ -464,6 +464,12 @@ public class V2OrganizationGroupServiceImpl implements V2OrganizationGroupServic
 	public V2CommonBulkResultResource<String, V2CommonDeleteFail> deleteGroupInquiry(V2CommonIds body,
 			HttpServletRequest request) throws Exception {
 
+		UserContainer userContainer = SecurityUtils.getUserContainer();
+		String roleName = userContainer.getUser().getRole_name();
+		if (!roleName.equalsIgnoreCase("Server Administrator")) {
+			throw new RestServiceException(RestExceptionCode.BAD_REQUEST_CONNECT_ONLY_SERVER_ADMIN);
+		}
+
 		List<String> organizationGroupIds = body.getIds();
 		OrganizationGroupInfo organizationGroupInfo = OrganizationGroupInfoImpl.getInstance();
 
