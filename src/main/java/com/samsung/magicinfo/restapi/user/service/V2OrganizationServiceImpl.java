@@ -334,8 +334,8 @@ public class V2OrganizationServiceImpl implements V2OrganizationService{
 		if (userContainer.getUser().getRoot_group_id() == 0)
 			isAdmin = true;
 		
-		// Any failure while setting up groups is only logged at debug level. User creation still
-		// goes ahead, and the transaction is not rolled back by this block.
+		// Any failure while setting up groups is logged and rethrown, so user creation does not
+		// go ahead.
 		try {
 			ServerSetupInfo serverSetupDao = ServerSetupInfoImpl.getInstance();
 			Long childDefuaultGroup = userGroupDao.addUserGroup(organ);
@@ -416,7 +416,8 @@ public class V2OrganizationServiceImpl implements V2OrganizationService{
 				categoryInfo.addCategory(category);
 			}
 		} catch (Exception e) {
-			logger.debug(e.getMessage());
+			logger.error(e.getMessage());
+			throw e;
 		}
 		
 		User newAdmin = new User();
