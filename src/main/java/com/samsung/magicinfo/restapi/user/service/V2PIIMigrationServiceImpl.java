@@ -30,7 +30,7 @@ public class V2PIIMigrationServiceImpl implements V2PIIMigrationService {
 
 
 	@Override
-	@PreAuthorize("hasAnyAuthority('User Read Authority','User Write Authority','User Approval Authority')")
+	@PreAuthorize("hasAnyAuthority('User Write Authority','User Approval Authority')")
 	public void PIIDataMigrator() throws Exception {
 
 		UserInfo userInfo = UserInfoImpl.getInstance();
@@ -74,7 +74,7 @@ public class V2PIIMigrationServiceImpl implements V2PIIMigrationService {
 	}
 
 	@Override
-	@PreAuthorize("hasAnyAuthority('User Read Authority','User Write Authority','User Approval Authority')")
+	@PreAuthorize("hasAnyAuthority('User Write Authority','User Approval Authority')")
 	public void PIIDataRollBack() throws Exception {
 
 		UserInfo userInfo = UserInfoImpl.getInstance();
