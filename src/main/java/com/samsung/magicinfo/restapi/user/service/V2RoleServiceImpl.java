@@ -144,6 +144,7 @@ public class V2RoleServiceImpl implements V2RoleService {
 		if ("Y".equals(role.getIs_default())) {
 			throw new RestServiceException(RestExceptionCode.BAD_REQUEST_CANNOT_EDIT_DEFAULT_ROLE);
 		}
+		RestAPIAuthorityCheckUtil.checkAuthority(RestAPIAuthorityCheckUtil.AuthorityCheckType.USER, role.getRoot_group_id());
 		List abilityMapList = makeAbilityMapList(roleCreatedData.getIds());
 		if (!RoleInfoImpl.getInstance().addAbilityListByRoleId(role.getRole_id(), abilityMapList)) {
 			throw new RestServiceException(RestExceptionCode.INTERNAL_SERVER_ERROR_SQLERROR);
@@ -164,6 +165,7 @@ public class V2RoleServiceImpl implements V2RoleService {
 				if ("Y".equals(role.getIs_default())) {
 					throw new RestServiceException(RestExceptionCode.BAD_REQUEST_CANNOT_DELETE_DEFAULT_ROLE);
 				}
+				RestAPIAuthorityCheckUtil.checkAuthority(RestAPIAuthorityCheckUtil.AuthorityCheckType.USER, role.getRoot_group_id());
 				if (roleInfo.getCountUserByRoleId(role.getRole_id()) > 0) {
 					throw new RestServiceException(RestExceptionCode.BAD_REQUEST_USED_ROLE_NOT_DELETE);
 				}
