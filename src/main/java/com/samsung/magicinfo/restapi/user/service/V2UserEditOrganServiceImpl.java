@@ -37,7 +37,7 @@ public class V2UserEditOrganServiceImpl implements V2UserEditOrganService {
 
     protected Logger logger = LoggingManagerV2.getLogger(V2UserEditOrganController.class);
 
-    @PreAuthorize("hasAnyAuthority('User Read Authority', 'User Write Authority', 'User Approval Authority')")
+    @PreAuthorize("hasAnyAuthority('User Write Authority', 'User Approval Authority')")
     @Override
     public V2OrganSaveResource organSave(String organizationId, V2OrganSaveWrapper body, HttpServletRequest request) throws Exception {
         V2OrganSaveResource resource = new V2OrganSaveResource();
@@ -91,6 +91,10 @@ public class V2UserEditOrganServiceImpl implements V2UserEditOrganService {
                     throw new RestServiceException(RestExceptionCode.BAD_REQUEST_NOT_MOVE_TO_CURRENT_ORGANIZATION);
                 }
 
+                UserGroup userGroup = userGroupInfo.getGroupById(Long.valueOf(groupId));
+                chUser.setGroup_name(userGroup.getGroup_name());
+                chUser.setGroup_id(Long.valueOf(groupId));
+
                 //Copy the contents to new organization
                 if (copyContentsToNewOrganization) {
                     ContentInfo cInfo = ContentInfoImpl.getInstance();
@@ -112,10 +116,6 @@ public class V2UserEditOrganServiceImpl implements V2UserEditOrganService {
                 userGroupInfo.unsetCurMngOrgGroup(chUser.getUser_id());
                 chUser.setApproval_type("TEXT_MOVE_ORGAN_P");
 
-                UserGroup userGroup = userGroupInfo.getGroupById(Long.valueOf(groupId));
-                chUser.setGroup_name(userGroup.getGroup_name());
-                chUser.setGroup_id(Long.valueOf(groupId));
-
                 userInfo.deleteMappingInfoByUserID(chUser.getUser_id());
 
                 userInfo.setApprovalByUser(chUser);
@@ -132,6 +132,7 @@ public class V2UserEditOrganServiceImpl implements V2UserEditOrganService {
 
                 savedUserIds.add(userIds.get(i));
             } catch (Exception e) {
+                logger.error("Failed to move user to organization: " + userIds.get(i), e);
                 unSavedUserIds.add(userIds.get(i));
             }
         }
