@@ -110,7 +110,12 @@ public class V2UserGroupServiceImpl implements V2UserGroupService {
             userGroupResourceRoot.setParentGroupId(userGroup.getP_group_id());
             userGroupResourceRoot.setGroupDepth(userGroup.getGroup_depth());
             userGroupResourceRoot.setGroupName(userGroup.getGroup_name());
-            userGroupResourceRoot.setUserCount(count);
+            List<Long> rootIdList = new ArrayList<Long>();
+            for (UserGroup childGroup: userGroupDao.getChildGroupList(id, true)) {
+                rootIdList.add(childGroup.getGroup_id());
+            }
+            map.put("groupIds", rootIdList);
+            userGroupResourceRoot.setUserCount(userDao.getCountGroupedUser(map));
 
             Map serverInfo = serverSetupInfo.getServerInfoByOrgId(userGroup.getRoot_group_id());
             boolean ldapEnable = new Boolean(serverInfo.get("ldap_enable").toString());
@@ -172,8 +177,12 @@ public class V2UserGroupServiceImpl implements V2UserGroupService {
         groupList = userGroupDao.getChildGroupList(id, false);
       
             List<UserGroup> userGroupList = userGroupDao.getChildGroupList(Long.parseLong(groupId), true);
-            for (UserGroup entity: groupList) {
+            if (userGroupList != null) {
             List<Long> idList = new ArrayList<Long>();
+            // A group with no child groups counts its own users.
+            if (userGroupList.isEmpty()) {
+                idList.add(id);
+            }
 
             for (UserGroup childGroup: userGroupList) {
                 idList.add(childGroup.getGroup_id());
@@ -197,7 +206,7 @@ public class V2UserGroupServiceImpl implements V2UserGroupService {
     }
 
     @Override
-    @PreAuthorize("hasAnyAuthority('User Read Authority', 'User Write Authority', 'User Approval Authority')")
+    @PreAuthorize("hasAnyAuthority('User Write Authority', 'User Approval Authority')")
     public V2UserGroupCreation createUserGroup(UserGroup userGroup) throws Exception {
         V2UserGroupCreation groupCreation = new V2UserGroupCreation();
 
@@ -231,7 +240,7 @@ public class V2UserGroupServiceImpl implements V2UserGroupService {
     }
 
     @Override
-    @PreAuthorize("hasAnyAuthority('User Read Authority', 'User Write Authority', 'User Approval Authority')")
+    @PreAuthorize("hasAnyAuthority('User Write Authority', 'User Approval Authority')")
     public V2CommonIds deleteUserGroup(String groupId) throws Exception {
         V2CommonIds groupDeletion = new V2CommonIds();
 
@@ -262,7 +271,7 @@ public class V2UserGroupServiceImpl implements V2UserGroupService {
     }
 
     @Override
-    @PreAuthorize("hasAnyAuthority('User Read Authority', 'User Write Authority', 'User Approval Authority')")
+    @PreAuthorize("hasAnyAuthority('User Write Authority', 'User Approval Authority')")
     public V2UserGroupRename renameUserGroup(UserGroup userGroup) throws Exception{
         V2UserGroupRename groupRename = new V2UserGroupRename();
 
@@ -310,6 +319,7 @@ public class V2UserGroupServiceImpl implements V2UserGroupService {
     }
 
     @Override
+    @PreAuthorize("hasAnyAuthority('User Write Authority', 'User Approval Authority')")
     public V2CommonGroupResource moveGroup(Long groupId, Long destinationGroupId) throws Exception {
         V2CommonGroupResource group = new V2CommonGroupResource();
 
@@ -330,6 +340,9 @@ public class V2UserGroupServiceImpl implements V2UserGroupService {
         if (srcOrg.longValue() != dstOrg.longValue()) {
             throw new RestServiceException(RestExceptionCode.BAD_REQUEST_HAVE_TO_MOVE_SAME_ORGANIZATION);
         }
+
+        RestAPIAuthorityCheckUtil.checkAuthority(RestAPIAuthorityCheckUtil.AuthorityCheckType.USER, groupId);
+        RestAPIAuthorityCheckUtil.checkAuthority(RestAPIAuthorityCheckUtil.AuthorityCheckType.USER, destinationGroupId);
 
         depth = tree_dao.get_GroupDepth(parentGroupId, table);
 
@@ -464,7 +477,7 @@ public class V2UserGroupServiceImpl implements V2UserGroupService {
         }
     }
 
-    @PreAuthorize("hasAnyAuthority('User Read Authority', 'User Write Authority', 'User Approval Authority')")
+    @PreAuthorize("hasAnyAuthority('User Write Authority', 'User Approval Authority')")
     @Override
     public V2CommonUpdateResult updateDeviceGroup(String userId, V2CommonIds deviceGroupIds) throws SQLException,
             Exception {
@@ -522,6 +535,7 @@ public class V2UserGroupServiceImpl implements V2UserGroupService {
         UserGroupInfo userGroupInfo = UserGroupInfoImpl.getInstance();
 
         if (null!=userId) {
+            RestAPIAuthorityCheckUtil.checkAuthority(RestAPIAuthorityCheckUtil.AuthorityCheckType.USER, userId);
             userDao = UserInfoImpl.getInstance();
             user = userDao.getUserByUserId(userId);
             organizationName = user.getOrganization();

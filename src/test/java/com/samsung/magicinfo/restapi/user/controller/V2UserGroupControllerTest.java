@@ -54,4 +54,14 @@ public class V2UserGroupControllerTest {
 				+ "\",\"searchText\":\"user6\",\"startIndex\":1,\"pageSize\":10}").path("items");
 		assertEquals(users.toString(), 1, users.size());
 	}
+
+	@Test
+	public void aGroupWithoutSubGroupsCountsItsOwnUsers() throws Exception {
+		long organizationId = UsersRest.organization("Org6c", "org6cadmin");
+		long team = create(organizationId, "Team6c");
+		UsersRest.post("/restapi/v2.0/ums/users", "{\"userInfo\":{\"userId\":\"user6c\",\"password\":\"User2026!x\","
+				+ "\"userName\":\"User Six C\",\"email\":\"user6c@example.com\"},\"roleName\":\"Content Manager\",\"groupId\":" + team
+				+ ",\"organizationName\":\"Org6c\"}");
+		assertEquals(1, UsersRest.get(GROUPS + "/" + team).path("items").path("userCount").asInt());
+	}
 }
