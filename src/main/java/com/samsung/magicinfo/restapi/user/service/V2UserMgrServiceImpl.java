@@ -744,7 +744,7 @@ public class V2UserMgrServiceImpl implements V2UserMgrService {
 		User user = SecurityUtils.getLoginUser();
 		AbilityUtils ability = new AbilityUtils();
 		boolean canWriteUser = ability.checkAuthority("User Write");
-		if (canWriteUser) {
+		if (canWriteUser && (RoleUtils.isServerAdminRole(user) || RoleUtils.isAdminRole(user))) {
 			long roleID = roleInfo.getRoleIdByRoleName(newRoleName);
 			long adminRoleId = roleInfo.getRoleIdByRoleName(user.getRole_name());
 			user.setRole_name(roleInfo.getNameByRoleId(roleID));
@@ -834,6 +834,10 @@ public class V2UserMgrServiceImpl implements V2UserMgrService {
 		responseBody.setApiVersion("2.0");
 		LinkedHashMap<String, Object> result = new LinkedHashMap<String, Object>();
 		userId = StrUtils.nvl(userId);
+		RestAPIAuthorityCheckUtil.checkAuthority(RestAPIAuthorityCheckUtil.AuthorityCheckType.USER, userId);
+		if (!new AbilityUtils().checkAuthority("User Write")) {
+			throw new RestServiceException(RestExceptionCode.UNAUTHORIZED_NOT_FOUND_USER_DETAIL);
+		}
 		DeviceGroupDao device_dao = new DeviceGroupDao();
 		boolean dbResult = device_dao.addPermissionsDeviceGroup(userId, strGroupId);
 		if(dbResult) {
@@ -934,6 +938,8 @@ public class V2UserMgrServiceImpl implements V2UserMgrService {
 		if(!(resetPasswordHash.equals(resource.getEncryptionToken()))) {
 			throw new RestServiceException(RestExceptionCode.BAD_REQUEST_USER_PW_AUTH_CODE_NOT_MATCH);
 		}
+		resetPwInfoMap.put("RESET_PASSWORD_AUTHENTICATED_FLAG", true);
+		CacheFactory.getCache().cas("RESET_PASSWORD_MAP" + resource.getUserId(), casObj.getCas(), resetPwInfoMap);
 
 		V2UserEncyptionTokenResource ret = new V2UserEncyptionTokenResource();
 		ret.setUserId(resource.getUserId());
@@ -1064,7 +1070,7 @@ public class V2UserMgrServiceImpl implements V2UserMgrService {
         }
 		resetPwValues.put("RESET_PASSWORD_HASH_VALUE", resetPasswordHash);
 		resetPwValues.put("RESET_PASSWORD_SETTING_TIME", passwordResetExpirationInMilliSec);
-		resetPwValues.put("RESET_PASSWORD_AUTHENTICATED_FLAG", true);
+		resetPwValues.put("RESET_PASSWORD_AUTHENTICATED_FLAG", false);
 		
 		try {
 			// casUniqueKey must be used. use to confirm password reset auth.
