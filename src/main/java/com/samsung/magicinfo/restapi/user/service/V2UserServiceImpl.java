@@ -862,15 +862,15 @@ public class V2UserServiceImpl implements V2UserService {
     @PreAuthorize("hasAnyAuthority('User Read Authority', 'User Write Authority', 'User Approval Authority')")
     public V2EditUserResource editUser(String userId, V2EditUserFilter filter, HttpServletRequest request) throws Exception {
         userId = StrUtils.nvl(userId);
-        String team = filter.getTeam().replaceAll("<", "&lt;").replaceAll(">", "&gt;");
+        String team = filter.getTeam() == null ? null : filter.getTeam().replaceAll("<", "&lt;").replaceAll(">", "&gt;");
         boolean copyContentsToNewOrganization = true;
         copyContentsToNewOrganization = filter.isCopyContentsToNewOrganization();
         String roleName = StrUtils.nvl(filter.getRoleName()).replaceAll("<", "&lt;").replaceAll(">", "&gt;");
         String userName = StrUtils.nvl(filter.getUserName()).replaceAll("<", "&lt;").replaceAll(">", "&gt;");
         String email = StrUtils.nvl(filter.getEmail()).replaceAll("<", "&lt;").replaceAll(">", "&gt;");
-        String phoneNum = StrUtils.nvl(filter.getPhoneNum()).replaceAll("<", "&lt;").replaceAll(">", "&gt;");
-        String mobileNum = StrUtils.nvl(filter.getMobileNum()).replaceAll("<", "&lt;").replaceAll(">", "&gt;");
-        String jobPosition = StrUtils.nvl(filter.getJobPosition()).replaceAll("<", "&lt;").replaceAll(">", "&gt;");
+        String phoneNum = filter.getPhoneNum() == null ? null : filter.getPhoneNum().replaceAll("<", "&lt;").replaceAll(">", "&gt;");
+        String mobileNum = filter.getMobileNum() == null ? null : filter.getMobileNum().replaceAll("<", "&lt;").replaceAll(">", "&gt;");
+        String jobPosition = filter.getJobPosition() == null ? null : filter.getJobPosition().replaceAll("<", "&lt;").replaceAll(">", "&gt;");
         Long groupId = filter.getGroupId();
         String organizationName = StrUtils.nvl(filter.getOrganizationName()).replaceAll("<", "&lt;").replaceAll(">", "&gt;");
         String organizationGroupName = StrUtils.nvl(filter.getOrganizationGroupName()).replaceAll("<", "&lt;").replaceAll(">", "&gt;");
@@ -915,10 +915,10 @@ public class V2UserServiceImpl implements V2UserService {
         }
         
         if(roleName.equals("")) roleName = editUser.getRole_name();
-        if(userName.equals("")) userName = editUser.getUser_name();
-        if(email.equals("")) email = editUser.getEmail();
-        if(phoneNum == null) phoneNum = editUser.getPhone_num();
-        if(mobileNum == null) mobileNum = editUser.getMobile_num();
+        if(userName.equals("")) userName = piiDataManager.decryptData(editUser.getUser_name());
+        if(email.equals("")) email = piiDataManager.decryptData(editUser.getEmail());
+        if(phoneNum == null) phoneNum = piiDataManager.decryptData(editUser.getPhone_num());
+        if(mobileNum == null) mobileNum = piiDataManager.decryptData(editUser.getMobile_num());
         if(groupId == null || groupId == 0) groupId = editUser.getGroup_id();
         if(organizationName.equals("")) organizationName = editUser.getOrganization();
         if(organizationGroupName == null) organizationGroupName = userGroupInfo.getCurMngOrgGroup(userId);
@@ -1653,6 +1653,10 @@ public class V2UserServiceImpl implements V2UserService {
         AbilityUtils ability = new AbilityUtils();
         boolean canWriteUser = ability.checkAuthority("User Write");   
         if (canWriteUser) {
+            if (!checkAssignableRoles(newRoleName)) {
+                throw new RestServiceException(RestExceptionCode.FORBIDDEN_PERMISSION_DENIED);
+            }
+            RestAPIAuthorityCheckUtil.checkAuthority(RestAPIAuthorityCheckUtil.AuthorityCheckType.USER, newAdminID);
             long roleID = roleInfo.getRoleIdByRoleName(newRoleName);
             long adminRoleId = roleInfo.getRoleIdByRoleName(user.getRole_name());
             user.setRole_name(roleInfo.getNameByRoleId(roleID));
@@ -1746,6 +1750,10 @@ public class V2UserServiceImpl implements V2UserService {
 		LinkedHashMap<String, Object> result = new LinkedHashMap<>();
 		userId = StrUtils.nvl(userId);
 
+		RestAPIAuthorityCheckUtil.checkAuthority(RestAPIAuthorityCheckUtil.AuthorityCheckType.USER, userId);
+		if (!new AbilityUtils().checkAuthority("User Write")) {
+			throw new RestServiceException(RestExceptionCode.UNAUTHORIZED_NOT_FOUND_USER_DETAIL);
+		}
 		DeviceGroupDao device_dao = new DeviceGroupDao();
 		boolean dbResult = device_dao.addPermissionsDeviceGroup(userId, strGroupId);
 
@@ -1931,7 +1939,7 @@ public class V2UserServiceImpl implements V2UserService {
 		} catch (Exception exception) {
 			throw new RestServiceException(RestExceptionCode.INVALID_DETAILS, resource.getEmail());
 		}
-		if (!resource.getEmail().equalsIgnoreCase(user.getEmail())) {
+		if (!resource.getEmail().equalsIgnoreCase(piiDataManager.decryptData(user.getEmail()))) {
 			throw new RestServiceException(RestExceptionCode.INVALID_DETAILS, resource.getEmail());
 		}
 		return user;
@@ -2153,6 +2161,8 @@ public class V2UserServiceImpl implements V2UserService {
         Long organizationId = filter.getOrganizationId();
 		if (organizationId == null) {
 			organizationId = pUser.getRoot_group_id();
+		} else {
+			RestAPIAuthorityCheckUtil.checkAuthority(RestAPIAuthorityCheckUtil.AuthorityCheckType.USER, organizationId);
 		}
 		Long groupId = filter.getGroupId();
 		if (groupId != null) {
@@ -2219,7 +2229,7 @@ public class V2UserServiceImpl implements V2UserService {
     			map.put("startCreatedDate", startTime);
     			map.put("endCreatedDate", endTime);
     		}else if(groupType.equalsIgnoreCase("UNAPPROVED")) {
-    			map.put("organization", organization);
+    			map.put("organization", userInfo.getOrganNameByRootGroupId(organizationId));
     			columnNames = new String[] { "approval_type","user_id","user_name","email","phone_num","mobile_num","organization","team","job_position"};
     			fieldNames = new String[] {approval_type, user_id, user_name, email, phoneNumber, mobileNumber, organization, team, jobPosition };
     		}else {

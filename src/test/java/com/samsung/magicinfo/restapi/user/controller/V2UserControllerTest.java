@@ -69,4 +69,23 @@ public class V2UserControllerTest {
 		assertEquals(1, page.path("items").size());
 		assertEquals("user5p2", page.path("items").get(0).path("userInfo").path("userId").asText());
 	}
+
+	@Test
+	public void anEditThatLeavesFieldsOutKeepsThem() throws Exception {
+		long organizationId = UsersRest.organization("Org5e", "org5eadmin");
+		long groupId = UsersRest.get("/restapi/v2.0/ums/users/groups/" + organizationId + "/sub-groups").path("items").get(0)
+				.path("groupId").asLong();
+		UsersRest.post("/restapi/v2.0/ums/users", "{\"userInfo\":{\"userId\":\"user5e\",\"password\":\"User2026!x\","
+				+ "\"userName\":\"User Five E\",\"email\":\"user5e@example.com\",\"team\":\"Sales\",\"jobPosition\":\"Clerk\","
+				+ "\"phoneNum\":\"0212345678\",\"mobileNum\":\"\"},\"roleName\":\"Content Manager\",\"groupId\":" + groupId
+				+ ",\"organizationName\":\"Org5e\"}");
+		UsersRest.put("/restapi/v2.0/ums/users/user5e", "{\"roleName\":\"Content Uploader\",\"groupId\":" + groupId
+				+ ",\"organizationName\":\"Org5e\"}");
+
+		JsonNode user = UsersRest.get("/restapi/v2.0/ums/users/user5e").path("items");
+		assertEquals("Content Uploader", user.path("roleName").asText());
+		assertEquals("Sales", user.path("userInfo").path("team").asText());
+		assertEquals("Clerk", user.path("userInfo").path("jobPosition").asText());
+		assertEquals("0212345678", user.path("userInfo").path("phoneNum").asText());
+	}
 }
