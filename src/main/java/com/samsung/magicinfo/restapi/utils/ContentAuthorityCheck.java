@@ -81,7 +81,7 @@ class ContentAuthorityCheck extends RestAPIAuthorityCheck {
         // check authority.
         if (organizationId.longValue() != targetOrgId.longValue()) {
             // check Shared folder
-            if (this.checkSharedFolder(organizationId, targetOrgId) == false) {
+            if (this.checkSharedFolder(organizationId, groupId) == false) {
                 this.throwAuthException();
             }
         }
