@@ -14,11 +14,14 @@ public class ConvertUtil {
 
     /**
      * Key set is taken from the first map only, so keys present only in later rows are dropped; an
-     * empty list throws on get(0).
+     * empty list yields an empty list.
      */
     public static List convertList(List<Map> list) {
         List tempList = new ArrayList();
         String tempKey = "";
+        if (list.isEmpty()) {
+            return tempList;
+        }
         Set<String> keys = list.get(0).keySet();
         Map<String, Object> tempMap = null;
 
@@ -81,10 +84,10 @@ public class ConvertUtil {
                 }
                 if (newFieldName.equals(fieldName)) {
                     newField.setAccessible(true);
-                    if (newField.getType().equals(Integer.class)) {
+                    if (newField.getType().equals(int.class) || newField.getType().equals(Integer.class)) {
                         if (!value.equals("")) {
                             newField.set(newObj, Integer.parseInt(value));
-                        } else {
+                        } else if (!newField.getType().isPrimitive()) {
                             newField.set(newObj, null);
                         }
                         break;
@@ -92,7 +95,7 @@ public class ConvertUtil {
                     if (newField.getType().equals(long.class) || newField.getType().equals(Long.class)) {
                         if (!value.equals("")) {
                             newField.set(newObj, Long.valueOf(value));
-                        } else {
+                        } else if (!newField.getType().isPrimitive()) {
                             newField.set(newObj, null);
                         }
                         break;
@@ -113,7 +116,7 @@ public class ConvertUtil {
                     if (newField.getType().equals(boolean.class) || newField.getType().equals(Boolean.class)) {
                         if (!value.equals("")) {
                             newField.set(newObj, Boolean.valueOf(value));
-                        } else {
+                        } else if (!newField.getType().isPrimitive()) {
                             newField.set(newObj, null);
                         }
                         break;
