@@ -318,13 +318,13 @@ public class V2TokenUtils {
 
             HttpEntity<String> token_request = new HttpEntity<String>(headers);
             String targetResourceUrl = CommonConfig.get("auth.server.access.token.url");
-            // Query values are appended without URL encoding, so the code and the configured
-            // values must already be URL-safe.
-            targetResourceUrl += "?code=" + code.getCode();
+            // The code is passed as a URI variable and encoded on expansion. The configured values
+            // are appended without URL encoding, so they must already be URL-safe.
+            targetResourceUrl += "?code={code}";
             targetResourceUrl += "&grant_type=" + CommonConfig.get("auth.server.client.grant_type");
             targetResourceUrl += "&redirect_uri=" + CommonConfig.get("auth.server.client.redirecturl");
 
-            jwtTokenResponse = restTemplate.exchange(targetResourceUrl, HttpMethod.POST, token_request, String.class);
+            jwtTokenResponse = restTemplate.exchange(targetResourceUrl, HttpMethod.POST, token_request, String.class, code.getCode());
 
             if (jwtTokenResponse != null) {
                 jwtToken = jwtTokenResponse.getBody();
