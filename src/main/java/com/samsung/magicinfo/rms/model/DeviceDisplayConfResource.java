@@ -18,7 +18,7 @@ import java.util.Map;
  * [] unless it is set to null.
  */
 @JsonInclude(JsonInclude.Include.NON_NULL)
-public class DeviceDisplayConfResource {
+public class DeviceDisplayConfResource implements Cloneable {
     @ApiModelProperty(hidden = true)
     private String deviceId;
     /**
