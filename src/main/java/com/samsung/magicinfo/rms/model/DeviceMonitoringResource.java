@@ -538,7 +538,7 @@ public class DeviceMonitoringResource {
    public Boolean getHasChild() {
       // The type comparison ignores case. A null deviceType matches neither name, so the stored
       // hasChild is returned, and that may be null.
-      return "SIGNAGE".equalsIgnoreCase(deviceType) || "RSIGNAGE".equalsIgnoreCase(deviceType) ? true:hasChild;
+      return "SIGNAGE".equalsIgnoreCase(deviceType) || "RSIGNAGE".equalsIgnoreCase(deviceType) ? Boolean.TRUE:hasChild;
    }
 
    /**
