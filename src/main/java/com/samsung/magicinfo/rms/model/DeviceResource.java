@@ -17,9 +17,6 @@ public class DeviceResource {
    public String deviceName;
    public String deviceType;
    public String deviceModelName;
-   /**
-    * This field is a boxed Long, but its accessors use primitive long.
-    */
    public Long softwareUpdateVersion;
    public String firmwareVersion;
    public String applicationVersion;
@@ -99,14 +96,13 @@ public class DeviceResource {
    }
 
    /**
-    * Unboxes the field, so calling this while softwareUpdateVersion is null throws
-    * NullPointerException.
+    * Null while the device has reported no software update version.
     */
-   public long getSoftwareUpdateVersion() {
+   public Long getSoftwareUpdateVersion() {
       return softwareUpdateVersion;
    }
 
-   public void setSoftwareUpdateVersion(long softwareUpdateVersion) {
+   public void setSoftwareUpdateVersion(Long softwareUpdateVersion) {
       this.softwareUpdateVersion = softwareUpdateVersion;
    }
 
@@ -127,13 +123,13 @@ public class DeviceResource {
    }
 
    /**
-    * Unboxes the field, so a null diskSpaceRepository throws NullPointerException here.
+    * Null while the device has reported no repository disk space.
     */
-   public long getDiskSpaceRepository() {
+   public Long getDiskSpaceRepository() {
       return diskSpaceRepository;
    }
 
-   public void setDiskSpaceRepository(long diskSpaceRepository) {
+   public void setDiskSpaceRepository(Long diskSpaceRepository) {
       this.diskSpaceRepository = diskSpaceRepository;
    }
 
@@ -162,13 +158,13 @@ public class DeviceResource {
    }
 
    /**
-    * Unboxes the Float field, so a null deviceTypeVersion throws NullPointerException.
+    * Null while the device has no device type version.
     */
-   public float getDeviceTypeVersion() {
+   public Float getDeviceTypeVersion() {
       return deviceTypeVersion;
    }
 
-   public void setDeviceTypeVersion(float deviceTypeVersion) {
+   public void setDeviceTypeVersion(Float deviceTypeVersion) {
       this.deviceTypeVersion = deviceTypeVersion;
    }
 
