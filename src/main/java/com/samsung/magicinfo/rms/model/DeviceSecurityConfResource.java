@@ -13,7 +13,7 @@ import java.util.List;
  * that were set.
  */
 @JsonInclude(JsonInclude.Include.NON_NULL)
-public class DeviceSecurityConfResource {
+public class DeviceSecurityConfResource implements Cloneable {
 
     /**
      * Hidden from the API documentation but still serialized when non-null.
@@ -241,8 +241,8 @@ public class DeviceSecurityConfResource {
 	}
 
 	/**
-	 * The class does not implement Cloneable, so Object.clone throws CloneNotSupportedException
-	 * here.
+	 * The class implements Cloneable, so Object.clone returns a shallow copy whose lists and
+	 * maps are shared with the original.
 	 */
 	@Override
     public Object clone() throws CloneNotSupportedException {

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class DeviceTimeconfResource {
+public class DeviceTimeconfResource implements Cloneable {
 
 	@ApiModelProperty(hidden = true)
 	private String deviceId;
