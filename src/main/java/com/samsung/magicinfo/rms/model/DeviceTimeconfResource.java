@@ -597,14 +597,15 @@ public class DeviceTimeconfResource implements Cloneable {
 	
 	/**
 	 * Converts both the on and off hours in place and returns the same object. Hours 13 to 23 drop
-	 * by 12 and get ampm "0", for example 15 becomes 3 with "0". Hour 24 becomes 12 with ampm "1".
-	 * Any other hour, such as 9 or 12, keeps its value and gets ampm "1". The hour must parse as
+	 * by 12 and get ampm "0", for example 15 becomes 3 with "0". Hour 12 keeps its value and gets
+	 * ampm "0". Hour 24 becomes 12 with ampm "1".
+	 * Any other hour, such as 9, keeps its value and gets ampm "1". The hour must parse as
 	 * an int, or a NumberFormatException is thrown before anything changes.
 	 */
 	public DeviceTimeTimerConf change24HTo12H(DeviceTimeTimerConf timerconf) {
 		int onH = Integer.parseInt(timerconf.getTimer_on_h());
-		if (onH > 12 && onH != 24) {
-			onH = onH - 12;
+		if (onH >= 12 && onH != 24) {
+			onH = onH > 12 ? onH - 12 : onH;
 			timerconf.setTimer_on_h(onH + "");
 			timerconf.setTimer_on_ampm("0");
 		} else {
@@ -618,8 +619,8 @@ public class DeviceTimeconfResource implements Cloneable {
 		// The off hour follows the same rule as the on hour. A parse failure here leaves the on
 		// hour already converted.
 		int offH = Integer.parseInt(timerconf.getTimer_off_h());
-		if (offH > 12 && offH != 24) {
-			offH = offH - 12;
+		if (offH >= 12 && offH != 24) {
+			offH = offH > 12 ? offH - 12 : offH;
 			timerconf.setTimer_off_h(offH + "");
 			timerconf.setTimer_off_ampm("0");
 		} else {
