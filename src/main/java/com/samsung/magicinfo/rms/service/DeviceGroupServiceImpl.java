@@ -54,7 +54,6 @@ public class DeviceGroupServiceImpl implements DeviceGroupService {
 	public static final String ANALYSIS_STATUS = "analysisStatus";
 
 	StringBuffer strResult = new StringBuffer("");
-	long count = 0L;
 
 	@Override
 	@PreAuthorize("hasAnyAuthority('Device Read Authority')")
@@ -163,7 +162,7 @@ public class DeviceGroupServiceImpl implements DeviceGroupService {
 					String deviceType;
 
 					// Root node
-					if (p_group_id.equals("#")) {
+					if ("#".equals(p_group_id)) {
 						deviceType = DeviceGroupServiceImpl.ORGANIZATION;
 						
 						if (videoWallMode != null && !videoWallMode.equals("") && videoWallMode.equals(TRUE)) {
@@ -237,6 +236,7 @@ public class DeviceGroupServiceImpl implements DeviceGroupService {
 					}
 		           
 		            List<String> deviceList = null;
+					long count = 0L;
 					if (pGroupId == 0L) {
 						// With group permissions only the devices of permitted groups are counted
 						if (permissions_func) {
@@ -335,6 +335,9 @@ public class DeviceGroupServiceImpl implements DeviceGroupService {
 				
 				responseBody.setItems(deviceGroupResource);
 				responseBody.setStatus("Success");
+        	} else {
+        		responseBody.setErrorMessage("Failed to create group.");
+        		responseBody.setStatus("Fail");
         	}
     	} catch(Exception e) {
     		logger.error("", e);
@@ -400,6 +403,9 @@ public class DeviceGroupServiceImpl implements DeviceGroupService {
 
         		responseBody.setItems(deviceGroupResource);
 			responseBody.setStatus("Success");
+        	} else {
+        		responseBody.setErrorMessage("Failed to delete group.");
+        		responseBody.setStatus("Fail");
         	}
 			
 		} catch (Exception e) {
