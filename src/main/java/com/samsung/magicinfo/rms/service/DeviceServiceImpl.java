@@ -445,7 +445,7 @@ public class DeviceServiceImpl implements DeviceService {
                             map.put("child_cnt", device.getChild_cnt());
                         }
 
-                        deviceDao.removeDeviceTotalCount(Long.valueOf(groupId), 1);
+                        deviceDao.removeDeviceTotalCount(Long.valueOf(deviceDao.getDeviceGroupIdByDeviceId(deviceIdArr[i])), 1);
                         deviceDao.setDeviceGroupId(map);
                         deviceDao.deviceTotalCount(Long.valueOf(moveGroupId), 1);
 
@@ -905,10 +905,9 @@ public class DeviceServiceImpl implements DeviceService {
 		}
 		
 		try {
-			// The DB row is keyed by obj.getDeviceId(), while the device request and cleanup
-			// command use the deviceId path argument. If the two differ, they act on different
-			// devices.
-			deviceDao.setDeviceNameAndLocation(obj.getDeviceId(), device_name,location,null, device_model_name);
+			// The DB row, the device request and the cleanup command all use the deviceId path
+			// argument.
+			deviceDao.setDeviceNameAndLocation(deviceId, device_name,location,null, device_model_name);
 			// Only fields that were non-null in the request are set on deviceGeneralConf, so
 			// absent fields are left out of the device request.
 			confManager.reqSetGeneralToDevice(deviceGeneralConf, request_id);
@@ -1144,17 +1143,17 @@ public class DeviceServiceImpl implements DeviceService {
 			Map<String,String> resultMap = confManager.getSettingResultByTime(deviceId,requestId,"SET_DEVICE_TIME_CONF");
 			SettingResultByTime settingResultByTime = new SettingResultByTime();
 			if(!StringUtils.isEmpty(resultMap.get("on_time"))) { settingResultByTime.setOn_time((resultMap.get("on_time")));}
-			if(!StringUtils.isEmpty(resultMap.get("off_time"))) { settingResultByTime.setOn_time((resultMap.get("off_time")));}
-			if(!StringUtils.isEmpty(resultMap.get("current_time"))) { settingResultByTime.setOn_time((resultMap.get("current_time")));}
-			if(!StringUtils.isEmpty(resultMap.get("clock"))) { settingResultByTime.setOn_time((resultMap.get("clock")));}
-			if(!StringUtils.isEmpty(resultMap.get("timer1"))) { settingResultByTime.setOn_time((resultMap.get("timer1")));}
-			if(!StringUtils.isEmpty(resultMap.get("timer2"))) { settingResultByTime.setOn_time((resultMap.get("timer2")));}
-			if(!StringUtils.isEmpty(resultMap.get("timer3"))) { settingResultByTime.setOn_time((resultMap.get("timer3")));}
-			if(!StringUtils.isEmpty(resultMap.get("timer4"))) { settingResultByTime.setOn_time((resultMap.get("timer4")));}
-			if(!StringUtils.isEmpty(resultMap.get("timer5"))) { settingResultByTime.setOn_time((resultMap.get("timer5")));}
-			if(!StringUtils.isEmpty(resultMap.get("timer6"))) { settingResultByTime.setOn_time((resultMap.get("timer6")));}
-			if(!StringUtils.isEmpty(resultMap.get("timer7"))) { settingResultByTime.setOn_time((resultMap.get("timer7")));}
-			if(!StringUtils.isEmpty(resultMap.get("holiday"))) { settingResultByTime.setOn_time((resultMap.get("holiday")));}
+			if(!StringUtils.isEmpty(resultMap.get("off_time"))) { settingResultByTime.setOff_time((resultMap.get("off_time")));}
+			if(!StringUtils.isEmpty(resultMap.get("current_time"))) { settingResultByTime.setCurrent_time((resultMap.get("current_time")));}
+			if(!StringUtils.isEmpty(resultMap.get("clock"))) { settingResultByTime.setClock((resultMap.get("clock")));}
+			if(!StringUtils.isEmpty(resultMap.get("timer1"))) { settingResultByTime.setTimer1((resultMap.get("timer1")));}
+			if(!StringUtils.isEmpty(resultMap.get("timer2"))) { settingResultByTime.setTimer2((resultMap.get("timer2")));}
+			if(!StringUtils.isEmpty(resultMap.get("timer3"))) { settingResultByTime.setTimer3((resultMap.get("timer3")));}
+			if(!StringUtils.isEmpty(resultMap.get("timer4"))) { settingResultByTime.setTimer4((resultMap.get("timer4")));}
+			if(!StringUtils.isEmpty(resultMap.get("timer5"))) { settingResultByTime.setTimer5((resultMap.get("timer5")));}
+			if(!StringUtils.isEmpty(resultMap.get("timer6"))) { settingResultByTime.setTimer6((resultMap.get("timer6")));}
+			if(!StringUtils.isEmpty(resultMap.get("timer7"))) { settingResultByTime.setTimer7((resultMap.get("timer7")));}
+			if(!StringUtils.isEmpty(resultMap.get("holiday"))) { settingResultByTime.setHoliday((resultMap.get("holiday")));}
 			if (resultMap != null) {
 				responseBody.setStatus("Success");
 				responseBody.setItems(settingResultByTime);
@@ -2397,8 +2396,8 @@ public class DeviceServiceImpl implements DeviceService {
 
         String sort = "create_date";
         String dir = "asc";
-        int startIndex = 1;
-        int results = 100;
+        int startIndex = params.getStart_index() > 0 ? params.getStart_index() : 1;
+        int results = params.getPage_size() > 0 ? params.getPage_size() : 100;
         String device_type = null;
 
         DeviceInfo deviceDao = DeviceInfoImpl.getInstance();
@@ -2441,10 +2440,10 @@ public class DeviceServiceImpl implements DeviceService {
             String sort_name = "create_date";
             String order_dir = "desc";
 
-            // The window is fixed, not taken from the request: with startIndex 1 and results 100,
-            // rows 0 to 99 are returned, or fewer when there are fewer rows in total. The
-            // request's start index and page size are echoed back only.
-            int endIndex = (startIndex + results);
+            // The window comes from the request's start index and page size, defaulting to 1 and
+            // 100: with startIndex 1 and results 100, rows 0 to 99 are returned, or fewer when
+            // there are fewer rows in total.
+            int endIndex = (startIndex - 1 + results);
             if (endIndex > pageMgr.getTotalRowCount())
                 endIndex = pageMgr.getTotalRowCount();
 
@@ -2480,10 +2479,8 @@ public class DeviceServiceImpl implements DeviceService {
                 {
                     tempResource.setDeviceName(deviceName.substring(0,16));
                 }
-                // The insert position equals the loop index, so it only works while the loop
-                // starts at index 0 and fills the list in order. A start index above 1 would throw
-                // IndexOutOfBoundsException.
-                unapprovedList.add(i, tempResource);
+                // Rows are appended in order, so the list holds only the requested window.
+                unapprovedList.add(tempResource);
             }
             
             responseBody.setStatus("Success");
@@ -3406,7 +3403,7 @@ public class DeviceServiceImpl implements DeviceService {
 	}
 
 	@Override
-	@PreAuthorize("hasAnyAuthority('Device Read Authority')")
+	@PreAuthorize("hasAnyAuthority('Device Write Authority')")
 	public void publishCustomizeFile(String softwareId, String groupID) throws Exception {			
 		
 		Long result = 0L;

@@ -21,6 +21,8 @@ import org.springframework.http.MediaType;
 public class V2DeviceApprovalControllerTest {
 	private static final String ID = "22-00-00-00-00-01";
 	private static final String OVER = "22-00-00-00-00-02";
+	private static final String WAIT_1 = "22-00-00-00-00-03";
+	private static final String WAIT_2 = "22-00-00-00-00-04";
 
 	@Test
 	public void unapprovedDeviceIsApprovedIntoAGroupOnceItHasItsCode() throws Exception {
@@ -80,6 +82,26 @@ public class V2DeviceApprovalControllerTest {
 			assertEquals("f", value("SELECT is_approved FROM mi_dms_info_device WHERE device_id = '" + OVER + "'"));
 		} finally {
 			DeviceRest.sql("DELETE FROM mi_system_info_slm_license WHERE license_key = '" + key + "'");
+		}
+	}
+
+	/** The V1 list of devices waiting for approval answers the page that was asked for. */
+	@Test
+	public void v1UnapprovedListAnswersTheRequestedPage() throws Exception {
+		DeviceRest.licence(true);
+		try {
+			DeviceRest.addDevice(WAIT_1, "SPLAYER");
+			DeviceRest.addDevice(WAIT_2, "SPLAYER");
+			String filter = "{\"isApproved\":\"true\",\"commonSearchKeyword\":\"22-00-00-00-00-0\",\"startIndex\":%d,\"pageSize\":%d}";
+			JsonNode all = json(performJson(post("/restapi/v1.0/rms/devices/filter"), String.format(filter, 1, 1000))
+					.andExpect(status().isOk())).path("items");
+			assertTrue(all.toString(), all.toString().contains(WAIT_1) && all.toString().contains(WAIT_2));
+			JsonNode second = json(performJson(post("/restapi/v1.0/rms/devices/filter"), String.format(filter, 2, 1))
+					.andExpect(status().isOk())).path("items");
+			assertEquals(second.toString(), 1, second.size());
+			assertEquals(second.toString(), all.path(1).path("deviceId").asText(), second.path(0).path("deviceId").asText());
+		} finally {
+			DeviceRest.licence(false);
 		}
 	}
 }
