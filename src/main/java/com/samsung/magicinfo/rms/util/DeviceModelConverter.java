@@ -1954,7 +1954,7 @@ public class DeviceModelConverter {
 		
 		//PIP
 		DeviceDisplayConf.setPip_source(DeviceDisplayConfResource.getPipSource());
-		DeviceDisplayConf.setPip_size(DeviceDisplayConfResource.getPipSource());
+		DeviceDisplayConf.setPip_size(DeviceDisplayConfResource.getPipSize());
 		DeviceDisplayConf.setPip_position(DeviceDisplayConfResource.getPipPosition());
 		DeviceDisplayConf.setPip_swap(DeviceDisplayConfResource.getPipSwap());
 		DeviceDisplayConf.setPip_control(DeviceDisplayConfResource.getPipControl());
@@ -1973,7 +1973,7 @@ public class DeviceModelConverter {
 		DeviceDisplayConf.setImage_coarse(DeviceDisplayConfResource.getImageCoarse());
 		DeviceDisplayConf.setImage_fine(DeviceDisplayConfResource.getImageFine());
 		DeviceDisplayConf.setImage_hpos(DeviceDisplayConfResource.getImageHpos());
-		DeviceDisplayConf.setImage_vpos(DeviceDisplayConfResource.getImageHpos());
+		DeviceDisplayConf.setImage_vpos(DeviceDisplayConfResource.getImageVpos());
 		DeviceDisplayConf.setImage_auto(DeviceDisplayConfResource.getImageAuto());
 		
 		
@@ -2218,7 +2218,7 @@ public class DeviceModelConverter {
 
         //PIP
         deviceConf.setPip_source(param.getPipSource());
-        deviceConf.setPip_size(param.getPipSource());
+        deviceConf.setPip_size(param.getPipSize());
         deviceConf.setPip_position(param.getPipPosition());
         deviceConf.setPip_swap(param.getPipSwap());
         deviceConf.setPip_control(param.getPipControl());
@@ -2235,7 +2235,7 @@ public class DeviceModelConverter {
         deviceConf.setImage_coarse(param.getImageCoarse());
         deviceConf.setImage_fine(param.getImageFine());
         deviceConf.setImage_hpos(param.getImageHpos());
-        deviceConf.setImage_vpos(param.getImageHpos());
+        deviceConf.setImage_vpos(param.getImageVpos());
         deviceConf.setImage_auto(param.getImageAuto());
 
         //SB

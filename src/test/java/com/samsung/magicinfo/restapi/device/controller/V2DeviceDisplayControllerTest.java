@@ -10,6 +10,8 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.junit.Test;
 
 /**
@@ -19,6 +21,7 @@ import org.junit.Test;
 public class V2DeviceDisplayControllerTest {
 	private static final String ID = "24-00-00-00-00-01";
 	private static final String SETUP_ID = "24-00-00-00-00-02";
+	private static final String POSITION_ID = "24-00-00-00-00-03";
 
 	@Test
 	public void displayTicketIsAnsweredOnceTheDeviceReplied() throws Exception {
@@ -95,5 +98,29 @@ public class V2DeviceDisplayControllerTest {
 		} finally {
 			DeviceRest.licence(false);
 		}
+	}
+
+	/** A change of the image position reaches the device with the horizontal and the vertical value asked for. */
+	@Test
+	public void imagePositionChangeSendsBothValues() throws Exception {
+		DeviceRest.licence(true);
+		try {
+			DeviceRest.addApprovedDevice(POSITION_ID, "SPLAYER", DeviceRest.orgGroup("DEVORG24"));
+			DeviceRest.drain(POSITION_ID);
+			JsonNode change = json(performJson(put(DEVICES + "/current-display-info"),
+					"{\"deviceIds\":[\"" + POSITION_ID + "\"],\"imageHpos\":10,\"imageVpos\":20}").andExpect(status().isOk()));
+			assertTrue(change.toString(), change.path("items").path("successList").toString().contains(POSITION_ID));
+			String set = DeviceRest.pollFor(POSITION_ID, ".MO.DISPLAY_CONF.IMAGE.V_POSITION");
+			assertEquals(set, "10", moValue(set, ".MO.DISPLAY_CONF.IMAGE.H_POSITION"));
+			assertEquals(set, "20", moValue(set, ".MO.DISPLAY_CONF.IMAGE.V_POSITION"));
+		} finally {
+			DeviceRest.licence(false);
+		}
+	}
+
+	private static String moValue(String message, String path) {
+		Matcher value = Pattern.compile("(?s)" + Pattern.quote(path + "</srm:MO_PATH>") + ".*?<srm:MO_VALUE[^>]*>([^<]*)</srm:MO_VALUE>")
+				.matcher(message);
+		return value.find() ? value.group(1) : null;
 	}
 }
