@@ -34,7 +34,7 @@ public class DeviceModelUtils{
 	public static final String REG_EXP_NUMBER = "(^[0-9]*$)";
 	/**
 	 * Accepts unsigned decimals such as "12", ".5" or "3.25". Negative values like "-37.5" do not
-	 * match, so for latitude and longitude they are skipped and left unset.
+	 * match, so latitude and longitude drop one leading '-' before they are checked.
 	 */
 	public static final String REG_EXP_FLOAT = "\\d*([.]?\\d+)";
 	
@@ -761,10 +761,10 @@ public class DeviceModelUtils{
 	    		String [] arr = moString.split(DELIMITER_SEMICOLON);
 	    		if (null != arr && arr.length > 2) {
 	    			resource = new DimmingSunriseSunset();
-	    			if (isCheckFloat(arr[0])) {
+	    			if (isCheckFloat(StringUtils.removeStart(arr[0], "-"))) {
 	    				resource.setLatitude(Float.parseFloat(arr[0]));
 	    			}
-	    			if (isCheckFloat(arr[1])) {
+	    			if (isCheckFloat(StringUtils.removeStart(arr[1], "-"))) {
 	    				resource.setLongitude(Float.parseFloat(arr[1]));
 	    			}
 	    			if (isCheckNumber(arr[2])) {
