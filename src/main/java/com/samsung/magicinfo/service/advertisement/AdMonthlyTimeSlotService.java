@@ -51,9 +51,9 @@ public class AdMonthlyTimeSlotService {
 		
 		try {
 			for(int index = 0; index < last_date; index++) {
-				// Day counts up from start_date's day, so a start other than the 1st runs past the
-				// month end, e.g. start "2009-08-05" reaches day 35.
-				day = Integer.toString(first_date.get(Calendar.DATE)+index);
+				// Day counts up from the 1st of the month, whatever day start_date names, so the
+				// last entry is the month end.
+				day = Integer.toString(index+1);
 				// Padding month here inside the loop is harmless after the first pass, since a two
 				// character month is left alone.
 				if(month.length() == 1) {
@@ -130,7 +130,7 @@ public class AdMonthlyTimeSlotService {
 		Calendar last_date = Calendar.getInstance(); 
 		
 		String[] temp = start_date.split("-");	
-		first_date.set(Integer.parseInt(temp[0]),Integer.parseInt(temp[1])-1, Integer.parseInt(temp[2]));
+		first_date.set(Integer.parseInt(temp[0]),Integer.parseInt(temp[1])-1, 1);
 		
 		int last_day = first_date.getActualMaximum(Calendar.DAY_OF_MONTH);
 		
