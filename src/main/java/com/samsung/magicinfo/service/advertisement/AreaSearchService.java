@@ -56,9 +56,9 @@ public class AreaSearchService {
     int result = 0;
     search_condition.getArea_ad_type_id();
 
-    // The next id comes from the maximum for the fixed key "USER1", not from user_id. So the
-    // numbering is shared no matter who saves.
-    Map data = (Map)search_dao.getMaxSearchListId("USER1");
+    // The next id comes from the maximum for user_id. So each user has their own
+    // numbering.
+    Map data = (Map)search_dao.getMaxSearchListId(user_id);
 	// New id is max plus one, for example 41 becomes 42. If the "max" entry is missing or null,
 	// this throws.
 	int search_id = Integer.parseInt(data.get("max").toString())+1;
