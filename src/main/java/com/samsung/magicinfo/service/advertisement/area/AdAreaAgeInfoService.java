@@ -51,7 +51,7 @@ public class AdAreaAgeInfoService {
         List<AreaAgeShareInfoEntity> data = null;
 
         // 지역 연령 정보를 가져오기 위해 dao 호출
-        data = areaInfoDao.getAreaAgeStatusInfo(area_id);
+        data = getAreaAgeStatusInfo(area_id);
         // dao에서 가져온 데이터를 테이블에서 표현하기 쉬운 List로 Format 변환
         result = listFormatConverter(data);
 
