@@ -48,7 +48,7 @@ public class AdAreaTimeInfoService {
         List<AreaTimeShareInfoEntity> data = null;
 
         // 지역 시간 정보를 가져오기 위해 dao 호출
-        data = areaInfoDao.getAreaTimeStatusInfo(area_id);
+        data = getAreaTimeStatusInfoList(area_id);
 
         // dao에서 가져온 데이터를 테이블에서 표현하기 쉬운 List로 Format 변환
         result = listFormatConverter(data);
@@ -190,55 +190,49 @@ public class AdAreaTimeInfoService {
             temp_4.setFemale_quota(temp_female.getTime_8_10());
             result.add(4, temp_4);
 
-            AreaTimeInfoEntity temp_5 = new AreaTimeInfoEntity();
-            temp_5.setTime_range("8 - 10");
-            temp_5.setMale_quota(temp_male.getTime_8_10());
-            temp_5.setFemale_quota(temp_female.getTime_8_10());
-            result.add(5, temp_5);
-
             AreaTimeInfoEntity temp_6 = new AreaTimeInfoEntity();
             // Two-hour buckets continue through "22 - 24" for the rest of the day.
             temp_6.setTime_range("10 - 12");
             temp_6.setMale_quota(temp_male.getTime_10_12());
             temp_6.setFemale_quota(temp_female.getTime_10_12());
-            result.add(6, temp_6);
+            result.add(5, temp_6);
 
             AreaTimeInfoEntity temp_7 = new AreaTimeInfoEntity();
             temp_7.setTime_range("12 - 14");
             temp_7.setMale_quota(temp_male.getTime_12_14());
             temp_7.setFemale_quota(temp_female.getTime_12_14());
-            result.add(7, temp_7);
+            result.add(6, temp_7);
 
             AreaTimeInfoEntity temp_8 = new AreaTimeInfoEntity();
             temp_8.setTime_range("14 - 16");
             temp_8.setMale_quota(temp_male.getTime_14_16());
             temp_8.setFemale_quota(temp_female.getTime_14_16());
-            result.add(8, temp_8);
+            result.add(7, temp_8);
 
             AreaTimeInfoEntity temp_9 = new AreaTimeInfoEntity();
             temp_9.setTime_range("16 - 18");
             temp_9.setMale_quota(temp_male.getTime_16_18());
             temp_9.setFemale_quota(temp_female.getTime_16_18());
-            result.add(9, temp_9);
+            result.add(8, temp_9);
 
             AreaTimeInfoEntity temp_10 = new AreaTimeInfoEntity();
             temp_10.setTime_range("18 - 20");
             temp_10.setMale_quota(temp_male.getTime_18_20());
             temp_10.setFemale_quota(temp_female.getTime_18_20());
-            result.add(10, temp_10);
+            result.add(9, temp_10);
 
             AreaTimeInfoEntity temp_11 = new AreaTimeInfoEntity();
             temp_11.setTime_range("20 - 22");
             temp_11.setMale_quota(temp_male.getTime_20_22());
             temp_11.setFemale_quota(temp_female.getTime_20_22());
-            result.add(11, temp_11);
+            result.add(10, temp_11);
 
             AreaTimeInfoEntity temp_12 = new AreaTimeInfoEntity();
             temp_12.setTime_range("22 - 24");
             temp_12.setMale_quota(temp_male.getTime_22_24());
             temp_12.setFemale_quota(temp_female.getTime_22_24());
-            // The final row sits at index 12, so the returned list has 13 rows.
-            result.add(12, temp_12);
+            // The final row sits at index 11, so the returned list has 12 rows.
+            result.add(11, temp_12);
 
         // 결과 값을 반환
         return result;
