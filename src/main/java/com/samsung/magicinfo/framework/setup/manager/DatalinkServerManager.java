@@ -43,7 +43,6 @@ import org.apache.http.config.Registry;
 import org.apache.http.config.RegistryBuilder;
 import org.apache.http.conn.socket.ConnectionSocketFactory;
 import org.apache.http.conn.socket.PlainConnectionSocketFactory;
-import org.apache.http.conn.ssl.NoopHostnameVerifier;
 import org.apache.http.conn.ssl.SSLConnectionSocketFactory;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
@@ -158,7 +157,7 @@ public class DatalinkServerManager {
 			conn.setHostnameVerifier(new HostnameVerifier() {
 				@Override
 				public boolean verify(String hostname, SSLSession session) {
-					return true;
+					return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
 				}
 			});
 
@@ -258,7 +257,7 @@ public class DatalinkServerManager {
 
 			context.init(null, trustAllCerts, null);
 
-			SSLConnectionSocketFactory csf = new SSLConnectionSocketFactory(context, NoopHostnameVerifier.INSTANCE);
+			SSLConnectionSocketFactory csf = new SSLConnectionSocketFactory(context);
 
 			Registry<ConnectionSocketFactory> registry =  RegistryBuilder.<ConnectionSocketFactory>create()
 					.register("http", new PlainConnectionSocketFactory())

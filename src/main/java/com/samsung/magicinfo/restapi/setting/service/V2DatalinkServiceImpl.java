@@ -63,7 +63,6 @@ import org.apache.http.config.Registry;
 import org.apache.http.config.RegistryBuilder;
 import org.apache.http.conn.socket.ConnectionSocketFactory;
 import org.apache.http.conn.socket.PlainConnectionSocketFactory;
-import org.apache.http.conn.ssl.NoopHostnameVerifier;
 import org.apache.http.conn.ssl.SSLConnectionSocketFactory;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
@@ -175,7 +174,7 @@ public class V2DatalinkServiceImpl implements V2DatalinkService {
 			result = datalinkServerDao.updateDatalinkServer(datalinkServerEntity);
 		}
 		
-		return null;
+		return result > 0;
 	}
 	
 	@Override
@@ -415,7 +414,7 @@ public class V2DatalinkServiceImpl implements V2DatalinkService {
 			conn.setHostnameVerifier(new HostnameVerifier(){
 				@PreAuthorize("hasAnyAuthority('Server Setup Manage Authority')")
 				public boolean verify(String hostname,SSLSession session){
-					return true;
+					return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
 				}
 			});
 			
@@ -519,7 +518,7 @@ public class V2DatalinkServiceImpl implements V2DatalinkService {
 
 			context.init(null,trustAllCerts,null);
 			
-			SSLConnectionSocketFactory csf = new SSLConnectionSocketFactory(context,NoopHostnameVerifier.INSTANCE);
+			SSLConnectionSocketFactory csf = new SSLConnectionSocketFactory(context);
 			
 			Registry<ConnectionSocketFactory> registry = RegistryBuilder.<ConnectionSocketFactory>create().register("http", 
 		            new PlainConnectionSocketFactory()).register("https", csf).build(); 
