@@ -106,14 +106,15 @@ public class DeleteFileScheduleJob implements Job {
 			if("true".equalsIgnoreCase(CommonConfig.get("delete.garbage_files.enable"))) {
 				long start = System.currentTimeMillis();
 				boolean recycle = "true".equalsIgnoreCase(CommonConfig.get("delete.garbage_files.recycle.enable"));
-				String recycleHome = CommonConfig.get("delete.garbage_files.recycle.path").replace('/', File.separatorChar);
+				String recycleHome = CommonConfig.get("delete.garbage_files.recycle.path");
+				recycleHome = (recycleHome == null || recycleHome.equals("")) ? null : recycleHome.replace('/', File.separatorChar);
 				
 				String filePath = CommonConfig.get("CONTENTS_HOME").replace('/', File.separatorChar) + File.separator + "contents_home";
-				int count = deleteUnusedContentFiles(filePath, recycle, recycleHome + File.separator + "contents_home");
+				int count = deleteUnusedContentFiles(filePath, recycle, recycleHome == null ? null : recycleHome + File.separator + "contents_home");
 				logger.info(count + " files are deleted. - " + filePath);
 				
 				filePath = CommonConfig.get("THUMBNAIL_HOME").replace('/', File.separatorChar);				
-				count = deleteUnusedContentFiles(filePath, recycle, recycleHome + File.separator + "content_thumbnail");
+				count = deleteUnusedContentFiles(filePath, recycle, recycleHome == null ? null : recycleHome + File.separator + "content_thumbnail");
 				logger.info(count + " files are deleted. - " + filePath);
 				
 				System.out.println("Delete Ununsed File - Elapsed : " + (System.currentTimeMillis() - start)/1000.0);
@@ -241,7 +242,7 @@ public class DeleteFileScheduleJob implements Job {
 			public boolean accept(File dir, String name) {
 				// Keeps only directories whose names contain "-", are 36 or more characters and
 				// are not thumbnail folders.
-				boolean ret = dir.isDirectory();
+				boolean ret = new File(dir, name).isDirectory();
 				ret = ret && !name.contains("_THUMBNAIL");
 				ret = ret && name.contains("-");
 				ret = ret && name.length() >= 36;				
