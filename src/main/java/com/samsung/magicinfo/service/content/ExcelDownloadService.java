@@ -35,9 +35,9 @@ public class ExcelDownloadService {
 		String[] fieldNames = (String[])dataMap.get("fieldNames");
 		Object[] dataList = (Object[])dataMap.get("dataList");
 		
-		// A new builder is made per call and stored in the shared field, so two overlapping
-		// downloads on one instance write to the same builder.
-		excelBuilder = new ExcelBuilder(sheetName);
+		// A new builder is made per call and kept local, so overlapping downloads on one
+		// instance each write to their own builder.
+		ExcelBuilder excelBuilder = new ExcelBuilder(sheetName);
 		excelBuilder.setAlign((short)2);
 		excelBuilder.setBold(true);
 		excelBuilder.setItalic(true);
