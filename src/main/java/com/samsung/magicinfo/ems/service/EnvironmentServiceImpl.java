@@ -467,7 +467,7 @@ public class EnvironmentServiceImpl implements EnvironmentService {
         try {
             Long rootGroupId = userInfo.getRootGroupIdByUserId(userId);
             int total_record = 0;
-            if(rootGroupId.intValue() == 0){
+            if(rootGroupId.intValue() == 0 || userInfo.getUserByUserId(userId).isMu()){
                 total_record = noticeDao.getNoticeListTotalRecordScopeAll(userId);
             }else{
                 total_record = noticeDao.getNoticeListTotalRecordScopeGroup(userId);

@@ -130,9 +130,9 @@ public class NoticeListService {
         UserInfo userInfo = UserInfoImpl.getInstance();
         Long rootGroupId = userInfo.getRootGroupIdByUserId(userId);
 
-        // Unlike the paged list, this does not check isMu, so for an MU user outside group 0 the
-        // count comes from the group scope while the list comes from all scopes.
-        if (rootGroupId.intValue() == 0) {
+        User user = userInfo.getUserByUserId(userId);
+        // As in the paged list, a root group id of 0 or an MU user counts notices of every scope.
+        if (rootGroupId.intValue() == 0 || user.isMu()) {
             total_record = this.notice_list_dao.getNoticeListTotalRecordScopeAll(userId);
         } else {
             total_record = this.notice_list_dao.getNoticeListTotalRecordScopeGroup(userId);

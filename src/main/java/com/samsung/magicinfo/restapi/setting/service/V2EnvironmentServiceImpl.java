@@ -410,7 +410,7 @@ public class V2EnvironmentServiceImpl implements V2EnvironmentService {
 		try {
 			Long rootGroupId = userInfo.getRootGroupIdByUserId(userId);
 			int total_record;
-			if(rootGroupId == 0){
+			if(rootGroupId == 0 || userInfo.getUserByUserId(userId).isMu()){
 				total_record = noticeDao.getNoticeListTotalRecordScopeAll(userId);
 			}
 			else{
