@@ -47,11 +47,11 @@ public class DeviceApproveStatisticsService {
 
 		try {
 			// If this lookup throws, the exception is only logged at debug level.
-			// organ_device_list then stays null, and the size() call below throws a
-			// NullPointerException.
+			// organ_device_list is then set to an empty list, so the approved count is zero.
 			organ_device_list = device_group_info.getChildDeviceIdList(group_id, true);
 		} catch (Exception e) {
 			logger.debug(e.getMessage());
+			organ_device_list = new ArrayList<String>();
 		}
 
 		List<ApprovedDeviceTableEntity> list_data = new ArrayList<ApprovedDeviceTableEntity>();
