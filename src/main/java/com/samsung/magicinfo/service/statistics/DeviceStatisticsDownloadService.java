@@ -23,11 +23,6 @@ public class DeviceStatisticsDownloadService {
      * returnUrl is the view name that downloadPage opens and has to be set before that call.
      */
     private String returnUrl;
-    /**
-     * The builder is kept in a field and replaced on every call, so one instance shared by
-     * concurrent requests can have its builder overwritten by another request.
-     */
-    private ExcelBuilder excelBuilder;
 
     public DeviceStatisticsDownloadService() {
     }
@@ -61,23 +56,23 @@ public class DeviceStatisticsDownloadService {
         String[] fieldNames = (String[])dataMap.get("fieldNames");
         Object[] dataList = (Object[])dataMap.get("dataList");
 
-        this.excelBuilder = new ExcelBuilder(sheetName);
+        ExcelBuilder excelBuilder = new ExcelBuilder(sheetName);
 
-        this.excelBuilder.setAlign((short)2);
-        this.excelBuilder.setBold(true);
-        this.excelBuilder.setFontName("Arial");
-        this.excelBuilder.setFontSize((short)11);
-        this.excelBuilder.setBgColor(ExcelBuilder.COLOR_GREY_25_PERCENT);
-        this.excelBuilder.setBorder(true);
+        excelBuilder.setAlign((short)2);
+        excelBuilder.setBold(true);
+        excelBuilder.setFontName("Arial");
+        excelBuilder.setFontSize((short)11);
+        excelBuilder.setBgColor(ExcelBuilder.COLOR_GREY_25_PERCENT);
+        excelBuilder.setBorder(true);
         // The title style is set before the header row is added; setDefaultStyle then resets it so
         // the data rows are written without the bold grey header look.
-        this.excelBuilder.addTitleRow(0, fieldNames);
-        this.excelBuilder.setDefaultStyle();
+        excelBuilder.addTitleRow(0, fieldNames);
+        excelBuilder.setDefaultStyle();
         // A single width is given, which applies to the first column of the sheet.
-        this.excelBuilder.setColumnWidth(new double[] {50.0});
-        this.excelBuilder.addRows(0, columnNames, dataList);
-        this.excelBuilder.setDefaultStyle();
-        this.excelBuilder.download(fileName, response);
+        excelBuilder.setColumnWidth(new double[] {50.0});
+        excelBuilder.addRows(0, columnNames, dataList);
+        excelBuilder.setDefaultStyle();
+        excelBuilder.download(fileName, response);
     }
 
     /**
@@ -98,31 +93,31 @@ public class DeviceStatisticsDownloadService {
         List<String[]> fieldNames = (List)dataMap.get("fieldNames");
         List<Object[]> dataList = (List)dataMap.get("dataList");
 
-        this.excelBuilder = new ExcelBuilder(sheetName);
+        ExcelBuilder excelBuilder = new ExcelBuilder(sheetName);
 
-        this.excelBuilder.setAlign((short)2);
-        this.excelBuilder.setBold(true);
-        this.excelBuilder.setFontName("Arial");
-        this.excelBuilder.setFontSize((short)11);
-        this.excelBuilder.setBgColor(ExcelBuilder.COLOR_GREY_25_PERCENT);
-        this.excelBuilder.setBorder(true);
+        excelBuilder.setAlign((short)2);
+        excelBuilder.setBold(true);
+        excelBuilder.setFontName("Arial");
+        excelBuilder.setFontSize((short)11);
+        excelBuilder.setBgColor(ExcelBuilder.COLOR_GREY_25_PERCENT);
+        excelBuilder.setBorder(true);
         // The default style is applied before the title rows here, unlike the single sheet method.
-        this.excelBuilder.setDefaultStyle();
-        this.excelBuilder.setColumnWidth(0, new double[] {30.0});
-        this.excelBuilder.setColumnWidth(1, new double[] {30.0});
-        this.excelBuilder.setColumnWidth(2, new double[] {30.0});
+        excelBuilder.setDefaultStyle();
+        excelBuilder.setColumnWidth(0, new double[] {30.0});
+        excelBuilder.setColumnWidth(1, new double[] {30.0});
+        excelBuilder.setColumnWidth(2, new double[] {30.0});
 
         // Exactly three sheets are filled, and each list needs at least three entries or get
         // throws IndexOutOfBoundsException.
-        this.excelBuilder.addTitleRow(0, fieldNames.get(0));
-        this.excelBuilder.addTitleRow(1, fieldNames.get(1));
-        this.excelBuilder.addTitleRow(2, fieldNames.get(2));
+        excelBuilder.addTitleRow(0, fieldNames.get(0));
+        excelBuilder.addTitleRow(1, fieldNames.get(1));
+        excelBuilder.addTitleRow(2, fieldNames.get(2));
 
-        this.excelBuilder.addRows(0, columnNames.get(0), dataList.get(0));
-        this.excelBuilder.addRows(1, columnNames.get(1), dataList.get(1));
-        this.excelBuilder.addRows(2, columnNames.get(2), dataList.get(2));
+        excelBuilder.addRows(0, columnNames.get(0), dataList.get(0));
+        excelBuilder.addRows(1, columnNames.get(1), dataList.get(1));
+        excelBuilder.addRows(2, columnNames.get(2), dataList.get(2));
 
-        this.excelBuilder.download(fileName, response);
+        excelBuilder.download(fileName, response);
     }
 
     /**
@@ -141,27 +136,27 @@ public class DeviceStatisticsDownloadService {
         List<String[]> fieldNames = (List)dataMap.get("fieldNames");
         List<Object[]> dataList = (List)dataMap.get("dataList");
 
-        this.excelBuilder = new ExcelBuilder(sheetName);
+        ExcelBuilder excelBuilder = new ExcelBuilder(sheetName);
 
-        this.excelBuilder.setAlign((short)2);
-        this.excelBuilder.setBold(true);
-        this.excelBuilder.setFontName("Arial");
-        this.excelBuilder.setFontSize((short)11);
-        this.excelBuilder.setBgColor(ExcelBuilder.COLOR_GREY_25_PERCENT);
-        this.excelBuilder.setBorder(true);
-        this.excelBuilder.setDefaultStyle();
-        this.excelBuilder.setColumnWidth(0, new double[] {30.0});
-        this.excelBuilder.setColumnWidth(1, new double[] {30.0});
+        excelBuilder.setAlign((short)2);
+        excelBuilder.setBold(true);
+        excelBuilder.setFontName("Arial");
+        excelBuilder.setFontSize((short)11);
+        excelBuilder.setBgColor(ExcelBuilder.COLOR_GREY_25_PERCENT);
+        excelBuilder.setBorder(true);
+        excelBuilder.setDefaultStyle();
+        excelBuilder.setColumnWidth(0, new double[] {30.0});
+        excelBuilder.setColumnWidth(1, new double[] {30.0});
 
         // Each list needs at least two entries, one for each sheet, and index 0 and index 1 must
         // refer to the same sheet in every list.
-        this.excelBuilder.addTitleRow(0, fieldNames.get(0));
-        this.excelBuilder.addTitleRow(1, fieldNames.get(1));
+        excelBuilder.addTitleRow(0, fieldNames.get(0));
+        excelBuilder.addTitleRow(1, fieldNames.get(1));
 
-        this.excelBuilder.addRows(0, columnNames.get(0), dataList.get(0));
-        this.excelBuilder.addRows(1, columnNames.get(1), dataList.get(1));
+        excelBuilder.addRows(0, columnNames.get(0), dataList.get(0));
+        excelBuilder.addRows(1, columnNames.get(1), dataList.get(1));
 
-        this.excelBuilder.download(fileName, response);
+        excelBuilder.download(fileName, response);
     }
 
     /**
@@ -178,17 +173,17 @@ public class DeviceStatisticsDownloadService {
         String[] fieldNames = (String[])dataMap.get("fieldNames");
         Object[] dataList = (Object[])dataMap.get("dataList");
 
-        this.excelBuilder = new ExcelBuilder(sheetName);
-        this.excelBuilder.setAlign((short)2);
-        this.excelBuilder.setBold(true);
-        this.excelBuilder.setFontSize((short)11);
-        this.excelBuilder.setBgColor(ExcelBuilder.COLOR_GREY_25_PERCENT);
-        this.excelBuilder.setBorder(true);
-        this.excelBuilder.addTitleRow(0, fieldNames);
-        this.excelBuilder.setDefaultStyle();
-        this.excelBuilder.setColumnWidth(new double[] {50.0});
-        this.excelBuilder.addRows(0, columnNames, dataList);
-        this.excelBuilder.setDefaultStyle();
-        this.excelBuilder.save(fileName);
+        ExcelBuilder excelBuilder = new ExcelBuilder(sheetName);
+        excelBuilder.setAlign((short)2);
+        excelBuilder.setBold(true);
+        excelBuilder.setFontSize((short)11);
+        excelBuilder.setBgColor(ExcelBuilder.COLOR_GREY_25_PERCENT);
+        excelBuilder.setBorder(true);
+        excelBuilder.addTitleRow(0, fieldNames);
+        excelBuilder.setDefaultStyle();
+        excelBuilder.setColumnWidth(new double[] {50.0});
+        excelBuilder.addRows(0, columnNames, dataList);
+        excelBuilder.setDefaultStyle();
+        excelBuilder.save(fileName);
     }
 }
