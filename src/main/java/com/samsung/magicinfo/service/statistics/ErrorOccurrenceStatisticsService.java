@@ -270,9 +270,8 @@ public class ErrorOccurrenceStatisticsService {
 				String                          error           = error_type_list[i];
 				int                             count           = 0;
 
-				// The count is queried with the whole start and end range and the error name only,
-				// not with the row's date.
-				count					= device_error_dao.getErrorCount(start_date, end_date, error);
+				// The count is queried with the row's date as both start and end, plus the error name.
+				count					= device_error_dao.getErrorCount(date, date, error);
 
 				// Slots A to D follow the order of error_type_list, so reordering the array
 				// changes which field each type lands in.
@@ -450,6 +449,9 @@ public class ErrorOccurrenceStatisticsService {
 
 								event_number   = temp_result.get(3).getEvent_number()+count;
 								temp_result.get(3).setEvent_number(event_number);
+							}
+							//Names outside error_type_list add nothing
+							else if(error_type_size<=4){
 							}
 							//Alarm-5
 							else if(error.equals(error_type_list[4])){
