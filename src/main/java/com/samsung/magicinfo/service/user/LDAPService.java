@@ -347,6 +347,7 @@ public class LDAPService {
 	 */
 	public static void startUserLdapSync(Long[] arrId){
         boolean runSync = false;
+		synchronized (userLdapSyncList) {
 		// A new worker thread starts only when the queue was empty before these ids were added. If
 		// it was not empty, the running thread picks the new ids up from the shared list.
 		if (userLdapSyncList.size() == 0) {
@@ -360,6 +361,7 @@ public class LDAPService {
 					userLdapSyncList.add(id);
 				}
 			}
+		}
 		}
 
 	    if(runSync) {
@@ -891,6 +893,7 @@ public class LDAPService {
 	 */
 	public static void V2StartUserLdapSync(Long[] arrId){
         boolean runSync = false;
+		synchronized (userLdapSyncList) {
 		// This has the same queuing rule as startUserLdapSync and shares the same list, so ids
 		// queued by either path are drained by whichever thread is running.
 		if (userLdapSyncList.size() == 0) {
@@ -904,6 +907,7 @@ public class LDAPService {
 					userLdapSyncList.add(id);
 				}
 			}
+		}
 		}
 
 	    if(runSync) {
