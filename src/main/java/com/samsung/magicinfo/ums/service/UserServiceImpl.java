@@ -128,24 +128,28 @@ public class UserServiceImpl implements UserService
 		if (filter.getPassword().equals(""))
 		{
 			// password is required
-			return null;
+			responseBody.setStatus("Fail");
+			return responseBody;
 		}
 
 		if (filter.getConfirmPassword().equals(""))
 		{
-			return null;
+			responseBody.setStatus("Fail");
+			return responseBody;
 		}
 
 		// password Be at least 8 characters and at most 50 characters.
 		if (filter.getPassword().length() < 8 || filter.getPassword().length() > 50)
 		{
-			return null;
+			responseBody.setStatus("Fail");
+			return responseBody;
 		}
 
 		if (!filter.getPassword().equals(filter.getConfirmPassword()))
 		{
 			// password is not equal
-			return null;
+			responseBody.setStatus("Fail");
+			return responseBody;
 		}
 
 		user.setUser_name(filter.getUserName());
@@ -248,7 +252,7 @@ public class UserServiceImpl implements UserService
 	 * @param signUpPage - is sign up page
 	 */
 	@Override
-	@PreAuthorize("hasAnyAuthority('User Read Authority', 'User Write Authority', 'User Approval Authority')")
+	@PreAuthorize("hasAnyAuthority('User Write Authority')")
 	public ResponseBody createUser(UserFilter filter, boolean signUpPage)
 	{
 
@@ -257,7 +261,7 @@ public class UserServiceImpl implements UserService
 
 		UserResource userResource = new UserResource();
 
-		User user = SecurityUtils.getLoginUser();
+		User user = new User();
 
 		UserInfo userInfo = UserInfoImpl.getInstance();
 		UserGroupInfo userGroupInfo = UserGroupInfoImpl.getInstance();
