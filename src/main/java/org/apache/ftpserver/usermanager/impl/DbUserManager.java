@@ -137,6 +137,7 @@ public class DbUserManager extends AbstractUserManager {
             }
         } catch (Exception ex) {
             logger.error("[MagicInfo_User] DbUserManager.save() Exception!", ex);
+            throw new FtpException("DbUserManager.save()", ex);
         }
     }
 
