@@ -6,6 +6,7 @@ import static com.samsung.magicinfo.restapi.device.controller.DeviceRest.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.samsung.common.config.CommonConfig;
 import com.samsung.magicinfo.protocol.file.CifsContentScheduleJob;
@@ -16,6 +17,7 @@ import java.io.File;
 import java.net.ServerSocket;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.Properties;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -65,6 +67,32 @@ public class ContentJobsTest {
 	}
 
 	@Test
+	public void garbageCleanupWithoutARecyclePathDeletesAnUnknownFileFolderButNotAPlainFile() throws Exception {
+		Properties config = CommonConfig.getConfig();
+		String enable = config.getProperty("delete.garbage_files.enable");
+		String recyclePath = (String) config.remove("delete.garbage_files.recycle.path");
+		File contents = new File(CommonConfig.get("CONTENTS_HOME"), "contents_home");
+		File folder = new File(contents, "jobs-garbage-0000-0000-0000-000000000000");
+		File plain = new File(contents, "jobs-plain-0000-0000-0000-000000000000.tmp");
+		folder.mkdirs();
+		plain.createNewFile();
+		config.setProperty("delete.garbage_files.enable", "true");
+		try {
+			JobRun.run(new DeleteFileScheduleJob(), "DeleteFileScheduleJobService", "DeleteFileScheduleJobServiceGroup");
+			assertFalse(folder.exists());
+			assertTrue(plain.exists());
+		} finally {
+			restore(config, "delete.garbage_files.enable", enable);
+			restore(config, "delete.garbage_files.recycle.path", recyclePath);
+			folder.delete();
+			plain.delete();
+			// the job makes the recycle folders of the scanned folders
+			new File(contents, "recycle").delete();
+			new File(CommonConfig.get("THUMBNAIL_HOME"), "recycle").delete();
+		}
+	}
+
+	@Test
 	public void ftpContentScheduleJobPollsTheServerOfAnFtpContent() throws Exception {
 		content("C-FTP", "FTP", null);
 		try (ServerSocket socket = new ServerSocket(0)) {
@@ -85,6 +113,15 @@ public class ContentJobsTest {
 				+ " 'share', 10, 3, 'Y')");
 		JobRun.run(new CifsContentScheduleJob(), "CIFS_C-CIFS", "UpdateCifsContentService");
 		assertEquals("FAIL", awaitValue("SELECT polling_status FROM mi_cms_log_polling WHERE content_id = 'C-CIFS'"));
+	}
+
+	/** Puts a setting back as it was, absent when it was. */
+	private static void restore(Properties config, String key, String value) {
+		if (value == null) {
+			config.remove(key);
+		} else {
+			config.setProperty(key, value);
+		}
 	}
 
 	/** A content of the administrator in the default group, with its active version. */
