@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -51,6 +52,26 @@ public class V2UserControllerTest {
 				.andReturn().getResponse();
 		assertEquals(detail.getContentAsString(), 200, detail.getStatus());
 		assertEquals("", new ObjectMapper().readTree(detail.getContentAsString()).path("items").path("lastLoginDate").asText());
+	}
+
+	@Test
+	public void aUserMadeThroughV1TakesNothingOfTheAdministratorWhoMadeHim() throws Exception {
+		UsersRest.organization("Org5c", "org5cadmin");
+		// the administrator has a language of his own; a new user made from his signed-in User would get it too
+		TestServer.mvc().perform(put("/restapi/v2.0/ums/users/current-managed-locale?locale=ko")
+				.header("api_key", TestServer.login("org5cadmin", "Admin2026!x")));
+		String login = TestServer.mvc().perform(post("/auth").contentType(MediaType.APPLICATION_JSON)
+				.content("{\"username\":\"org5cadmin\",\"password\":\"Admin2026!x\"}")).andReturn().getResponse().getContentAsString();
+		MockHttpServletResponse created = TestServer.mvc().perform(post("/restapi/v1.0/ums/users")
+				.header("api_key", new ObjectMapper().readTree(login).path("token").asText()).contentType(MediaType.APPLICATION_JSON)
+				.content("{\"userId\":\"user5c\",\"password\":\"User2026!x\",\"confirmPassword\":\"User2026!x\",\"userName\":\"User Five C\","
+						+ "\"email\":\"user5c@example.com\",\"organization\":\"Org5c\",\"groupName\":\"default\",\"role\":\"Content Manager\","
+						+ "\"team\":\"\",\"position\":\"\",\"mobile\":\"\",\"phone\":\"\"}")).andReturn().getResponse();
+		assertEquals(created.getContentAsString(), 201, created.getStatus());
+
+		JsonNode user = UsersRest.get("/restapi/v2.0/ums/users/user5c").path("items");
+		assertEquals("Content Manager", user.path("roleName").asText());
+		assertEquals("the administrator's language", "", user.path("locale").asText());
 	}
 
 	@Test
