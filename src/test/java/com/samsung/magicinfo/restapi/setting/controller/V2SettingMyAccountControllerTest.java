@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -41,5 +42,18 @@ public class V2SettingMyAccountControllerTest {
 		String account = TestServer.mvc().perform(get(MY_ACCOUNT).header("api_key", newToken)).andReturn().getResponse()
 				.getContentAsString();
 		assertEquals("Four B", new ObjectMapper().readTree(account).path("items").path("userName").asText());
+	}
+
+	@Test
+	public void v1TooShortNewPasswordIsRefusedAsABadRequest() throws Exception {
+		UsersRest.organization("Org4v", "org4vadmin");
+		String login = TestServer.mvc().perform(post("/auth").contentType(MediaType.APPLICATION_JSON)
+				.content("{\"username\":\"org4vadmin\",\"password\":\"Admin2026!x\"}")).andReturn().getResponse().getContentAsString();
+		MockHttpServletResponse updated = TestServer.mvc().perform(put("/restapi/v1.0/ums/users/me")
+				.header("api_key", new ObjectMapper().readTree(login).path("token").asText()).contentType(MediaType.APPLICATION_JSON)
+				.content("{\"userName\":\"org4vadmin\",\"password\":\"Ab1!\",\"confirmPassword\":\"Ab1!\"}")).andReturn().getResponse();
+		assertEquals(updated.getContentAsString(), 400, updated.getStatus());
+		assertEquals("Fail", new ObjectMapper().readTree(updated.getContentAsString()).path("status").asText());
+		assertNotNull(TestServer.login("org4vadmin", "Admin2026!x"));
 	}
 }
