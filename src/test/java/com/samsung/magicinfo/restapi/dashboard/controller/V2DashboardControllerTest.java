@@ -3,13 +3,16 @@ package com.samsung.magicinfo.restapi.dashboard.controller;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.samsung.common.TestServer;
 import com.samsung.magicinfo.framework.notice.dao.NoticeDao;
 import com.samsung.magicinfo.framework.notice.entity.NoticeEntity;
+import com.samsung.magicinfo.restapi.user.controller.UsersRest;
 import java.sql.Timestamp;
 import org.junit.Test;
 import org.springframework.http.MediaType;
@@ -67,5 +70,37 @@ public class V2DashboardControllerTest {
 		mvc.perform(delete(DASHBOARD + "/userInfoDashboard").header("api_key", token)).andExpect(status().isOk());
 		mvc.perform(get(DASHBOARD + "/activated-cards").header("api_key", token))
 				.andExpect(jsonPath("$.items[?(@.dashboardName == 'userInfoDashboard')]").doesNotExist());
+	}
+
+	@Test
+	public void multiOrganizationManagerCountsTheNoticesItsListShows() throws Exception {
+		long first = UsersRest.organization("Org32a", "org32aadmin");
+		long second = UsersRest.organization("Org32b", "org32badmin");
+		UsersRest.post("/restapi/v2.0/ums/organization-groups",
+				"{\"organizationGroupName\":\"Pair32\",\"organizationIds\":[" + first + "," + second + "]}");
+		long groupId = UsersRest.get("/restapi/v2.0/ums/users/groups/" + first + "/sub-groups").path("items").get(0)
+				.path("groupId").asLong();
+		UsersRest.post("/restapi/v2.0/ums/users", "{\"userInfo\":{\"userId\":\"mu32\",\"password\":\"User2026!x\","
+				+ "\"userName\":\"mu32\",\"email\":\"mu32@example.com\"},\"roleName\":\"Content Manager\",\"groupId\":" + groupId
+				+ ",\"organizationName\":\"Org32a\",\"organizationGroupName\":\"Pair32\"}");
+		// a notice written by admin, outside the MU user's organization
+		NoticeEntity notice = new NoticeEntity();
+		notice.setNotice_title("elsewhere");
+		notice.setUser_id("admin");
+		notice.setStart_date(new Timestamp(0));
+		notice.setEnd_date(new Timestamp(0));
+		NoticeDao dao = new NoticeDao();
+		int id = dao.insertNotice(notice);
+		try {
+			String login = TestServer.mvc().perform(post("/auth").contentType(MediaType.APPLICATION_JSON)
+					.content("{\"username\":\"mu32\",\"password\":\"User2026!x\"}")).andReturn().getResponse().getContentAsString();
+			String token = new ObjectMapper().readTree(login).path("token").asText();
+			JsonNode items = new ObjectMapper().readTree(TestServer.mvc().perform(get("/restapi/v1.0/ems/dashboard/notice")
+					.header("api_key", token)).andExpect(status().isOk()).andReturn().getResponse().getContentAsString()).path("items");
+			assertTrue(items.toString(), items.path("noticeList").toString().contains("\"elsewhere\""));
+			assertTrue(items.toString(), items.path("totalRecord").asInt() >= items.path("noticeList").size());
+		} finally {
+			dao.deleteNoticeByNoticeId(id);
+		}
 	}
 }
