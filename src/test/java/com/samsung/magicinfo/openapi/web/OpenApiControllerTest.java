@@ -40,7 +40,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 /**
- * Job 43: the XML OpenAPI as web.xml joins it -- OpenApiPlugin started over a copy of WEB-INF, the /openapi/*
+ * The XML OpenAPI as web.xml joins it -- OpenApiPlugin started over a copy of WEB-INF, the /openapi/*
  * dispatcher context from OpenApiWebConfig under the root context, the security filter chain and the
  * XssValidationFilter (with web.xml's init-params) in front.
  */
@@ -122,7 +122,7 @@ public class OpenApiControllerTest {
 		return XStreamFromXmlUtil.getAuthToken(xml(result));
 	}
 
-	/** Job 43: a token from /openapi/auth, then calls in the documented ways: an XML entity parameter as a form field, and xml=. */
+	/** A token from /openapi/auth, then calls in the documented ways: an XML entity parameter as a form field, and xml=. */
 	@Test
 	public void tokenFromAuthOpensServiceMethodsWithXmlParameters() throws Exception {
 		String token = token();
@@ -205,7 +205,7 @@ public class OpenApiControllerTest {
 		assertTrue(xml, xml.contains("o1 list"));
 	}
 
-	/** Job 43: modifying a playlist whose content is already stored (content ids are not numbers) saves it. */
+	/** Modifying a playlist whose content is already stored (content ids are not numbers) saves it. */
 	@Test
 	public void playlistWithStoredContentIsModified() throws Exception {
 		String playlistId;
@@ -230,14 +230,14 @@ public class OpenApiControllerTest {
 		assertTrue(xml, xml.contains("<code>0</code>") && xml.contains(">true<"));
 	}
 
-	/** Job 43: an upload request that fails in handling (here it is not multipart) is answered with an error. */
+	/** An upload request that fails in handling (here it is not multipart) is answered with an error. */
 	@Test
 	public void failedUploadRequestGetsAnError() throws Exception {
 		String xml = xml(call(post("/openapi/open").param("service", "CommonContentService.uploadContent").param("groupId", "1").param("token", token())));
 		assertTrue(xml, xml != null && xml.contains("<code>E201</code>"));
 	}
 
-	/** Job 43: an upload without the file part is refused, not reported as uploaded. */
+	/** An upload without the file part is refused, not reported as uploaded. */
 	@Test
 	public void uploadWithoutFileIsRefused() throws Exception {
 		String body = "--o1\r\nContent-Disposition: form-data; name=\"groupId\"\r\n\r\n1\r\n--o1--\r\n";

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 33 rule: every proof-of-play log of a device is stored, each play under its own id, after the plays stored before. */
+/** Every proof-of-play log of a device is stored, each play under its own id, after the plays stored before. */
 public class ProofOfPlayDaoTest {
 
 	@BeforeClass

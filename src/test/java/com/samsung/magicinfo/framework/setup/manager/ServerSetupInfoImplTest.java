@@ -12,7 +12,7 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 37 / daily job: the reference schema that ships with the server describes the tables a fresh install creates. */
+/** Daily job: the reference schema that ships with the server describes the tables a fresh install creates. */
 public class ServerSetupInfoImplTest {
 
 	@BeforeClass

@@ -18,7 +18,7 @@ import java.util.Collections;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 38 rules: the licence server (its stand-in) refuses every key, and the licence flags follow the stored licences. */
+/** The licence server (its stand-in) refuses every key, and the licence flags follow the stored licences. */
 public class SlmLicenseManagerImplTest {
 
 	private static final String KEY = "01015A-TEST00-TEST00-0000";

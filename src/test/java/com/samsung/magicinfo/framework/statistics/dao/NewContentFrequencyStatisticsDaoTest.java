@@ -12,7 +12,7 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 33 rule: play counts are summed per content over the chosen devices only. */
+/** Play counts are summed per content over the chosen devices only. */
 public class NewContentFrequencyStatisticsDaoTest {
 
 	@BeforeClass

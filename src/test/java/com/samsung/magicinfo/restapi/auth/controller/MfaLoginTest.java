@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.springframework.http.MediaType;
 import org.springframework.mock.web.MockHttpServletResponse;
 
-/** Job 2: with MFA on, a user sets up an authenticator app at the first login and then needs its codes, or a device he trusts. */
+/** With MFA on, a user sets up an authenticator app at the first login and then needs its codes, or a device he trusts. */
 public class MfaLoginTest {
 
 	private static void setMfa(boolean enabled) throws Exception {

@@ -15,7 +15,7 @@ import org.springframework.http.MediaType;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.test.web.servlet.RequestBuilder;
 
-/** Job 1: log in through POST /restapi/v2.0/auth (and the V1 /auth) and call the API with the token. */
+/** Log in through POST /restapi/v2.0/auth (and the V1 /auth) and call the API with the token. */
 public class V2AuthenticationControllerTest {
 
 	private static MockHttpServletResponse call(RequestBuilder request) throws Exception {

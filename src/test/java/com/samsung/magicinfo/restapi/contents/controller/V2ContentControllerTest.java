@@ -31,7 +31,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.http.MediaType;
 
-/** Jobs 10-12 and 14: upload contents, make URL and FTP contents, curate the library, fetch thumbnails. */
+/** Upload contents, make URL and FTP contents, curate the library, fetch thumbnails. */
 public class V2ContentControllerTest {
 
 	private static final String CONTENTS = ContentRest.CONTENTS;

@@ -14,7 +14,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.http.MediaType;
 
-/** Job 13: content folders -- make one under the administrator's root folder, move a content into it, rename it. */
+/** Content folders -- make one under the administrator's root folder, move a content into it, rename it. */
 public class V2ContentGroupControllerTest {
 
 	private static final String CONTENTS = ContentRest.CONTENTS;

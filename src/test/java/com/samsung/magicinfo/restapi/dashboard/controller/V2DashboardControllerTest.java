@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.MockMvc;
 
-/** Job 32: dashboard cards and notices. */
+/** Dashboard cards and notices. */
 public class V2DashboardControllerTest {
 
 	private static final String DASHBOARD = "/restapi/v2.0/ems/dashboard";

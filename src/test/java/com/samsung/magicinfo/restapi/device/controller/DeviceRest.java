@@ -121,7 +121,7 @@ public final class DeviceRest {
 	}
 
 	/**
-	 * An organization made through the users API (job 7), which gives it its device groups (its group under the
+	 * An organization made through the users API, which gives it its device groups (its group under the
 	 * root and a 'default' group with a default program); returns the id of the 'default' device group.
 	 */
 	public static long orgGroup(String organization) throws Exception {

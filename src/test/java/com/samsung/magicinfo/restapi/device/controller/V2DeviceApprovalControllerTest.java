@@ -17,7 +17,7 @@ import com.samsung.magicinfo.restapi.exception.RestExceptionCode;
 import org.junit.Test;
 import org.springframework.http.MediaType;
 
-/** Job 22: a registered player waits unapproved until it has its unique code and an administrator approves it into a group. */
+/** A registered player waits unapproved until it has its unique code and an administrator approves it into a group. */
 public class V2DeviceApprovalControllerTest {
 	private static final String ID = "22-00-00-00-00-01";
 	private static final String OVER = "22-00-00-00-00-02";

@@ -16,7 +16,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import com.fasterxml.jackson.databind.JsonNode;
 import org.junit.Test;
 
-/** Job 23: approved devices are found by group and text, show their details and connection, and carry a memo. */
+/** Approved devices are found by group and text, show their details and connection, and carry a memo. */
 public class V2DeviceControllerTest {
 	private static final String A = "23-00-00-00-00-0a";
 	private static final String B = "23-00-00-00-00-0b";

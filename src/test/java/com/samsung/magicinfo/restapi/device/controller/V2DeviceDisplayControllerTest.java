@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 import org.junit.Test;
 
 /**
- * Job 24: device settings go through request tickets: the server queues a request for the device, the device
+ * Device settings go through request tickets: the server queues a request for the device, the device
  * collects and answers it, and the ticket then answers with the values the device reported.
  */
 public class V2DeviceDisplayControllerTest {

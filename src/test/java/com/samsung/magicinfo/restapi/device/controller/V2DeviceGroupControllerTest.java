@@ -17,7 +17,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import com.fasterxml.jackson.databind.JsonNode;
 import org.junit.Test;
 
-/** Job 25: device groups are created under an organization's group, renamed, receive devices and are deleted. */
+/** Device groups are created under an organization's group, renamed, receive devices and are deleted. */
 public class V2DeviceGroupControllerTest {
 	private static final String ID = "25-00-00-00-00-01";
 

@@ -24,7 +24,7 @@ import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 
 /**
- * Job 29: an administrator asks a device for its logs; the device is told, uploads them to
+ * An administrator asks a device for its logs; the device is told, uploads them to
  * /servlet/DeviceLogUploadServlet with the token of the request, and the collected files are listed and cleared.
  */
 public class V2DeviceLogTest {

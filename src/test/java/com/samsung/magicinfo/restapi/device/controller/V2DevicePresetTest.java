@@ -19,7 +19,7 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.springframework.mock.web.MockMultipartFile;
 
-/** Job 27: a preset for a device group is stored, sent to the group's connected devices, copied and deleted. */
+/** A preset for a device group is stored, sent to the group's connected devices, copied and deleted. */
 public class V2DevicePresetTest {
 	private static final String ID = "27-00-00-00-00-01";
 

@@ -21,7 +21,7 @@ import java.util.zip.ZipOutputStream;
 import org.junit.Test;
 import org.springframework.mock.web.MockMultipartFile;
 
-/** Job 28: a firmware package is registered (its version read from info.txt), reserved for a device tomorrow and cancelled. */
+/** A firmware package is registered (its version read from info.txt), reserved for a device tomorrow and cancelled. */
 public class V2DeviceSoftwaresControllerTest {
 	private static final String ID = "28-00-00-00-00-01";
 	private static final String SOFTWARE = DEVICES + "/software";

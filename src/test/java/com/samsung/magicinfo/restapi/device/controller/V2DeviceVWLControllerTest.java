@@ -22,7 +22,7 @@ import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 
 /**
- * Job 26: the video wall tool sends the finished layout (a VWT file) to /servlet/vwlLayoutServlet; the layout is
+ * The video wall tool sends the finished layout (a VWT file) to /servlet/vwlLayoutServlet; the layout is
  * stored, its devices and their group take the layout id, and the group then takes no new device by approval.
  */
 public class V2DeviceVWLControllerTest {

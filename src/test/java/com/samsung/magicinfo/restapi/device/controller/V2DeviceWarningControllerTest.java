@@ -17,7 +17,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import org.junit.Test;
 
 /**
- * Job 30: warning rules are made from the known elements only and mapped to device groups; a fault a device
+ * Warning rules are made from the known elements only and mapped to device groups; a fault a device
  * reports shows in the error list and in the device's error history.
  */
 public class V2DeviceWarningControllerTest {

@@ -18,7 +18,7 @@ import com.samsung.magicinfo.restapi.device.controller.DeviceRest;
 import org.junit.Test;
 
 /**
- * Job 42: an edge server registers itself (and gets the same id when it registers again), reports its licence,
+ * An edge server registers itself (and gets the same id when it registers again), reports its licence,
  * completes its registration with its name, moves to another address, is listed among the master edge servers and is
  * removed.
  */

@@ -14,7 +14,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.http.MediaType;
 
-/** Jobs 15 and 16: playlists of uploaded contents, their versions, and playlist groups. */
+/** Playlists of uploaded contents, their versions, and playlist groups. */
 public class V2PlaylistControllerTest {
 
 	private static final String PLAYLISTS = "/restapi/v2.0/cms/playlists";

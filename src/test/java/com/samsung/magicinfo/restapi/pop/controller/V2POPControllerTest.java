@@ -15,7 +15,7 @@ import java.sql.DriverManager;
 import java.sql.Statement;
 import org.junit.Test;
 
-/** Job 34: the proof-of-play backup files newer than a given time are listed and handed out, and nothing outside them. */
+/** The proof-of-play backup files newer than a given time are listed and handed out, and nothing outside them. */
 public class V2POPControllerTest {
 
 	@Test

@@ -14,7 +14,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.http.MediaType;
 
-/** Job 17: rulesets -- a group, then a ruleset in it that plays an uploaded content by default. */
+/** Rulesets -- a group, then a ruleset in it that plays an uploaded content by default. */
 public class V2RulesetControllerTest {
 
 	private static final String RULESETS = "/restapi/v2.0/cms/rulesets";

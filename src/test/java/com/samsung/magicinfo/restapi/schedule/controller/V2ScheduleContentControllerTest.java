@@ -14,7 +14,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 18: create a content schedule (program, channel, frame), read it back, edit it and list it. */
+/** Create a content schedule (program, channel, frame), read it back, edit it and list it. */
 public class V2ScheduleContentControllerTest {
 	private static final String BASE = "/restapi/v2.0/dms/content-schedules";
 	private static long groupId;

@@ -13,7 +13,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 21: an event with its conditions and an event schedule using it are created, read and listed; firing needs a licence. */
+/** An event with its conditions and an event schedule using it are created, read and listed; firing needs a licence. */
 public class V2ScheduleEventControllerTest {
 	private static final String BASE = "/restapi/v2.0/dms/event-schedules";
 	private static long groupId;

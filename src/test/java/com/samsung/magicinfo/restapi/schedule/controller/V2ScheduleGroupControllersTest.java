@@ -18,7 +18,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 19: content, message and event schedule groups are made under an organization's group, renamed and removed. */
+/** Content, message and event schedule groups are made under an organization's group, renamed and removed. */
 public class V2ScheduleGroupControllersTest {
 	private static final String ORG = "GroupOrg";
 

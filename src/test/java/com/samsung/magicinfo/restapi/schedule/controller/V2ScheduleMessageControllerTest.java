@@ -19,7 +19,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 20: a message (ticker) schedule published to a device group is created, read, edited, listed and moved to the recycle bin. */
+/** A message (ticker) schedule published to a device group is created, read, edited, listed and moved to the recycle bin. */
 public class V2ScheduleMessageControllerTest {
 	private static final String BASE = "/restapi/v2.0/dms/message-schedules";
 	private static final long DEVICE_GROUP = 7301;

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.MockMvc;
 
-/** Job 41: remote-control servers and the organization's external links. */
+/** Remote-control servers and the organization's external links. */
 public class V2ExternalServerManagementControllerTest {
 
 	@Test

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.MockMvc;
 
-/** Job 35: audience-insight indexes with their values; the built-in product code index stays. */
+/** Audience-insight indexes with their values; the built-in product code index stays. */
 public class V2InsightIndexManagementControllerTest {
 
 	private static final String INDEX = "/restapi/v2.0/ems/settings/insight-index";

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.MockMvc;
 
-/** Job 38: the licence list, and an online activation that the licence server refuses and the API reports. */
+/** The licence list, and an online activation that the licence server refuses and the API reports. */
 public class V2SettingLicenseControllerTest {
 
 	private static final String LICENSES = "/restapi/v2.0/ems/settings/licenses";

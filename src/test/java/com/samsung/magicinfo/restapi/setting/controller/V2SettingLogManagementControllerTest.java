@@ -18,7 +18,7 @@ import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
 
-/** Job 36: the history of alarm mails, with receivers and attached files, and its clean-up by age. */
+/** The history of alarm mails, with receivers and attached files, and its clean-up by age. */
 public class V2SettingLogManagementControllerTest {
 
 	@Test

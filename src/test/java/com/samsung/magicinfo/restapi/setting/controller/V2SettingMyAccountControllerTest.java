@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.springframework.http.MediaType;
 import org.springframework.mock.web.MockHttpServletResponse;
 
-/** Job 4: a user changes his own name and password in my account. */
+/** A user changes his own name and password in my account. */
 public class V2SettingMyAccountControllerTest {
 
 	private static final String MY_ACCOUNT = "/restapi/v2.0/ems/settings/my-account";

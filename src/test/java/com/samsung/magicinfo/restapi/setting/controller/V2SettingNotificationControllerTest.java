@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.MockMvc;
 
-/** Job 40: which alarm mails each user receives; the server organization is offered only content and playlist mails of ETC. */
+/** Which alarm mails each user receives; the server organization is offered only content and playlist mails of ETC. */
 public class V2SettingNotificationControllerTest {
 
 	private static final String NOTIFICATIONS = "/restapi/v2.0/ems/settings/notifications";

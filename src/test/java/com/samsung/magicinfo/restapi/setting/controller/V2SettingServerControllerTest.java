@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.MockMvc;
 
-/** Job 37: the server settings are saved to the server's own settings row and read back. */
+/** The server settings are saved to the server's own settings row and read back. */
 public class V2SettingServerControllerTest {
 
 	private static final String CONFIGURATIONS = "/restapi/v2.0/ems/settings/servers/configurations";

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.MockMvc;
 
-/** Job 39: tags -- create one, give it conditions, rename it, find it in the list; names stay unique. */
+/** Tags -- create one, give it conditions, rename it, find it in the list; names stay unique. */
 public class V2SettingTagManagementControllerTest {
 
 	private static final String TAGS = "/restapi/v2.0/ems/settings/tags";

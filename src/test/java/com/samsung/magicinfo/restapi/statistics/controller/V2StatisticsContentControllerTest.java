@@ -17,7 +17,7 @@ import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.MvcResult;
 import org.springframework.test.web.servlet.RequestBuilder;
 
-/** Job 33: registered contents counted by media type; statistics answer only while a licence is registered. */
+/** Registered contents counted by media type; statistics answer only while a licence is registered. */
 public class V2StatisticsContentControllerTest {
 
 	@Test

@@ -43,7 +43,7 @@ public final class UsersRest {
 		return ok(MockMvcRequestBuilders.put(url), body);
 	}
 
-	/** Makes an organization with its administrator (job 7) and returns the organization id. */
+	/** Makes an organization with its administrator and returns the organization id. */
 	public static long organization(String name, String adminId) throws Exception {
 		post("/restapi/v2.0/ums/organizations", "{\"organizationName\":\"" + name + "\",\"userInfo\":{\"userId\":\"" + adminId
 				+ "\",\"password\":\"Admin2026!x\",\"userName\":\"" + adminId + "\",\"email\":\"" + adminId

@@ -18,7 +18,7 @@ import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
 /**
- * Job 9 through a directory: an in-memory LDAP directory on 127.0.0.1 loaded from ldap/directory.ldif is the
+ * LDAP users through a directory: an in-memory LDAP directory on 127.0.0.1 loaded from ldap/directory.ldif is the
  * server's LDAP server; its tree and people are read, one unit is synchronized into an organization and its
  * person signs in with the directory password.
  */

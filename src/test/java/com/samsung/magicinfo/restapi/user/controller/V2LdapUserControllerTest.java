@@ -6,7 +6,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import org.junit.Test;
 import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
-/** Job 9: an LDAP organization is bound to a user group, listed, refused a second time and removed. */
+/** An LDAP organization is bound to a user group, listed, refused a second time and removed. */
 public class V2LdapUserControllerTest {
 
 	private static final String LDAP = "/restapi/v2.0/ums/ldap-organizations";

@@ -11,7 +11,7 @@ import com.samsung.common.TestServer;
 import org.junit.Test;
 import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
-/** Job 7: organizations, with their administrator and default group, and organization groups. */
+/** Organizations, with their administrator and default group, and organization groups. */
 public class V2OrganizationControllerTest {
 
 	@Test

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 
-/** Job 8: a role is made with abilities, listed, given other abilities and removed. */
+/** A role is made with abilities, listed, given other abilities and removed. */
 public class V2RoleControllerTest {
 
 	private static final String ROLES = "/restapi/v2.0/ums/roles";

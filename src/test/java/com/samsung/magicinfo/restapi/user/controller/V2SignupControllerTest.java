@@ -16,7 +16,7 @@ import java.sql.Statement;
 import org.junit.Test;
 import org.springframework.http.MediaType;
 
-/** Job 3: self sign-up (refused until an administrator approves it) and a temporary password. */
+/** Self sign-up (refused until an administrator approves it) and a temporary password. */
 public class V2SignupControllerTest {
 
 	private static int signUp(String userId, long organizationId) throws Exception {

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.springframework.http.MediaType;
 import org.springframework.mock.web.MockHttpServletResponse;
 
-/** Job 5: an administrator makes a user in an organization, finds it in the list and withdraws it (no more login). */
+/** An administrator makes a user in an organization, finds it in the list and withdraws it (no more login). */
 public class V2UserControllerTest {
 
 	@Test

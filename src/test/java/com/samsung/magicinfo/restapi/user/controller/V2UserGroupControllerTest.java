@@ -8,7 +8,7 @@ import java.util.TreeSet;
 import org.junit.Test;
 import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
-/** Job 6: user groups of an organization are made, renamed, moved and removed. */
+/** User groups of an organization are made, renamed, moved and removed. */
 public class V2UserGroupControllerTest {
 
 	private static final String GROUPS = "/restapi/v2.0/ums/users/groups";
