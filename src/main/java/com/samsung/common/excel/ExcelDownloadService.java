@@ -50,8 +50,8 @@ public class ExcelDownloadService {
         // ClassCastException at the cast.
         String fileName = (String)dataMap.get("fileName");
         String sheetName = (String)dataMap.get("sheetName");
-        String [] columnNames = (String [])(String [])dataMap.get("columnNames");
-        String [] fieldNames = (String [])(String [])dataMap.get("fieldNames");
+        String [] columnNames = (String [])dataMap.get("columnNames");
+        String [] fieldNames = (String [])dataMap.get("fieldNames");
 
         Object [] dataList = (Object [])dataMap.get("dataList");
 

@@ -69,7 +69,7 @@ public class PdfBuilder extends AbstractPdfView {
 
 			//Dynamic 사용자 항목 설정
 			String[] field_name = (String[]) map.get("fieldNames");
-			int size = (int) field_name.length;
+			int size = field_name.length;
 
 			// Every column gets weight 3, so columns share the width equally; for 4 columns each
 			// takes a quarter.
@@ -93,9 +93,9 @@ public class PdfBuilder extends AbstractPdfView {
 			String methodName = "";
 
 			// grid field의 data object
-			int column_size = (int) columnNames.length;
+			int column_size = columnNames.length;
 			// grid column별 cell 구성
-			int length = (int)data.length;
+			int length = data.length;
 			for ( int i = 0; i < length; i++) {
 				for ( int j = 0; j < column_size; j++ ) {
 					// read each cell through the getter named after its column

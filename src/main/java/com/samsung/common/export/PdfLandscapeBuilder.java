@@ -62,7 +62,7 @@ public class PdfLandscapeBuilder extends AbstractPdfView {
 
 			//Dynamic 사용자 항목 설정
 			String[] field_name = (String[]) map.get("fieldNames");
-			int size = (int) field_name.length;
+			int size = field_name.length;
 
 			// Equal weight 3 per column gives equal widths; 5 columns each take a fifth.
 			float[] t = new float[size];
@@ -85,9 +85,9 @@ public class PdfLandscapeBuilder extends AbstractPdfView {
 			String methodName = "";
 
 			// grid field의 data object
-			int column_size = (int) columnNames.length;
+			int column_size = columnNames.length;
 			// grid column별 cell 구성
-			int length = (int)data.length;
+			int length = data.length;
 			for ( int i = 0; i < length; i++) {
 				for ( int j = 0; j < column_size; j++ ) {
 					// read each cell through the getter named after its column

@@ -55,7 +55,7 @@ public class PdfMultiBuilder extends AbstractPdfView {
 			List<String[]> fieldNamesList = (List<String[]>) map.get("fieldNames");
 			List<Object[]> dataList = (List<Object[]>) map.get("dataList");
 			int size = 0;
-			int sheetSize = (int) sheet_name.length;
+			int sheetSize = sheet_name.length;
 			doc.add( new Paragraph(msg) );
 			doc.add( Chunk.NEWLINE );
 			// Each pass writes a title and one table; a list shorter than the sheet array throws
@@ -67,8 +67,8 @@ public class PdfMultiBuilder extends AbstractPdfView {
 				doc.add( new Paragraph(new Paragraph( sheet_name[s].toString(), koreanFont)) );
 				doc.add( Chunk.NEWLINE  );
 				
-				String[] field_name = (String[]) fieldNamesList.get(s);
-				size = (int) field_name.length;
+				String[] field_name = fieldNamesList.get(s);
+				size = field_name.length;
 				// Column weights are rebuilt per sheet because each sheet may have a different
 				// field count.
 				float[] t = new float[size];
@@ -85,15 +85,15 @@ public class PdfMultiBuilder extends AbstractPdfView {
 					table.addCell(cell_string);
 				}
 				
-				Object[] data = (Object[]) dataList.get(s);
-				String[] columnNames = (String[]) columnNamesList.get(s);
+				Object[] data = dataList.get(s);
+				String[] columnNames = columnNamesList.get(s);
 	
 				String methodName = "";
 	
 				// grid field의 data object
-				int column_size = (int) columnNames.length;
+				int column_size = columnNames.length;
 				// grid column별 cell 구성
-				int length = (int)data.length;
+				int length = data.length;
 				for ( int i = 0; i < length; i++) {
 					for ( int j = 0; j < column_size; j++ ) {
 						// read each cell through the getter named after its column

@@ -83,10 +83,10 @@ public class PdfPopBuilder extends AbstractPdfView {
 
 			
 			// grid field의 data object
-			int column_size = (int) columnNames.length;
+			int column_size = columnNames.length;
 			// grid column별 cell 구성
 
-			int length = (int)data.size();
+			int length = data.size();
 			
 			// With no entries a single "noData" line is printed and no table is written.
 			if(length == 0){

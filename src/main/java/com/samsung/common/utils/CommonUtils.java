@@ -160,7 +160,7 @@ public class CommonUtils {
 
     public static SimpleTrigger getSimpleTrigger(
             String jobName, String jobGroupName, Date start_time, long intervalInSeconds) {
-        SimpleTrigger trigger = (SimpleTrigger) TriggerBuilder.newTrigger()
+        SimpleTrigger trigger = TriggerBuilder.newTrigger()
                 .withIdentity(jobName, jobGroupName).startAt(start_time).
                 withSchedule(SimpleScheduleBuilder.simpleSchedule().
                         withIntervalInMilliseconds((int) intervalInSeconds).repeatForever()).build();
@@ -170,7 +170,7 @@ public class CommonUtils {
 
     public static SimpleTrigger getSimpleTrigger(String jobName, String jobGroupName, Date startTime, Date endTime, int repeatCount
             , long repeatInterval) {
-        SimpleTrigger trigger = (SimpleTrigger) TriggerBuilder.newTrigger().withIdentity(jobName, jobGroupName)
+        SimpleTrigger trigger = TriggerBuilder.newTrigger().withIdentity(jobName, jobGroupName)
                 .startAt(startTime).endAt(endTime)
                 .withSchedule(SimpleScheduleBuilder.simpleSchedule()
                         .withRepeatCount(repeatCount)
@@ -181,7 +181,7 @@ public class CommonUtils {
 
     public static SimpleTrigger getSimpleTrigger(String jobName, String jobGroupName, Date startTime, Date endTime
             , long intervalInSeconds) {
-        SimpleTrigger trigger = (SimpleTrigger) TriggerBuilder.newTrigger().withIdentity(jobName, jobGroupName)
+        SimpleTrigger trigger = TriggerBuilder.newTrigger().withIdentity(jobName, jobGroupName)
                 .startAt(startTime).endAt(endTime)
                 .withSchedule(SimpleScheduleBuilder.simpleSchedule()
                         .withIntervalInMilliseconds((int) intervalInSeconds).repeatForever()

@@ -640,7 +640,7 @@ public class ContentUtils {
                 // reaching this point throws NullPointerException.
                 if (playlistContent.getContent_id().equalsIgnoreCase(content.getContent_id())
                         && playlistContent.getContent_order() == beforeOrder) {
-                    content_duration = ((PlaylistContent) playlistContent).getContent_duration();
+                    content_duration = playlistContent.getContent_duration();
                     return content_duration;
                 }
             }

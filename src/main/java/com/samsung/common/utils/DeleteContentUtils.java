@@ -198,8 +198,8 @@ public class DeleteContentUtils {
 					playlistId		= (String)map.get("playlist_id");
 					versionId		= (Long)map.get("version_id");
 					playTime		= (String)map.get("play_time");
-					contentDuration	= (Long)((Long)map.get("content_duration"));
-					totalSize		= (Long)((Long)map.get("total_size"));
+					contentDuration	= (Long)map.get("content_duration");
+					totalSize		= (Long)map.get("total_size");
 					
 					boolean result = changePlaylistOrder(playlistId, versionId);
 
@@ -238,7 +238,7 @@ public class DeleteContentUtils {
 				for(int i=0; i<nestedPlaylists.size();i++ ) {
 					map = (Map) nestedPlaylists.get(i);
 					timeOfDeletedContent = (String)map.get("time_of_deleted_contents");
-					sizeOfDeletedContent = (Long)( (Long) map.get("size_of_deleted_contents"));
+					sizeOfDeletedContent = (Long) map.get("size_of_deleted_contents");
 					// Passes negative amounts so that the parent update lowers play time and size
 					// by what the nested playlist lost.
 					dao.updateParentPlaylists((String)map.get("playlist_id"), 0L-ContentUtils.getPlayTimeStr(timeOfDeletedContent), 0L-sizeOfDeletedContent);

@@ -70,7 +70,7 @@ public class ContentGroupServiceImpl implements ContentGroupService {
 
             if (tmplists != null) {
                 for (int i = 0; i < tmplists.size(); i++) {
-                    Group group = (Group) tmplists.get(i);
+                    Group group = tmplists.get(i);
                     // Only top-level groups are kept: parent id 0 or negative.
                     if (group.getP_group_id() <= 0) {
                         ContentGroupResource resource = new ContentGroupResource();

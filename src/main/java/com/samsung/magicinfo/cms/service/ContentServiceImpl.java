@@ -2233,7 +2233,7 @@ public class ContentServiceImpl implements ContentService {
 	}
 
 	public void setRefScheduleList(String contentId, List<List<ContentRefSchedule>> refScheduleList, String productType) {
-		ScheduleInterface sInfo = (ScheduleInterface) DAOFactory.getScheduleInfoImpl(productType);
+		ScheduleInterface sInfo = DAOFactory.getScheduleInfoImpl(productType);
 
 		try {
 			List programList = sInfo.getProgramByContentId(contentId);

@@ -75,7 +75,7 @@ public class PlaylistGroupServiceImpl implements PlaylistGroupService {
 			
 			if(lists != null){
 				for(int i=0; i<lists.size(); i++){
-					Group tmp = (Group) lists.get(i);
+					Group tmp = lists.get(i);
 					// A parent id of zero or less marks a root group, so child groups in the same
 					// list are left out of the result.
 					if(tmp.getP_group_id() <= 0){
@@ -161,7 +161,7 @@ public class PlaylistGroupServiceImpl implements PlaylistGroupService {
 
 			if(lists != null){
 				for(int i =0; i<lists.size(); i++){
-					Group tmp = (Group)lists.get(i);
+					Group tmp = lists.get(i);
 					PlaylistGroupResource groupResource = new PlaylistGroupResource();
 					groupResource.setCreateDate(tmp.getCreate_date());
 					groupResource.setCreatorId(tmp.getCreator_id());

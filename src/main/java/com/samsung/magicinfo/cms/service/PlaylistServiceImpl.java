@@ -112,7 +112,7 @@ public class PlaylistServiceImpl implements PlaylistService {
     public ResponseBody getDashboardPlaylistInfo() throws SQLException {
         ResponseBody responsebody = new ResponseBody();
         try {
-            UserContainer userContainer = (UserContainer) SecurityUtils.getUserContainer();
+            UserContainer userContainer = SecurityUtils.getUserContainer();
             DashboardPlaylistResource data = new DashboardPlaylistResource();
             PlaylistDao playlistDao = new PlaylistDao();
             Map<String, Object> condition = new HashMap<String, Object>();
@@ -149,7 +149,7 @@ public class PlaylistServiceImpl implements PlaylistService {
         ResponseBody responsebody = new ResponseBody();
         try {
             PlaylistFilter filter = new PlaylistFilter();
-            UserContainer user = (UserContainer) SecurityUtils.getUserContainer();
+            UserContainer user = SecurityUtils.getUserContainer();
             String groupType = filter.getListType();
             String groupId = filter.getGroupId();
             String sortColumn = filter.getSortColumn();
@@ -198,7 +198,7 @@ public class PlaylistServiceImpl implements PlaylistService {
             List<Content> tmpList = new ArrayList();
 
             for (int i = 0; i < playlistList.size(); i++) {
-                Playlist playlist = (Playlist) playlistList.get(i);
+                Playlist playlist = playlistList.get(i);
                 PlaylistResource resource = new PlaylistResource();
                 Content content = contentDao.getContentActiveVerInfo(playlist.getContent_id());
                 playlist.setMainContent(content);
@@ -302,7 +302,7 @@ public class PlaylistServiceImpl implements PlaylistService {
             String startDate = filter.getStartDate();
             String category = filter.getCategory();
             ContentInfo contentDao =ContentInfoImpl.getInstance();
-            UserContainer user = (UserContainer) SecurityUtils.getUserContainer();
+            UserContainer user = SecurityUtils.getUserContainer();
             boolean canEditOthers = true;
             boolean canReadUnshared = false;
             String userId = SecurityUtils.getLoginUserId();
@@ -342,7 +342,7 @@ public class PlaylistServiceImpl implements PlaylistService {
             List<PlaylistResource> list = new ArrayList();
  
             for (int i = 0; i < playlistList.size(); i++) {
-                Playlist playlist = (Playlist) playlistList.get(i);
+                Playlist playlist = playlistList.get(i);
 
                 Playlist playlistDetail = pInfo.getPlaylistActiveVerInfo(playlist.getPlaylist_id());
                 PlaylistResource resource = new PlaylistResource();
@@ -353,8 +353,8 @@ public class PlaylistServiceImpl implements PlaylistService {
                             playlist.getPlaylist_id(), playlist.getVersion_id());
                     thumbnailFile = new ContentFile();
                     if (ContentList != null && ContentList.size() > 0) {
-                        resource.setThumbFileName( ( ((Content)ContentList.get(0)).getThumb_file_name ()) );
-                        resource.setThumbFilePath("/servlet/ContentThumbnail?thumb_id=" + ( ((Content)ContentList.get(0)).getThumb_file_id()) + "&thumb_filename=" +URLEncoder.encode((( ((Content)ContentList.get(0)).getThumb_file_name())), "UTF-8")+ "_MEDIUM.PNG");
+                        resource.setThumbFileName( ( ContentList.get(0).getThumb_file_name ()) );
+                        resource.setThumbFilePath("/servlet/ContentThumbnail?thumb_id=" + ( ContentList.get(0).getThumb_file_id()) + "&thumb_filename=" +URLEncoder.encode((( ContentList.get(0).getThumb_file_name())), "UTF-8")+ "_MEDIUM.PNG");
                     } else {
                         resource.setThumbFileName("NOIMAGE_THUMBNAIL.PNG");
                         resource.setThumbFilePath("/servlet/ContentThumbnail?thumb_id=NOIMAGE_THUMBNAIL&thumb_filename=NOIMAGE_THUMBNAIL.PNG_MEDIUM.PNG");
@@ -564,7 +564,7 @@ public class PlaylistServiceImpl implements PlaylistService {
                             tmpContent.getContent_id(), Integer.parseInt(Long.toString(tmpContent.getContent_order())));
                     if ((tagMap != null) && (tagMap.size() > 0)) {
                     	String matchType;
-                        matchType  = (String) ((Map)tagMap.get(0)).get("match_type");
+                        matchType  = (String) tagMap.get(0).get("match_type");
                         contentResource.setTagMatchType(matchType);
                         String tagList = "", tagVal = "";
                         for (int k = 0; k < tagMap.size(); k++) {
@@ -572,8 +572,8 @@ public class PlaylistServiceImpl implements PlaylistService {
                                 tagVal = tagVal + ",";
                                 tagList = tagList + ",";
                             }
-                            tagList = tagList + ((Map)tagMap.get(k)).get("tag_id");
-                            tagVal = tagVal + ((Map)tagMap.get(k)).get("tag_value");
+                            tagList = tagList + tagMap.get(k).get("tag_id");
+                            tagVal = tagVal + tagMap.get(k).get("tag_value");
                         }
                         contentResource.setTagList(tagList);
                         contentResource.setTagValue(tagVal);
@@ -698,7 +698,7 @@ public class PlaylistServiceImpl implements PlaylistService {
             Long totalPlayTime = Long.valueOf(0L);
             Map totalSizeMapByContentId = new HashMap();
             List<ContentTagEntity> tagArrayList;
-            List<PlaylistItemResource> playlistItemList =(List<PlaylistItemResource>) params.getContentList();
+            List<PlaylistItemResource> playlistItemList =params.getContentList();
             tagArrayList = new ArrayList<ContentTagEntity>();
             if ((playlistItemList != null) && (playlistItemList.size() > 0)) {
                 for (int i = 0; i < playlistItemList.size(); i++) {
@@ -873,7 +873,7 @@ public class PlaylistServiceImpl implements PlaylistService {
             Long curActiveVersion = this.pInfo.getPlaylistActiveVersionId(playlistId);
             Playlist playlist = pInfo.getPlaylistVerInfo(playlistId, curActiveVersion);
             List playlistContentList = pInfo.getContentList(playlistId, curActiveVersion);
-            List<PlaylistItemResource> playlistItemList = (List<PlaylistItemResource>) params.getContentList();
+            List<PlaylistItemResource> playlistItemList = params.getContentList();
             List<ContentTagEntity> tagArrayList = new ArrayList<ContentTagEntity>();
             if ((playlistItemList != null) && (playlistItemList.size() > 0)) {
                 for (int i = 0; i < playlistItemList.size(); i++) {
@@ -1220,7 +1220,7 @@ public class PlaylistServiceImpl implements PlaylistService {
             if (playlist.getPlaylist_type().equals("3")) {
                 List<SyncPlaylist> syncPlaylistList = this.pInfo.getSyncGroupInfo(playlistId, curActiveVersion);
                 for (int i = 0; i < syncPlaylistList.size(); i++) {
-                    SyncPlaylist syncPlaylist = (SyncPlaylist)syncPlaylistList.get(i);
+                    SyncPlaylist syncPlaylist = syncPlaylistList.get(i);
                     syncPlaylist.setPlaylist_id(newPlaylistId);
                     syncPlaylist.setVersion_id(1L);
                 }
@@ -1393,7 +1393,7 @@ public class PlaylistServiceImpl implements PlaylistService {
                             SyncPlaylistItemResource paramContent = contentGroup.getContents().get(j);
                             String contentId = paramContent.getContentId();
                             
-                            Content content = (Content)cmsDao.getContentActiveVerInfo(contentId);
+                            Content content = cmsDao.getContentActiveVerInfo(contentId);
                             if (content == null) {
                                 responsebody.setStatus("Fail");
                                 responsebody.setErrorCode(ExceptionCode.RES917[0]);
@@ -1543,7 +1543,7 @@ public class PlaylistServiceImpl implements PlaylistService {
                     SyncPlaylist sPlaylist = new SyncPlaylist();
                     sPlaylist.setPlaylist_id(playlistId);
                     sPlaylist.setSync_play_id(Integer.toString(i));
-                    sPlaylist.setIs_sync(((SyncPlaylistGroupResource)contentGroups.get(i)).getSyncStatus());
+                    sPlaylist.setIs_sync(contentGroups.get(i).getSyncStatus());
                     syncPlaylistList.add(sPlaylist);
                 }
                 pl.setSync_status_list(syncPlaylistList);
@@ -1699,7 +1699,7 @@ public class PlaylistServiceImpl implements PlaylistService {
                 	for (int j = 0; j < contentCount; j++) {
                         SyncPlaylistItemResource paramContent = contentGroup.getContents().get(j);
                         String contentId = paramContent.getContentId();
-                        Content content = (Content)cmsDao.getContentActiveVerInfo(contentId);
+                        Content content = cmsDao.getContentActiveVerInfo(contentId);
                         if (content == null) {
                             responsebody.setStatus("Fail");
                             responsebody.setErrorCode(ExceptionCode.RES917[0]);
@@ -1870,7 +1870,7 @@ public class PlaylistServiceImpl implements PlaylistService {
                     SyncPlaylist sPlaylist = new SyncPlaylist();
                     sPlaylist.setPlaylist_id(playlistId);
                     sPlaylist.setSync_play_id(Integer.toString(i));
-                    sPlaylist.setIs_sync(((SyncPlaylistGroupResource)contentGroups.get(i)).getSyncStatus());
+                    sPlaylist.setIs_sync(contentGroups.get(i).getSyncStatus());
                     syncPlaylistList.add(sPlaylist);
                 }
                 pl.setSync_status_list(syncPlaylistList);
@@ -1999,7 +1999,7 @@ public class PlaylistServiceImpl implements PlaylistService {
     }
     Map<String, String> contentDurationMap = getContentDurationByEffectList(selEffectList);
     if (contentDurationMap.containsKey(beforeOrder + "")) {
-        content_duration = Long.valueOf((String)contentDurationMap.get(beforeOrder + ""));
+        content_duration = Long.valueOf(contentDurationMap.get(beforeOrder + ""));
         return content_duration;
     }
     if (contentList != null) {
@@ -2096,7 +2096,7 @@ public class PlaylistServiceImpl implements PlaylistService {
     Long content_duration = Long.valueOf(30L);
     Map<String, String> contentDurationMap = getContentDurationByEffectList(selEffectList);
     if (contentDurationMap.containsKey(beforeOrder + "")) {
-        content_duration = Long.valueOf((String)contentDurationMap.get(beforeOrder + ""));
+        content_duration = Long.valueOf(contentDurationMap.get(beforeOrder + ""));
         return content_duration;
     }
     if (contentList != null) {

@@ -1119,12 +1119,12 @@ public class ContentScheduleServiceImpl implements ContentScheduleService {
 							responseBody.setStatus("Fail");
 			                return responseBody;
 			            }
-			            Long groupId = (Long) prgoramGroupList.get(0).getGroup_id();
-			            String orgranizationName = (String) prgoramGroupList.get(0).getGroup_name();
+			            Long groupId = prgoramGroupList.get(0).getGroup_id();
+			            String orgranizationName = prgoramGroupList.get(0).getGroup_name();
 			            prgoramGroupList = programGroupDao.getChildGroupList(CommonUtils.safeLongToInt(groupId), false);
 			            data.put("programGroupId", String.valueOf(prgoramGroupList.get(0).getGroup_id())); 
 			            data.put("programGroupName", orgranizationName + " - "
-			                    + (String) prgoramGroupList.get(0).getGroup_name());
+			                    + prgoramGroupList.get(0).getGroup_name());
 			        } else {
 			            int groupId = userContainer.getUser().getRoot_group_id().intValue();
 			            try {

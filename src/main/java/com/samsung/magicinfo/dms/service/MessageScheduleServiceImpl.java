@@ -156,7 +156,7 @@ public class MessageScheduleServiceImpl implements MessageScheduleService {
 					MessageScheduleResource resource = new MessageScheduleResource();
 					String messageId = message.get("message_id").toString();
 					resource.setMessageId(messageId);
-					resource.setMessageName((String) message.get("message_name").toString());
+					resource.setMessageName(message.get("message_name").toString());
 					resource.setDeviceType(message.get("device_type").toString());
 					resource.setDeviceTypeVersion(message.get("device_type_version").toString());
 					// get device_group_id

@@ -174,7 +174,7 @@ public class EnvironmentServiceImpl implements EnvironmentService {
 
         ResponseBody responseBody = new ResponseBody();
         responseBody.setApiVersion("1.0");
-        UserContainer userContainer = (UserContainer)SecurityUtils.getUserContainer();
+        UserContainer userContainer = SecurityUtils.getUserContainer();
         String userId = userContainer.getUser().getUser_id();
         DashboardManager dashboardInfo = DashboardManagerImpl.getInstance();
 
@@ -208,7 +208,7 @@ public class EnvironmentServiceImpl implements EnvironmentService {
 
         ResponseBody responseBody = new ResponseBody();
         responseBody.setApiVersion("1.0");
-        UserContainer userContainer = (UserContainer)SecurityUtils.getUserContainer();
+        UserContainer userContainer = SecurityUtils.getUserContainer();
         String userId = userContainer.getUser().getUser_id();
 
         DashboardEnvironmentResource data = new DashboardEnvironmentResource();
@@ -244,7 +244,7 @@ public class EnvironmentServiceImpl implements EnvironmentService {
 
         ResponseBody responseBody = new ResponseBody();
         responseBody.setApiVersion("1.0");
-        UserContainer userContainer = (UserContainer)SecurityUtils.getUserContainer();
+        UserContainer userContainer = SecurityUtils.getUserContainer();
         String userId = userContainer.getUser().getUser_id();
         DashboardManager dashboardInfo = DashboardManagerImpl.getInstance();
 
@@ -273,7 +273,7 @@ public class EnvironmentServiceImpl implements EnvironmentService {
         ResponseBody responseBody = new ResponseBody();
         responseBody.setApiVersion("1.0");
 
-        UserContainer userContainer = (UserContainer)SecurityUtils.getUserContainer();
+        UserContainer userContainer = SecurityUtils.getUserContainer();
         String userId = userContainer.getUser().getUser_id();
 
         try {
@@ -451,7 +451,7 @@ public class EnvironmentServiceImpl implements EnvironmentService {
         UserInfo userInfo = UserInfoImpl.getInstance();
 
         List<NoticeEntity> noticeResult = null;
-        UserContainer userContainer = (UserContainer)SecurityUtils.getUserContainer();
+        UserContainer userContainer = SecurityUtils.getUserContainer();
         String userId = userContainer.getUser().getUser_id();
         String start = NOTICE_START_ID;
         NoticeDao noticeDao = new NoticeDao();
@@ -513,7 +513,7 @@ public class EnvironmentServiceImpl implements EnvironmentService {
     public ResponseBody listEditNoticeInfo(String noticeId) {
         ResponseBody responseBody = new ResponseBody();
         responseBody.setApiVersion("1.0");
-        UserContainer userContainer = (UserContainer)SecurityUtils.getUserContainer();
+        UserContainer userContainer = SecurityUtils.getUserContainer();
         String userId = userContainer.getUser().getUser_id();
 
         LinkedHashMap<String, Object> data = new LinkedHashMap();
@@ -557,7 +557,7 @@ public class EnvironmentServiceImpl implements EnvironmentService {
         ResponseBody responseBody = new ResponseBody();
         responseBody.setApiVersion("1.0");
 
-        UserContainer userContainer = (UserContainer)SecurityUtils.getUserContainer();
+        UserContainer userContainer = SecurityUtils.getUserContainer();
         String userId = userContainer.getUser().getUser_id();
 
         try {
@@ -613,7 +613,7 @@ public class EnvironmentServiceImpl implements EnvironmentService {
     public ResponseBody deleteNoticeInfo(String noticeId) {
         ResponseBody responseBody = new ResponseBody();
         responseBody.setApiVersion("1.0");
-        UserContainer userContainer = (UserContainer)SecurityUtils.getUserContainer();
+        UserContainer userContainer = SecurityUtils.getUserContainer();
         String userId = userContainer.getUser().getUser_id();
 
         try {
@@ -643,7 +643,7 @@ public class EnvironmentServiceImpl implements EnvironmentService {
         responseBody.setApiVersion("1.0");
         DashboardLoginResource data = new DashboardLoginResource();
 
-        UserContainer userContainer = (UserContainer)SecurityUtils.getUserContainer();
+        UserContainer userContainer = SecurityUtils.getUserContainer();
 
         Locale locales = null;
         try {
@@ -945,7 +945,7 @@ public class EnvironmentServiceImpl implements EnvironmentService {
         try {
             DashboardTagResource result = new DashboardTagResource();
 
-            UserContainer userContainer = (UserContainer) SecurityUtils.getUserContainer();
+            UserContainer userContainer = SecurityUtils.getUserContainer();
             String organization = userContainer.getUser().getOrganization();
             Long organ = CommonConstants.COMMON_ORGAN_ID;
             if (organization != null) {
@@ -1012,7 +1012,7 @@ public class EnvironmentServiceImpl implements EnvironmentService {
         TagInfo tagInfo = TagInfoImpl.getInstance();
         Map<String, Object> condition = new HashMap<String, Object>();
 
-        UserContainer userContainer = (UserContainer)SecurityUtils.getUserContainer();
+        UserContainer userContainer = SecurityUtils.getUserContainer();
 
         if(!(RoleUtils.isServerAdminRole(userContainer.getUser()))) {
             UserGroupInfo userGroupDao = UserGroupInfoImpl.getInstance();
@@ -1227,7 +1227,7 @@ public class EnvironmentServiceImpl implements EnvironmentService {
     public ResponseBody getCategoryInfo(String categoryId) throws SQLException {
 
         ResponseBody responsebody = new ResponseBody();
-        UserContainer userContainer = (UserContainer) SecurityUtils.getUserContainer();
+        UserContainer userContainer = SecurityUtils.getUserContainer();
         String userId = userContainer.getUser().getUser_id();
         String organization = userContainer.getUser().getOrganization();
         CategoryInfo categoryInfo = CategoryInfoImpl.getInstance();
@@ -1496,7 +1496,7 @@ public class EnvironmentServiceImpl implements EnvironmentService {
         {
             ServerSetupInfo serverSetupDao = ServerSetupInfoImpl.getInstance();
             UserInfo userInfo = UserInfoImpl.getInstance();
-            UserContainer userContainer = (UserContainer)SecurityUtils.getUserContainer();
+            UserContainer userContainer = SecurityUtils.getUserContainer();
             String userId = userContainer.getUser().getUser_id();
 
             Long orgId = userInfo.getRootGroupIdByUserId(userId);
@@ -1538,7 +1538,7 @@ public class EnvironmentServiceImpl implements EnvironmentService {
         ResponseBody responseBody = new ResponseBody();
         Map<String, Object> data = new LinkedHashMap<String, Object>();
         DeviceInfo deviceInfo = DeviceInfoImpl.getInstance();
-        UserContainer userContainer = (UserContainer)SecurityUtils.getUserContainer();
+        UserContainer userContainer = SecurityUtils.getUserContainer();
         List deviceList = new ArrayList();
 
         //----------------------------------------------------------------------
@@ -1595,7 +1595,7 @@ public class EnvironmentServiceImpl implements EnvironmentService {
     public ResponseBody getMenuItemCount() throws SQLException {
 
         ResponseBody responseBody = new ResponseBody();
-        UserContainer userContainer = (UserContainer)SecurityUtils.getUserContainer();
+        UserContainer userContainer = SecurityUtils.getUserContainer();
         String userId = userContainer.getUser().getUser_id();
         MenuCountResource menuCount = new MenuCountResource();
 

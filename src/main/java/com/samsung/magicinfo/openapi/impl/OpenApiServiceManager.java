@@ -257,7 +257,7 @@ public class OpenApiServiceManager {
 				.createElement(OpenApiService.OPENAPI_SERVICES);
 		doc.appendChild(servicelistEle);
 		for (int i = 0; i < serviceList.size(); i++) {
-			((OpenApiService) serviceList.get(i)).serialize(doc, servicelistEle);
+			serviceList.get(i).serialize(doc, servicelistEle);
 		}
 		// Overwrites the whole configuration file with what is in memory now.
 		XMLUtil.printDocumentAsXMLFile(getXmlSource(), doc,

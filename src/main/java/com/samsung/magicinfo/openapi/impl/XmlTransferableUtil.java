@@ -437,7 +437,7 @@ public class XmlTransferableUtil
         	return null;
         }
         else if (type == String.class) {
-			return (String) XMLUtil.getTextValue(element);
+			return XMLUtil.getTextValue(element);
         }
         else if (type == Integer.class) {
 			return new Integer(XMLUtil.getTextValue(element));
@@ -843,27 +843,27 @@ public class XmlTransferableUtil
 					// If no such declared field exists, for example in a superclass, the exception
 					// is swallowed and all flags stay false.
 					try{
-						AttributeField af = (AttributeField) cls.getDeclaredField(f.getName()).getAnnotation(AttributeField.class);
+						AttributeField af = cls.getDeclaredField(f.getName()).getAnnotation(AttributeField.class);
 				        if(af != null){
 				        	isAttribute = true;
 				        }
 
-				        XStreamAsAttribute xaf = (XStreamAsAttribute) cls.getDeclaredField(f.getName()).getAnnotation(XStreamAsAttribute.class);
+				        XStreamAsAttribute xaf = cls.getDeclaredField(f.getName()).getAnnotation(XStreamAsAttribute.class);
 				        if(xaf != null){
 				        	isAttribute = true;
 				        }
 
-				        CdataField cf = (CdataField) cls.getDeclaredField(f.getName()).getAnnotation(CdataField.class);
+				        CdataField cf = cls.getDeclaredField(f.getName()).getAnnotation(CdataField.class);
 				        if(cf != null){
 				        	isCdataField = true;
 				        }
 
-				        ExcludeToXmlField ef = (ExcludeToXmlField) cls.getDeclaredField(f.getName()).getAnnotation(ExcludeToXmlField.class);
+				        ExcludeToXmlField ef = cls.getDeclaredField(f.getName()).getAnnotation(ExcludeToXmlField.class);
 				        if(ef != null){
 				        	isExcludeXmlField = true;
 				        }
 
-				        UrlEncodingField uf = (UrlEncodingField) cls.getDeclaredField(f.getName()).getAnnotation(UrlEncodingField.class);
+				        UrlEncodingField uf = cls.getDeclaredField(f.getName()).getAnnotation(UrlEncodingField.class);
 				        if(uf != null){
 				        	isUrlEncodingField = true;
 				        }
@@ -1036,7 +1036,7 @@ public class XmlTransferableUtil
     		}
     		PropertyDescriptor[] fields = new PropertyDescriptor[tempList.size()];
     		for (int i=0; i<fields.length; i++) {
-    			fields[i] = (PropertyDescriptor)tempList.get(i);
+    			fields[i] = tempList.get(i);
     		}
     		return fields;
     	}

@@ -74,7 +74,7 @@ public class MONodeDataConverter {
             list.add(typeMaps[i][BUILT_IN_SCHEMA_TYPE]);
         }
         // The order follows the table rows.
-        return (String[]) ((String[]) list.toArray(new String[0]));
+        return (String[]) list.toArray(new String[0]);
     }
     
     public String getJavaType(String schemaType)

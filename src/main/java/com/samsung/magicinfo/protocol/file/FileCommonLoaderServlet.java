@@ -116,7 +116,7 @@ public class FileCommonLoaderServlet extends HttpServlet {
 		
 		try {
 			
-			filepath = (String) request.getParameter("filepath");
+			filepath = request.getParameter("filepath");
 			
 			try {
 				topPath = CommonConfig.get("UPLOAD_HOME");
@@ -124,7 +124,7 @@ public class FileCommonLoaderServlet extends HttpServlet {
 				logger.error(ex1);
 			}
 			
-			download = (String) request.getParameter("download");
+			download = request.getParameter("download");
 			
 			int idxSlash = filepath.lastIndexOf("/");
 			int idxSlash2 = filepath.lastIndexOf("\\");
@@ -205,7 +205,7 @@ public class FileCommonLoaderServlet extends HttpServlet {
 			return null;
 		}
 		
-		String contentType = (String)fileExts.get(extension);
+		String contentType = fileExts.get(extension);
 		
 		if(contentType == null) {
 			contentType = "application/unknown";

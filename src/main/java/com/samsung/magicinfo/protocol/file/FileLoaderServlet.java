@@ -446,7 +446,7 @@ public class FileLoaderServlet extends HttpServlet {
 
         Hashtable<String, String> fileExts = loadContentTypes();
 
-        String contentType = (String) fileExts.get(extension);
+        String contentType = fileExts.get(extension);
         if (contentType == null) {
             contentType = "application/unknown";
         }

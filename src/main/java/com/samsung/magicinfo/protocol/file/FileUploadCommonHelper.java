@@ -230,7 +230,7 @@ public class FileUploadCommonHelper {
 	 */
 	private static String getContentPath(String key) {
 
-		String[] pathList = (String[]) contentFilePath.get(key);
+		String[] pathList = contentFilePath.get(key);
 		StringBuffer fPath = new StringBuffer();
 
 		if (pathList != null && pathList.length >= 1) {
@@ -258,7 +258,7 @@ public class FileUploadCommonHelper {
 	 */
 	public static String getWebPath(String key) {
 
-		String[] pathList = (String[]) contentFilePath.get(key);
+		String[] pathList = contentFilePath.get(key);
 		StringBuffer fPath = new StringBuffer();
 		if (pathList != null && pathList.length >= 1) {
 			for (int i = 0; i < pathList.length; i++)

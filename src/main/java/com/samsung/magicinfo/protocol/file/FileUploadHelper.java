@@ -583,11 +583,11 @@ public class FileUploadHelper {
 
                     // FileName, FileHashValue and FileID must each have a text child, or the parse
                     // stops with a NullPointerException.
-                    String strFileName = (String) elFileName.getChildNodes()
+                    String strFileName = elFileName.getChildNodes()
                             .item(0).getNodeValue();
-                    String strFileHash = (String) elFileHash.getChildNodes()
+                    String strFileHash = elFileHash.getChildNodes()
                             .item(0).getNodeValue();
-                    String strFileID = (String) elFileID.getChildNodes()
+                    String strFileID = elFileID.getChildNodes()
                             .item(0).getNodeValue();
                     ContentFile cmsContentFiles = new ContentFile();
 

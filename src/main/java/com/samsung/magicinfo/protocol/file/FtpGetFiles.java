@@ -1079,7 +1079,7 @@ public class FtpGetFiles {
 			List<Map> playlistInfoList = playlistInfo.getPlaylistInfoByContentId(this.contentId);
 			for (int idx = 0; idx < playlistInfoList.size(); idx++)
 			{
-				Map mapPlaylistInfo = (Map)playlistInfoList.get(idx);
+				Map mapPlaylistInfo = playlistInfoList.get(idx);
 				
 				String sPlaylistId = mapPlaylistInfo.get("playlist_id").toString();
 				long lVersionId = Long.parseLong(mapPlaylistInfo.get("version_id").toString());
@@ -1094,7 +1094,7 @@ public class FtpGetFiles {
 					
 					for( int idx2 = 0; idx2 < playlistContentList.size(); idx2++ )
 					{
-						PlaylistContent playlistContent = (PlaylistContent)playlistContentList.get(idx2);						
+						PlaylistContent playlistContent = playlistContentList.get(idx2);						
 						Content curContent = contentInfo.getContentActiveVerInfo( playlistContent.getContent_id() );
 						if (curContent != null && curContent.getTotal_size() != null)
 							lTotalSize += curContent.getTotal_size();

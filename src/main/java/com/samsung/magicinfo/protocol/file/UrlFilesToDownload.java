@@ -108,8 +108,8 @@ public class UrlFilesToDownload {
 		// otherwise only the map entry is removed by file name.
 		for(int i = 0; i < preContentFileList.size();i++)
 		{
-			String preContentFileName = (String)preContentFileList.get(i).getFile_name();
-			String preContentFileId = (String)preContentFileList.get(i).getFile_id();
+			String preContentFileName = preContentFileList.get(i).getFile_name();
+			String preContentFileId = preContentFileList.get(i).getFile_id();
 
 			if(preContentFileName.equalsIgnoreCase("StrmMetadata.STRM") )
 			{		
@@ -432,7 +432,7 @@ public class UrlFilesToDownload {
 			try {		
 				List <ContentFile> contentFileList = dao.getFileList(content.getContent_id());
 				for (int i=0; i < contentFileList.size(); i++){
-					ContentFile contentFile = (ContentFile) contentFileList.get(i);					
+					ContentFile contentFile = contentFileList.get(i);					
 					if (contentFile != null )
 					{		
 						sb.append("\t\t<FileItem>\n");

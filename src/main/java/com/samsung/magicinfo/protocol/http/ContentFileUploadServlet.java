@@ -779,7 +779,7 @@ public class ContentFileUploadServlet extends HttpServlet {
 											
 											for(int idx = 0; idx < playlistInfoList.size(); idx ++)
 											{
-												Map mapPlaylistInfo = (Map)playlistInfoList.get(idx);
+												Map mapPlaylistInfo = playlistInfoList.get(idx);
 												String sPlaylistId = mapPlaylistInfo.get("playlist_id").toString();
 												long lVersionId = Long.parseLong(mapPlaylistInfo.get("version_id").toString());										
 												Playlist curPlaylist = playlistInfo.getPlaylistVerInfo(sPlaylistId, lVersionId);
@@ -793,8 +793,8 @@ public class ContentFileUploadServlet extends HttpServlet {
 														{
 															List<PlaylistContent> playlistContentList = playlistInfo.getContentList(curPlaylist.getPlaylist_id(), curPlaylist.getVersion_id());
 															
-															PlaylistContent playlistContent0 = (PlaylistContent)playlistContentList.get(0);
-															PlaylistContent playlistContentN = (PlaylistContent)playlistContentList.get(playlistContentList.size()-1);
+															PlaylistContent playlistContent0 = playlistContentList.get(0);
+															PlaylistContent playlistContentN = playlistContentList.get(playlistContentList.size()-1);
 															
 															int iGroupCount = Integer.valueOf(playlistContentN.getSync_play_id()).intValue()
 																				- Integer.valueOf(playlistContent0.getSync_play_id()).intValue() + 1;
@@ -807,7 +807,7 @@ public class ContentFileUploadServlet extends HttpServlet {
 																
 																for(int j = 0; j < iGroupCount; j++)
 																{
-																	PlaylistContent tmpPlaylistContent = (PlaylistContent)playlistContentList.get(i + iContentCount * j);
+																	PlaylistContent tmpPlaylistContent = playlistContentList.get(i + iContentCount * j);
 																	if(tmpPlaylistContent.getContent_id().equals(content.getContent_id()))
 																	{
 																		tmpPlaylistContent.setContent_duration( ContentUtils.getPlayTimeStr(content.getPlay_time()) );
@@ -830,7 +830,7 @@ public class ContentFileUploadServlet extends HttpServlet {
 																
 																for(int j = 0; j < iGroupCount; j++)
 																{
-																	PlaylistContent tmpPlaylistContent = (PlaylistContent)playlistContentList.get(i + iContentCount * j);
+																	PlaylistContent tmpPlaylistContent = playlistContentList.get(i + iContentCount * j);
 	
 																	playlistInfo.setContentDurationByVersionOfPlaylist(curPlaylist.getPlaylist_id(), curPlaylist.getVersion_id(), tmpPlaylistContent.getContent_id(), lMaxPlayTime);
 																	playlistInfo.setContentDurationMilliByVersionOfPlaylist( curPlaylist.getPlaylist_id(), curPlaylist.getVersion_id(), tmpPlaylistContent.getContent_id(), sMaxPlayTimeMilli);
@@ -851,8 +851,8 @@ public class ContentFileUploadServlet extends HttpServlet {
 													
 													if("3".equals(curPlaylist.getPlaylist_type()))
 													{
-														PlaylistContent playlistContent0 = (PlaylistContent)playlistContentList.get(0);
-														PlaylistContent playlistContentN = (PlaylistContent)playlistContentList.get(playlistContentList.size()-1);
+														PlaylistContent playlistContent0 = playlistContentList.get(0);
+														PlaylistContent playlistContentN = playlistContentList.get(playlistContentList.size()-1);
 														
 														int iGroupCount = Integer.valueOf(playlistContentN.getSync_play_id()).intValue()
 																			- Integer.valueOf(playlistContent0.getSync_play_id()).intValue() + 1;
@@ -866,7 +866,7 @@ public class ContentFileUploadServlet extends HttpServlet {
 															
 															for(int j = 0; j < iGroupCount; j++)
 															{
-																PlaylistContent tmpPlaylistContent = (PlaylistContent)playlistContentList.get(i + iContentCount * j);
+																PlaylistContent tmpPlaylistContent = playlistContentList.get(i + iContentCount * j);
 																
 																if( j == 0 ) lPlayTime += tmpPlaylistContent.getContent_duration();
 																if(!sContentList.contains(tmpPlaylistContent.getContent_id()))
@@ -878,7 +878,7 @@ public class ContentFileUploadServlet extends HttpServlet {
 															
 															for(int j = 0; j < unduplicatedPlaylistContentList.size(); j++)
 															{
-																PlaylistContent tmpPlaylistContent = (PlaylistContent)unduplicatedPlaylistContentList.get(j);
+																PlaylistContent tmpPlaylistContent = unduplicatedPlaylistContentList.get(j);
 																Content tmpContent = cmsDao.getContentActiveVerInfo(tmpPlaylistContent.getContent_id());
 																if(tmpContent != null) lTotalSize += tmpContent.getTotal_size();
 															}
@@ -890,7 +890,7 @@ public class ContentFileUploadServlet extends HttpServlet {
 														
 														for(int idx2 = 0; idx2 < playlistContentList.size(); idx2++)
 														{
-															PlaylistContent playlistContent = (PlaylistContent)playlistContentList.get(idx2);
+															PlaylistContent playlistContent = playlistContentList.get(idx2);
 															Content contentInfo = cmsDao.getContentActiveVerInfo(playlistContent.getContent_id());
 															if(playlistContent.getContent_duration() != null) lPlayTime += playlistContent.getContent_duration();
 															if(contentInfo != null && contentInfo.getTotal_size() != null && !sContentList.contains(contentInfo.getContent_id()))

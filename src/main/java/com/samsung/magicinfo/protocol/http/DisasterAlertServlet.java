@@ -364,12 +364,12 @@ public class DisasterAlertServlet extends HttpServlet
           }
 
           CommonsMultipartResolver multiPartResolver = new CommonsMultipartResolver();
-          MultipartHttpServletRequest multiRequest = (MultipartHttpServletRequest) multiPartResolver.resolveMultipart(request);
+          MultipartHttpServletRequest multiRequest = multiPartResolver.resolveMultipart(request);
           Iterator<String> files = multiRequest.getFileNames();
           String FilePath = null;
           try {
             while (files.hasNext()) {
-              String fieldName = (String) files.next();
+              String fieldName = files.next();
               if (fieldName != null) {
 
                 MultipartFile multipartFile = multiRequest.getFile(fieldName);

@@ -561,12 +561,12 @@ public class JobSchedulingServlet extends HttpServlet {
 						// per-organization DISCONNECT_PERIOD is taken as minutes, e.g. 5 gives
 						// 300,000 ms. A non-numeric email_alarm.period throws
 						// NumberFormatException, which this catch does not handle.
-						trigger = CommonUtils.getSimpleTrigger(jobName, jobGroupName, currTime.getTime(), (long)Long.parseLong(emailPeriod));
+						trigger = CommonUtils.getSimpleTrigger(jobName, jobGroupName, currTime.getTime(), Long.parseLong(emailPeriod));
 					}
 					else
 					{
 						long period = (long)(eMailAlarmMap.get(i).get("DISCONNECT_PERIOD"));
-						trigger = CommonUtils.getSimpleTrigger(jobName, jobGroupName, currTime.getTime(), (long)(60*1000*period));
+						trigger = CommonUtils.getSimpleTrigger(jobName, jobGroupName, currTime.getTime(), (60*1000*period));
 					}
 					scheduler.scheduleJob(jobdetail, trigger);
 				} catch (SchedulerException e) {
@@ -586,7 +586,7 @@ public class JobSchedulingServlet extends HttpServlet {
 		currTime.add(Calendar.MINUTE, 1);
 
 		try {
-			SimpleTrigger trigger = CommonUtils.getSimpleTrigger(jobName, jobGroupName, currTime.getTime(), (long)(60 * 1000 * period));	
+			SimpleTrigger trigger = CommonUtils.getSimpleTrigger(jobName, jobGroupName, currTime.getTime(), (60 * 1000 * period));	
 			scheduler.scheduleJob(jobdetail, trigger);
 		} catch (SchedulerException e) {
 			logger.error(e);
@@ -726,7 +726,7 @@ public class JobSchedulingServlet extends HttpServlet {
 			repeatInterval = 3;
 		}
 		SimpleTrigger trigger = CommonUtils.getSimpleTrigger(jobName,
-										jobGroupName, currTime.getTime(), (long) (60000L * repeatInterval));
+										jobGroupName, currTime.getTime(), (60000L * repeatInterval));
 
 		try {
 			scheduler.scheduleJob(jobdetail, trigger);
@@ -761,7 +761,7 @@ public class JobSchedulingServlet extends HttpServlet {
 			repeatInterval = 3;
 		}
 		SimpleTrigger trigger = CommonUtils.getSimpleTrigger(jobName,
-										jobGroupName, currTime.getTime(), (long) (60000L * repeatInterval));
+										jobGroupName, currTime.getTime(), (60000L * repeatInterval));
 
 		try {
 			scheduler.scheduleJob(jobdetail, trigger);
@@ -787,7 +787,7 @@ public class JobSchedulingServlet extends HttpServlet {
 		long repeatInterval = 60;
 		
 		// HourlyJob Period 는 1시간
-		SimpleTrigger trigger = CommonUtils.getSimpleTrigger(jobName, jobGroupName, currTime.getTime(), (long)(60000L * repeatInterval));
+		SimpleTrigger trigger = CommonUtils.getSimpleTrigger(jobName, jobGroupName, currTime.getTime(), (60000L * repeatInterval));
 		
 		try {
 			scheduler.scheduleJob(jobdetail, trigger);
@@ -818,7 +818,7 @@ public class JobSchedulingServlet extends HttpServlet {
 		SimpleTrigger trigger = null;
 		
 		// run every repeatInterval minutes
-		trigger = CommonUtils.getSimpleTrigger(jobName, jobGroupName, currTime.getTime(), (long)(60000L * repeatInterval));
+		trigger = CommonUtils.getSimpleTrigger(jobName, jobGroupName, currTime.getTime(), (60000L * repeatInterval));
 		logger.info("[MagicInfo_JobScheduling] NocUpdateJobQuartz start.");
 		
 		try {
@@ -1028,7 +1028,7 @@ public class JobSchedulingServlet extends HttpServlet {
 						SimpleTrigger trigger = CommonUtils.getSimpleTrigger(schedulerJobName,
 										schedulerJobGroup,
 										currTime.getTime(),
-										(long) (Long.parseLong(refresh_interval)* 60 * 1000));
+										(Long.parseLong(refresh_interval)* 60 * 1000));
 
 						try {
 							scheduler.scheduleJob(jobdetail, trigger);
@@ -1094,7 +1094,7 @@ public class JobSchedulingServlet extends HttpServlet {
 						SimpleTrigger trigger = CommonUtils.getSimpleTrigger(schedulerJobName,
 										schedulerJobGroup,
 										currTime.getTime(),
-										(long) (Long.parseLong(refresh_interval) * 60 * 1000));
+										(Long.parseLong(refresh_interval) * 60 * 1000));
 
 						try {
 							scheduler.scheduleJob(jobdetail, trigger);
@@ -1158,7 +1158,7 @@ public class JobSchedulingServlet extends HttpServlet {
 
 		try {
 			// period is in minutes, e.g. the default 180 gives 10,800,000 ms.
-			SimpleTrigger trigger = CommonUtils.getSimpleTrigger(jobName, jobGroupName, currTime.getTime(), (long)(60000L * period));	
+			SimpleTrigger trigger = CommonUtils.getSimpleTrigger(jobName, jobGroupName, currTime.getTime(), (60000L * period));	
 			scheduler.scheduleJob(jobdetail, trigger);
 		} catch (SchedulerException e) {
 			logger.error(e);

@@ -128,7 +128,7 @@ public class SBOXLayoutServlet extends HttpServlet
 
 				while (files.hasNext())
 				{
-					String fName = (String) files.next();
+					String fName = files.next();
 					if (fName != null)
 					{
 						MultipartFile multipartFile = multiRequest.getFile(fName);
@@ -173,7 +173,7 @@ public class SBOXLayoutServlet extends HttpServlet
 
 				while (files.hasNext())
 				{
-					String fName = (String) files.next();
+					String fName = files.next();
 					if (fName != null)
 					{
 						MultipartFile multipartFile = multiRequest.getFile(fName);

@@ -74,7 +74,7 @@ public class RequestedMsgQueue {
         // Reads the per-device map along with its CAS token. A new HashMap is passed as the value
         // used when nothing is cached.
         CASValue<Object> casObj =
-            (CASValue<Object>) CacheFactory.getCache().gets(
+            CacheFactory.getCache().gets(
                 "REQUESTED_MSG_MAP" + key, new HashMap<String, Object>());
         Map<String, Object> map = (HashMap<String, Object>) casObj.getValue();
 
@@ -167,7 +167,7 @@ public class RequestedMsgQueue {
         // is never overwritten.
         while (true) {
           CASValue<Object> casObj =
-              (CASValue<Object>) CacheFactory.getCache().gets(
+              CacheFactory.getCache().gets(
                   "REQUESTED_MSG_MAP" + key, new HashMap<String, Object>());
           Map<String, Object> map = (Map<String, Object>) casObj.getValue();
 
@@ -220,7 +220,7 @@ public class RequestedMsgQueue {
 
     try {
       CASValue<Object> casObj =
-          (CASValue<Object>) CacheFactory.getCache().gets(
+          CacheFactory.getCache().gets(
               "REQUESTED_MSG_MAP" + deviceId, new HashMap<String, Object>());
       Map<String, Object> map = (Map<String, Object>) casObj.getValue();
 

@@ -36,7 +36,7 @@ public class ReverseBindingQueueManager {
     WSAddressInfo addressInfo =
         (WSAddressInfo) context.getMessageContext().getProperty("WS_ADDRESSINFO_PROPERTY");
     // A missing address-info property makes this throw before anything is queued.
-    String messgageID = ((WSAddressInfo) addressInfo).getMessageID();
+    String messgageID = addressInfo.getMessageID();
 
     WaitingRequestQueue queue = WaitingRequestQueue.getInstance();
     RequestContext request = new RequestContext();
@@ -97,7 +97,7 @@ public class ReverseBindingQueueManager {
     RequestContext context = null;
     RequestedMsgQueue table = RequestedMsgQueue.getInstance();
     try {
-      context = (RequestContext) table.dequeue(key, messageID);
+      context = table.dequeue(key, messageID);
     } catch (NullPointerException e) {
     }
 

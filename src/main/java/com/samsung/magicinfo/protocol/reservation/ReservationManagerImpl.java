@@ -250,7 +250,7 @@ public class ReservationManagerImpl implements ReservationManager {
 		
 		int count = 0;
 		while ( iterator.hasNext()) {
-			Device device = (Device)iterator.next();
+			Device device = iterator.next();
 			// This checks the DeviceInfo manager, not the device, so it never skips an entry. A
 			// null device in the list throws NullPointerException.
 			if ( deviceInfo == null )

@@ -285,7 +285,7 @@ public abstract class AbstractScheduleManager implements
 
 				// The replacement trigger keeps the old trigger's key so that rescheduleJob
 				// replaces it; a null return means no trigger with that key was found.
-				SimpleTrigger trigger = (SimpleTrigger) TriggerBuilder
+				SimpleTrigger trigger = TriggerBuilder
 						.newTrigger()
 						.withIdentity(getTrigger.getKey().getName(),
 								getTrigger.getKey().getGroup())

@@ -47,7 +47,7 @@ public class WSRMServiceDispatcher implements ServiceDispatcher {
 		ServiceManager manager = null;
 		
 		try {
-			manager = (ServiceManager)factory.getServiceInstance(service_id);
+			manager = factory.getServiceInstance(service_id);
 			
 			manager.setParameters(paramMap);
 			
@@ -87,7 +87,7 @@ public class WSRMServiceDispatcher implements ServiceDispatcher {
         }
     	
 		try {
-			manager = (ServiceManager)factory.getServiceInstance(context);
+			manager = factory.getServiceInstance(context);
 
 			manager.setResultSet(rs);
 			// Parameters come from the saved context, not from the response, so the resumed

@@ -78,7 +78,7 @@ public class WSRMServiceFactory implements ServiceFactory {
 	
 	@Override
 	public String getServiceName(String service_id) {
-		ServiceInfo info = (ServiceInfo) serviceStore.get(service_id);
+		ServiceInfo info = serviceStore.get(service_id);
 		return (info == null)? null : info.getService_name();
 	}
 	
@@ -119,7 +119,7 @@ public class WSRMServiceFactory implements ServiceFactory {
 	public ServiceManager getServiceInstance(ActivityContext ctxt) throws Exception {
 		ServiceManager manager = null;
 		String service_id = ctxt.getServiceID();
-		ServiceInfo serviceInfo = (ServiceInfo) serviceStore.get(service_id);
+		ServiceInfo serviceInfo = serviceStore.get(service_id);
 		
 		if( serviceInfo == null) {
 			throw new ServiceNotFoundException();

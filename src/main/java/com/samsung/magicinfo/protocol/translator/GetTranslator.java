@@ -67,7 +67,7 @@ public class GetTranslator implements MOTranslatorIF {
                 MO mo = moArray[i];
                 // Each pass re-queries all MO elements in the document; item(i) is the MO added
                 // just above only because MOs are appended in order and none exist beforehand.
-                Node cmdDocNode = (Node) getDoc.getDomNode();
+                Node cmdDocNode = getDoc.getDomNode();
                 NodeList rcmdRespDocNode = ((Document) cmdDocNode)
                         .getElementsByTagName("MO");
                 // MO_PATH is built through DOM in the operation namespace so the address attribute

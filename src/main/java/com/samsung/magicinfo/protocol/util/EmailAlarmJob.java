@@ -180,8 +180,8 @@ public class EmailAlarmJob implements Job {
         String activatedDays = (String) serverInfoMap.get("DISCONNECT_ACTIVATED_DAYS");
         // Both expiry day settings must be present and numeric; a missing key throws a
         // NullPointerException and ends the run.
-        emailAlarm.setExpirePlaylistDay(Integer.parseInt((String)serverInfoMap.get("EXPIRE_PLAYLIST_DAY").toString()));
-        emailAlarm.setExpireScheduleDay(Integer.parseInt((String)serverInfoMap.get("EXPIRE_SCHEDULE_DAY").toString()));
+        emailAlarm.setExpirePlaylistDay(Integer.parseInt(serverInfoMap.get("EXPIRE_PLAYLIST_DAY").toString()));
+        emailAlarm.setExpireScheduleDay(Integer.parseInt(serverInfoMap.get("EXPIRE_SCHEDULE_DAY").toString()));
         
         // Mail goes out only inside the configured time window and on an activated day; otherwise
         // the run ends with nothing sent.

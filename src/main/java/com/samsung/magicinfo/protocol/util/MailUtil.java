@@ -475,7 +475,7 @@ public class MailUtil {
 				toUserIdList += ",";
 			}
 
-			toUserIdList += ((Map) mailingUserList.get(i)).get(
+			toUserIdList += mailingUserList.get(i).get(
 					"USER_ID");
 		}
 		

@@ -167,7 +167,7 @@ public class MinutelyJob implements Job {
             // sendPostboot returned, so a failed send is not retried from this list.
             if (deviceList != null && deviceList.size() > 0) {
                 for (int i = 0; i < deviceList.size(); i++) {
-                    DeviceQrtzCheck tmpCheck = (DeviceQrtzCheck) deviceList.get(i);
+                    DeviceQrtzCheck tmpCheck = deviceList.get(i);
                     logger.info("[MagicInfo_MinutelyJob][PostBoot][" + tmpCheck.getDevice_id() + "] start to send.");
                     Boolean result = DeviceUtils.sendPostboot(tmpCheck.getDevice_id());
                     Timestamp sendingTime = new Timestamp(System.currentTimeMillis());

@@ -25,7 +25,7 @@ public class VWLParser {
 		
 		// 모델수대로 반복하면서 Name 조사
 		for (int i=0;i<modelcnt;i++) {
-			Node m = (Node) modelList.item(i);
+			Node m = modelList.item(i);
 			
 			String[] arrText = null; // internalModelName
 			

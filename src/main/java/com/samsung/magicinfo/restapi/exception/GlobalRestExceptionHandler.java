@@ -333,7 +333,7 @@ public class GlobalRestExceptionHandler {
 			String me =  restExceptionCode.getMessage();
 			String[] tValue = new String[]{fieldError.getField()};
 			// Example: field "name" with args {"1"} formats the template with ["name", "1"].
-			String[] formatValue = (String[])ArrayUtils.addAll(tValue, args);
+			String[] formatValue = ArrayUtils.addAll(tValue, args);
 			message = String.format(me, formatValue);
 		}
 

@@ -212,7 +212,7 @@ public class DeviceGroupController {
 			
 			// createGroup must return a non-null body with a non-null status. Otherwise the equals
 			// call throws and the request ends as 500 with the empty pre-built body.
-			responsebody = (ResponseBody) deviceGroupService.createGroup(deviceGroupResource);
+			responsebody = deviceGroupService.createGroup(deviceGroupResource);
 			
 			// Success is decided by the literal status string "Success". Any other value,
 			// including a case difference, becomes 500.
@@ -248,7 +248,7 @@ public class DeviceGroupController {
 			// A non-numeric path id fails here with NumberFormatException and is reported as 500.
 			deviceGroupResource.setGroupId(Long.valueOf(groupId));
 			
-			responsebody = (ResponseBody) deviceGroupService.deleteGroup(deviceGroupResource);
+			responsebody = deviceGroupService.deleteGroup(deviceGroupResource);
 			
 			// Same contract as create: the service must return a body whose status is non-null.
 			// Only the exact string "Success" gives 200.
@@ -304,7 +304,7 @@ public class DeviceGroupController {
 			
 			try {
 				// service call
-				responseBody = (ResponseBody) deviceGroupService.getDeviceGroupList(params);
+				responseBody = deviceGroupService.getDeviceGroupList(params);
 				
 				logger.info("[REST][DEVICE][filterDeviceList] finish successfully.");
 				return new ResponseEntity<ResponseBody<List<DeviceGroupResource>>>((ResponseBody<List<DeviceGroupResource>>)responseBody, HttpStatus.OK);

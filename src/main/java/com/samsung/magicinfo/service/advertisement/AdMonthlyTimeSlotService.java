@@ -328,7 +328,7 @@ public class AdMonthlyTimeSlotService {
 				String date = date_array[0]+"-"+date_array[1]+"-"+end_day + " 00:00:00.0";
 				// An empty hour list adds nothing to any day.
 				if(temp.size() != 0) {
-					AdMonthlyTimeSlotEntity slot_info = (AdMonthlyTimeSlotEntity)temp.get(start_index);
+					AdMonthlyTimeSlotEntity slot_info = temp.get(start_index);
 					int max_length = temp.size();
 					// Plan dates compare as Timestamp strings, which carry a ".0" fraction, hence
 					// the suffix on the built date.
@@ -384,7 +384,7 @@ public class AdMonthlyTimeSlotService {
 				
 				String date = date_array[0]+"-"+date_array[1]+"-"+end_day + " 00:00:00.0";
 				if(temp.size() != 0) {
-					AdMonthlyTimeSlotEntity slot_info = (AdMonthlyTimeSlotEntity)temp.get(start_index);
+					AdMonthlyTimeSlotEntity slot_info = temp.get(start_index);
 					int max_length = temp.size();
 					String comp_date = (slot_info).getPlan_date().toString();
 					if(date.equals(comp_date)) {

@@ -183,7 +183,7 @@ public class AdTimeSlotInfoService {
     		// With no rows at all, plan_date stays empty and never equals comp_date, so all seven
     		// days are empty entries.
     		if(list_data_size != 0){
-    		   temp_data = (AdTimeSlotEntity)list_data.get(increment);
+    		   temp_data = list_data.get(increment);
     		   plan_date = temp_data.getPlan_date().toString().substring(0,10);
     		}else{
     			plan_date = "";
@@ -230,9 +230,9 @@ public class AdTimeSlotInfoService {
 					 "getTime_20_21","getTime_21_22","getTime_22_23","getTime_23_24"};
 			 for(int i=0;i < 24;i++){
 				for(int index=0 ;index < 7;index++){
-					 AdTimeSlotEntity tmpA = (AdTimeSlotEntity)type_A.get(index);
-					 AdTimeSlotEntity tmpB = (AdTimeSlotEntity)type_B.get(index);
-					 AdTimeSlotEntity tmpC = (AdTimeSlotEntity)type_C.get(index);
+					 AdTimeSlotEntity tmpA = type_A.get(index);
+					 AdTimeSlotEntity tmpB = type_B.get(index);
+					 AdTimeSlotEntity tmpC = type_C.get(index);
 					 try {
 						 String methodName = method_name_list[i];
 						 Object valueA = null, valueB= null, valueC = null;

@@ -150,7 +150,7 @@ public class FaceAudienceBasedDao extends SqlSessionBaseDao<FaceAudienceBasedDao
         		originalDayPopInfo.addAttentionTime(tmpPopInfoToAdd.getAttention_time());
         		setPopDayInfo(audienceKey, device_id, originalDayPopInfo); 
         	}else{
-        		AudienceInfoEntity tmpPopInfo = (AudienceInfoEntity)tmpPopInfoToAdd;
+        		AudienceInfoEntity tmpPopInfo = tmpPopInfoToAdd;
         		mapNewDailyInfoToDay.put(audienceKey, tmpPopInfo);  
         	}
  
@@ -164,7 +164,7 @@ public class FaceAudienceBasedDao extends SqlSessionBaseDao<FaceAudienceBasedDao
        			originalMonthPopInfo.addAttentionTime(tmpPopInfoToAdd.getAttention_time());
        			setPopMonthInfo(audienceKey, device_id, originalMonthPopInfo); 
        		}else{
-       			AudienceInfoEntity tmpPopInfo = (AudienceInfoEntity)tmpPopInfoToAdd;
+       			AudienceInfoEntity tmpPopInfo = tmpPopInfoToAdd;
        			mapNewDailyInfoToMonth.put(audienceKey, tmpPopInfo); 
        		}
        		
@@ -179,7 +179,7 @@ public class FaceAudienceBasedDao extends SqlSessionBaseDao<FaceAudienceBasedDao
        			originalYearPopInfo.addAttentionTime(tmpPopInfoToAdd.getAttention_time());
        			setPopYearInfo(audienceKey, device_id, originalYearPopInfo); 
        		}else{
-       			AudienceInfoEntity tmpPopInfo = (AudienceInfoEntity)tmpPopInfoToAdd;
+       			AudienceInfoEntity tmpPopInfo = tmpPopInfoToAdd;
        			mapNewDailyInfoToYear.put(audienceKey, tmpPopInfo); 
        		}
  
@@ -291,7 +291,7 @@ public class FaceAudienceBasedDao extends SqlSessionBaseDao<FaceAudienceBasedDao
        			getMapper().setTrafficPopMonthInfo(originalMonthPopInfo.getTotal_count(),  MONTH, device_id, originalMonthPopInfo.getContent_id()); 
        		}else{
        			newMonth = true;
-       			FaceTrafficEntity tmpPopInfo = (FaceTrafficEntity)tmpPopInfoToAdd;
+       			FaceTrafficEntity tmpPopInfo = tmpPopInfoToAdd;
        			mapNewDailyInfoToMonth.put(trafficKey, tmpPopInfo); 
        		}
        		
@@ -303,7 +303,7 @@ public class FaceAudienceBasedDao extends SqlSessionBaseDao<FaceAudienceBasedDao
        			getMapper().setTrafficPopYearInfo(originalYearPopInfo.getTotal_count(), YEAR, device_id, originalYearPopInfo.getContent_id());
        		}else{
        			newYear = true;
-       			FaceTrafficEntity tmpPopInfo = (FaceTrafficEntity)tmpPopInfoToAdd;
+       			FaceTrafficEntity tmpPopInfo = tmpPopInfoToAdd;
        			mapNewDailyInfoToYear.put(trafficKey, tmpPopInfo); 
        		}
          }
@@ -328,7 +328,7 @@ public class FaceAudienceBasedDao extends SqlSessionBaseDao<FaceAudienceBasedDao
         HashMap mapRaw = new HashMap();
         
         for(int i=0; i < totalRows; i++){ 
-        	String[] play_info = (String[])play_history.get(i); 
+        	String[] play_info = play_history.get(i); 
         	
         	Timestamp start_time;
         	try{
@@ -390,7 +390,7 @@ public class FaceAudienceBasedDao extends SqlSessionBaseDao<FaceAudienceBasedDao
         HashMap mapRaw = new HashMap();
         
         for(int i=0; i < totalRows; i++){ 
-        	String[] play_info = (String[])play_history.get(i); 
+        	String[] play_info = play_history.get(i); 
         	
         	Timestamp start_time;
         	try{

@@ -287,7 +287,7 @@ public class ContentDao extends SqlSessionBaseDao<ContentDaoMapper>
 			ContentSearchInfo searchInfo = ContentSearchInfoImpl.getInstance();
 			// searchId must be a decimal long; anything else throws NumberFormatException, which
 			// propagates to the caller.
-			cs = (ContentSearch) searchInfo.getContentSearchBySearchId((long)Long.parseLong(searchId));
+			cs = searchInfo.getContentSearchBySearchId(Long.parseLong(searchId));
 		}
 		return cs;
 	}
@@ -1527,14 +1527,14 @@ public class ContentDao extends SqlSessionBaseDao<ContentDaoMapper>
 		try {
 			// Activating the requested version must affect at least one row; otherwise nothing is
 			// changed and -1 is returned before any other version is touched.
-			if(((ContentDaoMapper)getMapper(session)).setVersionContentActive(contentId, versionId) <=0){
+			if(getMapper(session).setVersionContentActive(contentId, versionId) <=0){
 				session.rollback();
 				return -1;
 			}else{
-				((ContentDaoMapper)getMapper(session)).setOtherVersionInactive(contentId, versionId);
+				getMapper(session).setOtherVersionInactive(contentId, versionId);
 			}
 			
-			if(((ContentDaoMapper)getMapper(session)).setContentModifiedDate(contentId) <=0){
+			if(getMapper(session).setContentModifiedDate(contentId) <=0){
 				session.rollback();
 				return -1;
 			}
@@ -1685,7 +1685,7 @@ public class ContentDao extends SqlSessionBaseDao<ContentDaoMapper>
 		}
 	}
 	private int addAdsContentVersionInfo(Map adsSetting, SqlSession session) throws SQLException {
-		if(((ContentDaoMapper)getMapper(session)).addAdsContentVersionInfo(adsSetting)<=0){
+		if(getMapper(session).addAdsContentVersionInfo(adsSetting)<=0){
 			// This helper rolls back and closes the caller's session itself on failure, so the
 			// caller's later commit and close act on a closed session.
 			session.rollback();
@@ -1714,7 +1714,7 @@ public class ContentDao extends SqlSessionBaseDao<ContentDaoMapper>
 		
 		// Same contract as the ads variant: on any failed step the given session is rolled back
 		// and closed here before -1 is returned.
-		if(((ContentDaoMapper)getMapper(session)).addContentVersionInfo(content)<=0){
+		if(getMapper(session).addContentVersionInfo(content)<=0){
 			session.rollback();
 			session.close();
 			return -1;
@@ -1732,12 +1732,12 @@ public class ContentDao extends SqlSessionBaseDao<ContentDaoMapper>
 			
 			// LFT content is also flagged as a template for this exact version.
 			if("LFT".equals(media_type)){
-				((ContentDaoMapper)getMapper(session)).updateAsTemplateByContentIdAndVersionId(content.getContent_id(),"Y", content.getVersion_id());
+				getMapper(session).updateAsTemplateByContentIdAndVersionId(content.getContent_id(),"Y", content.getVersion_id());
 			}			
 		}
 		// Every successful version insert also bumps the content's modified date, in the same
 		// session, so both land or neither does.
-		if(((ContentDaoMapper)getMapper(session)).setContentModifiedDate(content.getContent_id())<=0){
+		if(getMapper(session).setContentModifiedDate(content.getContent_id())<=0){
 			session.rollback();
 			session.close();
 			return -1;			
@@ -1748,7 +1748,7 @@ public class ContentDao extends SqlSessionBaseDao<ContentDaoMapper>
 	private int setDeviceTypeVersionByMediaType(String content_id, float device_type_version, SqlSession session) {
 		int cnt = 0;
 		try {
-			cnt = ((ContentDaoMapper)getMapper(session)).setDeviceTypeVersionByMediaType(device_type_version, content_id);
+			cnt = getMapper(session).setDeviceTypeVersionByMediaType(device_type_version, content_id);
 		} catch (SQLException e) {
 			// SQL errors are logged and turned into -1 here, so the caller sees them as a failed
 			// update rather than an exception.
@@ -1790,11 +1790,11 @@ public class ContentDao extends SqlSessionBaseDao<ContentDaoMapper>
 	private int setContentInfo(String contentId, String contentName, String contentMetaData, int shareFlag, int pollingInterval, SqlSession session) throws SQLException {
 		// Both the info update and the modified date bump must hit a row; either miss rolls back
 		// the whole change.
-		if(((ContentDaoMapper)getMapper(session)).setContentInfo(contentId, contentName, contentMetaData, shareFlag, pollingInterval) <=0){
+		if(getMapper(session).setContentInfo(contentId, contentName, contentMetaData, shareFlag, pollingInterval) <=0){
 			session.rollback();
 			return -1;
 		};		
-		if(((ContentDaoMapper)getMapper(session)).setContentModifiedDate(contentId)  <=0 ){
+		if(getMapper(session).setContentModifiedDate(contentId)  <=0 ){
 			session.rollback();
 			return -1;
 		};
@@ -1806,20 +1806,20 @@ public class ContentDao extends SqlSessionBaseDao<ContentDaoMapper>
 		try {
 			// Deletion is a soft delete: the content is flagged, moved to the user's root group
 			// and unlocked, all in one transaction.
-			if( ((ContentDaoMapper)getMapper(session)).setIsdeleteContent(contentId)<=0){
+			if( getMapper(session).setIsdeleteContent(contentId)<=0){
 				session.rollback();
 				return -1;
 			};
 			// getRootId runs on its own mapper, outside this transaction.
-			if( ((ContentDaoMapper)getMapper(session)).setRootGroupToMapContentGroup(contentId, getRootId(userId))<=0){
+			if( getMapper(session).setRootGroupToMapContentGroup(contentId, getRootId(userId))<=0){
 				session.rollback();
 				return -1;
 			}
-			if( ((ContentDaoMapper)getMapper(session)).setContentModifiedDate(contentId)<=0){
+			if( getMapper(session).setContentModifiedDate(contentId)<=0){
 				session.rollback();
 				return -1;
 			}
-			((ContentDaoMapper)getMapper(session)).setContentUnlockBySessionID(sessionId);
+			getMapper(session).setContentUnlockBySessionID(sessionId);
 			session.commit();
 			return 1;
 		} catch (SQLException e) {
@@ -1842,7 +1842,7 @@ public class ContentDao extends SqlSessionBaseDao<ContentDaoMapper>
 				session.rollback();
 				return -1;
 			}			
-			if( ((ContentDaoMapper)getMapper(session)).deleteContentVersion(contentId, versionId)<=0){
+			if( getMapper(session).deleteContentVersion(contentId, versionId)<=0){
 				session.rollback();
 				return -1;
 			}
@@ -1862,9 +1862,9 @@ public class ContentDao extends SqlSessionBaseDao<ContentDaoMapper>
 			// Only a zero count is treated as failure, and failure here does not roll back; with
 			// the auto-commit session from the public overload the first delete may stay even if
 			// the file mapping delete finds nothing.
-			if( ((ContentDaoMapper)getMapper(session)).deleteContentVersion(contentId, versionId)==0)
+			if( getMapper(session).deleteContentVersion(contentId, versionId)==0)
 				return -1;
-			if( ((ContentDaoMapper)getMapper(session)).deleteMapContentVersionFile(contentId, versionId)==0)
+			if( getMapper(session).deleteMapContentVersionFile(contentId, versionId)==0)
 				return -1;
 
 			return 1;
@@ -1893,11 +1893,11 @@ public class ContentDao extends SqlSessionBaseDao<ContentDaoMapper>
 	public int restoreContent(String contentId) throws SQLException {
 		SqlSession session = openNewSession(false);
 		try {
-			if( ((ContentDaoMapper)getMapper(session)).restoreContent(contentId)<=0){
+			if( getMapper(session).restoreContent(contentId)<=0){
 				session.rollback();
 				return -1;
 			};
-			if( ((ContentDaoMapper)getMapper(session)).setContentModifiedDate(contentId)<=0){
+			if( getMapper(session).setContentModifiedDate(contentId)<=0){
 				session.rollback();
 				return -1;
 			}
@@ -1975,12 +1975,12 @@ public class ContentDao extends SqlSessionBaseDao<ContentDaoMapper>
 	public int setContentGroup(String contentId, Long groupId) throws SQLException {
 		SqlSession session = openNewSession(false);
 		try {	
-			if((((ContentDaoMapper)getMapper(session)).setContentGroup(contentId, groupId) <=0)){
+			if((getMapper(session).setContentGroup(contentId, groupId) <=0)){
 				session.rollback();
 				return -1;
 			}
 			// The returned count is that of the modified date update, not of the group move.
-			int cnt = ((ContentDaoMapper)getMapper(session)).setContentModifiedDate(contentId);
+			int cnt = getMapper(session).setContentModifiedDate(contentId);
 			if(cnt<=0){
 				session.rollback();
 				return -1;
@@ -1999,11 +1999,11 @@ public class ContentDao extends SqlSessionBaseDao<ContentDaoMapper>
 	public int setContentShare(String contentId, Long shareFlag) throws SQLException {
 		SqlSession session = openNewSession(false);
 		try {
-			if((((ContentDaoMapper)getMapper(session)).setContentShare(contentId, shareFlag) <=0)){
+			if((getMapper(session).setContentShare(contentId, shareFlag) <=0)){
 				session.rollback();
 				return -1;
 			}
-			int cnt = ((ContentDaoMapper)getMapper(session)).setContentModifiedDate(contentId);
+			int cnt = getMapper(session).setContentModifiedDate(contentId);
 			if(cnt<=0){
 				session.rollback();
 				return -1;
@@ -2022,11 +2022,11 @@ public class ContentDao extends SqlSessionBaseDao<ContentDaoMapper>
 	public int setContentMetaData(String contentId, String metaData) throws SQLException {
 		SqlSession session = openNewSession(false);
 		try {
-			if((((ContentDaoMapper)getMapper(session)).setContentMetaData(contentId, metaData) <=0)){
+			if((getMapper(session).setContentMetaData(contentId, metaData) <=0)){
 				session.rollback();
 				return -1;
 			}
-			int cnt = ((ContentDaoMapper)getMapper(session)).setContentModifiedDate(contentId);
+			int cnt = getMapper(session).setContentModifiedDate(contentId);
 			if(cnt<=0){
 				session.rollback();
 				return -1;
@@ -4008,7 +4008,7 @@ public class ContentDao extends SqlSessionBaseDao<ContentDaoMapper>
 
         UserInfo uInfo = UserInfoImpl.getInstance();
         AbilityInfo abilityInfo = AbilityInfoImpl.getInstance();
-        User user = (User) uInfo.getAllByUserId(creatorID);
+        User user = uInfo.getAllByUserId(creatorID);
         String organization = user.getOrganization();
         List abilityList = abilityInfo.getAllAbilityListByUserId(creatorID);
 
@@ -4121,7 +4121,7 @@ public class ContentDao extends SqlSessionBaseDao<ContentDaoMapper>
                 if (SecurityUtils.getUserContainer() != null) {
                     organizationId = SecurityUtils.getUserContainer().getUser().getRoot_group_id();
                 } else {
-                    User logged = (User) uInfo.getUserInfo((String) map.get("creatorID"));
+                    User logged = uInfo.getUserInfo((String) map.get("creatorID"));
                     if(logged.isMu()) {
                         organizationId = uInfo.getCurMngOrgId((String) map.get("creatorID"));
                     } else {
@@ -4140,7 +4140,7 @@ public class ContentDao extends SqlSessionBaseDao<ContentDaoMapper>
             }
 
             //If User have this permission "Content All Manager", don't check organizationID
-            User logged = (User) uInfo.getUserInfo((String) map.get("creatorID"));
+            User logged = uInfo.getUserInfo((String) map.get("creatorID"));
             if (logged != null) {
 
                 boolean hasPermission = hasRoleForAllContents(logged);
@@ -4272,7 +4272,7 @@ public class ContentDao extends SqlSessionBaseDao<ContentDaoMapper>
         // security container. For a TLFD request, creatorID is removed only when that organization
         // is not 0. This runs after the group and organ steps, which read creatorID earlier.
         if (map.get("creatorID") != null && map.get("creatorID") != "") {
-            User logged = (User) uInfo.getUserInfo((String) map.get("creatorID"));
+            User logged = uInfo.getUserInfo((String) map.get("creatorID"));
 
             Long	organizationId;
 
@@ -4383,7 +4383,7 @@ public class ContentDao extends SqlSessionBaseDao<ContentDaoMapper>
 			while (it.hasNext()) {
 				String abilityValue;
 
-				Map abilityMap = (Map) it.next();
+				Map abilityMap = it.next();
 				abilityValue = (String) abilityMap.get("ability_name");
 
 				if (abilityValue.equalsIgnoreCase("Content Manage Authority")) {
@@ -4469,11 +4469,11 @@ public class ContentDao extends SqlSessionBaseDao<ContentDaoMapper>
 	}
 
 	public String getDeleteLock(String fileID) throws SQLException {
-		return (String) getMapper().getDeleteLock(fileID);
+		return getMapper().getDeleteLock(fileID);
 	}
 
 	public int setVersionId(String contentId, long oldVersionId, long newVersionId) throws SQLException, ConfigException, Exception {
-		return (int) getMapper().setVersionId(contentId, oldVersionId, newVersionId);
+		return getMapper().setVersionId(contentId, oldVersionId, newVersionId);
 	}
 
 	public void deleteContentFromDLK(String contentId) throws SQLException {
@@ -4529,23 +4529,23 @@ public class ContentDao extends SqlSessionBaseDao<ContentDaoMapper>
 	}
 
 	public List<Map> getContentListWithThumbnailFromTagId(long tagId) throws SQLException {
-		return (List<Map>) getMapper().getContentListWithThumbnailFromTagId(tagId);
+		return getMapper().getContentListWithThumbnailFromTagId(tagId);
 	}
 
 	public List<Map> getContentListWithThumbnailFromTagNumber(long tagId, String[] tagConditionEqual, String[] tagConditionUp, String[] tagConditionDown) throws SQLException {
-		return (List<Map>) getMapper().getContentListWithThumbnailFromTagNumber(tagId, tagConditionEqual, tagConditionUp, tagConditionDown);
+		return getMapper().getContentListWithThumbnailFromTagNumber(tagId, tagConditionEqual, tagConditionUp, tagConditionDown);
 	}
 
 	public List<Map> getContentListWithThumbnailFromTagBoolean(long tagId, long tagConditionId) throws SQLException {
-		return (List<Map>) getMapper().getContentListWithThumbnailFromTagBoolean(tagId, tagConditionId);
+		return getMapper().getContentListWithThumbnailFromTagBoolean(tagId, tagConditionId);
 	}
 
 	public List<Content> getTagContentList(long tagId) throws SQLException {
-		return (List<Content>) getMapper().getTagContentList(tagId);
+		return getMapper().getTagContentList(tagId);
 	}
 
 	public List<TagEntity> getTagFromContentId(String contentId) throws SQLException {
-		return (List<TagEntity>) getMapper().getTagFromContentId(contentId);
+		return getMapper().getTagFromContentId(contentId);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -4579,7 +4579,7 @@ public class ContentDao extends SqlSessionBaseDao<ContentDaoMapper>
 	}
 
 	public List<Map<String, Object>> getMovieThumbnails(String contentId, String mode) throws SQLException {
-		return (List<Map<String, Object>>) getMapper().getMovieThumbnails(contentId, mode);
+		return getMapper().getMovieThumbnails(contentId, mode);
 	}
 
 	public boolean deleteContentApproverMapByUserId(String userId) throws SQLException {
@@ -4608,10 +4608,10 @@ public class ContentDao extends SqlSessionBaseDao<ContentDaoMapper>
 			List<UserGroup> userManageGroupList = null;
 			if (organizationId == 0) {
 				UserGroupInfo userGroupInfo = (UserGroupInfo) UserGroupInfoImpl.getInstance();
-				userManageGroupList = (List<UserGroup>) userGroupInfo.getUserManageGroupListByUserId(creatorId);
+				userManageGroupList = userGroupInfo.getUserManageGroupListByUserId(creatorId);
 			}
 
-			return (List<Group>) getMapper().getTLFDGroupList(creatorId, organizationId, userManageGroupList);
+			return getMapper().getTLFDGroupList(creatorId, organizationId, userManageGroupList);
 		} catch (Exception e) {
 			logger.error(e);
 		}
@@ -4636,7 +4636,7 @@ public class ContentDao extends SqlSessionBaseDao<ContentDaoMapper>
 		List<UserGroup> userManageGroupList = null;
 		if (organizationId == 0) {
 			UserGroupInfo userGroupInfo = (UserGroupInfo) UserGroupInfoImpl.getInstance();
-			userManageGroupList = (List<UserGroup>) userGroupInfo.getUserManageGroupListByUserId(creatorId);
+			userManageGroupList = userGroupInfo.getUserManageGroupListByUserId(creatorId);
 		}
 
 		resList = getMapper().getTLFDChildGroupList(groupId, organizationId, creatorId, userManageGroupList);

@@ -109,7 +109,7 @@ public class PlaylistSearchDao extends SqlSessionBaseDao<PlaylistSearchDaoMapper
 		// A query failure is logged and turns into a null result rather than an exception, so
 		// callers must handle null.
 		try {
-			result = ((PlaylistSearchDaoMapper) getMapper()).getRecentPlaylistSearchList(parameters);
+			result = getMapper().getRecentPlaylistSearchList(parameters);
 		} catch (SQLException e) {
 			logger.error(e.getMessage());
 		}
@@ -143,7 +143,7 @@ public class PlaylistSearchDao extends SqlSessionBaseDao<PlaylistSearchDaoMapper
 
 		List<PlaylistSearch> result = null;
 		try {
-			result = ((PlaylistSearchDaoMapper) getMapper()).getMyPlaylistSearchList(parameters);
+			result = getMapper().getMyPlaylistSearchList(parameters);
 		} catch (SQLException e) {
 			logger.error(e.getMessage());
 		}
@@ -184,7 +184,7 @@ public class PlaylistSearchDao extends SqlSessionBaseDao<PlaylistSearchDaoMapper
 
 		List<PlaylistSearch> result = null;
 		try {
-			result = ((PlaylistSearchDaoMapper) getMapper()).getSharedPlaylistSearchList(parameters);
+			result = getMapper().getSharedPlaylistSearchList(parameters);
 		} catch (SQLException e) {
 			logger.error(e.getMessage());
 		}

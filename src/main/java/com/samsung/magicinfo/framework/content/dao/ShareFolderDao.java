@@ -69,16 +69,16 @@ public class ShareFolderDao extends SqlSessionBaseDao<ShareFolderDaoMapper> {
 	}
 
 	public List<Long> getOrgListByShareFolderId(long shareFolderId) throws SQLException {
-		return ((ShareFolderDaoMapper)getMapper()).getOrgListByShareFolderId(shareFolderId);
+		return getMapper().getOrgListByShareFolderId(shareFolderId);
 	}
 
 	public List<Long> getOrgListForCurrentMultiOrg(long shareFolderId, String username)throws SQLException
 	{
-		return ((ShareFolderDaoMapper)getMapper()).getOrgListForCurrentMultiOrg(shareFolderId, username);
+		return getMapper().getOrgListForCurrentMultiOrg(shareFolderId, username);
 	}
 
 	public List<Long> getShareFolderIdByOrgGroupId(long org_group_id) throws SQLException{
-		return ((ShareFolderDaoMapper)getMapper()).getShareFolderIdByOrgGroupId(org_group_id);
+		return getMapper().getShareFolderIdByOrgGroupId(org_group_id);
 	}
 
 	public boolean renameShareFolderName(long shareFolderId, String newShareFolderName)

@@ -37,11 +37,11 @@ public class ContentSearchInfoImpl implements ContentSearchInfo {
 	 * the given SqlSession.
 	 */
 	public static ContentSearchInfoImpl getInstance() {
-		return (ContentSearchInfoImpl) new ContentSearchInfoImpl();
+		return new ContentSearchInfoImpl();
 	}
 
 	public static ContentSearchInfoImpl getInstance(SqlSession session) {
-		return (ContentSearchInfoImpl) new ContentSearchInfoImpl(session);
+		return new ContentSearchInfoImpl(session);
 	}
 	
 	@Override

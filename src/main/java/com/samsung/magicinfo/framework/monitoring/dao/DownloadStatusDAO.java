@@ -152,7 +152,7 @@ public class DownloadStatusDAO extends SqlSessionBaseDao<DownloadStatusDAOMapper
 		String programId = (String)downloadStatus.get("programId");
 		// A new or edited schedule drops the program's existing deploy statuses first. downloadStatus is
 		// also read before its null check below.
-		if(((String)downloadType).equals("INIT_DOWNLOAD_FROM_NEW_OR_EDIT_SCHEDULE")) {
+		if(downloadType.equals("INIT_DOWNLOAD_FROM_NEW_OR_EDIT_SCHEDULE")) {
 			mapper.deleteScheduleDeployStatusByProgramId(programId);
 		}
 

@@ -138,7 +138,7 @@ public class MonitoringManagerDAO extends SqlSessionBaseDao<MonitoringManagerDAO
 		map.put("TYPE_LEDBOX", "LEDBOX");
 		map.put("TYPE_FLIP", "FLIP");
 		// minInterval and limit are passed through as given; no range check is made here.
-		return ((MonitoringManagerDAOMapper) getMapper()).getConnectionInfoByStatRequestTime(map, minInterval, limit);
+		return getMapper().getConnectionInfoByStatRequestTime(map, minInterval, limit);
 	}
 	
 	@Deprecated
@@ -150,7 +150,7 @@ public class MonitoringManagerDAO extends SqlSessionBaseDao<MonitoringManagerDAO
 	 * A null deviceTypeVersion is passed through to the query as is; the boxed Float allows it.
 	 */
 	public int getConnectionFromDBInfo(List<String> organizations, String deviceType, Float deviceTypeVersion) throws SQLException{
-		return ((MonitoringManagerDAOMapper) getMapper()).getConnectionFromDBInfo(organizations, deviceType, deviceTypeVersion);
+		return getMapper().getConnectionFromDBInfo(organizations, deviceType, deviceTypeVersion);
 	}
 	
 	public int getDeviceCount(String organization, String deviceType) throws SQLException{
@@ -180,11 +180,11 @@ public class MonitoringManagerDAO extends SqlSessionBaseDao<MonitoringManagerDAO
 	}
 
 	public List<String> getConnectedDeviceId(String organization) throws SQLException {
-		return ((MonitoringManagerDAOMapper)getMapper()).getConnectedDeviceId(organization);
+		return getMapper().getConnectedDeviceId(organization);
 	}
 	
 	public int getDeviceCountByOrgList(List<String> organizations) throws SQLException {
-		return ((MonitoringManagerDAOMapper) getMapper()).getDeviceCountByOrgList(organizations);
+		return getMapper().getDeviceCountByOrgList(organizations);
 	}
 	
 	/**

@@ -240,9 +240,9 @@ public class DownloadStatusInfoImpl implements DownloadStatusInfo {
         } else {
             // A device counts as complete when its complete count equals its total count. Devices
             // with no download rows never count, so they add to failCount.
-            int completeCount = (int) downloadMap.entrySet().stream().filter(download ->
+            int completeCount = downloadMap.entrySet().stream().filter(download ->
                 download.getValue().getCompleteCount() == download.getValue().getTotalCount()).toArray().length;
-            int successStatusCount = (int) downloadMap.entrySet().stream().filter(download -> "SUCCESS".equals(download.getValue().getStatus())).toArray().length;
+            int successStatusCount = downloadMap.entrySet().stream().filter(download -> "SUCCESS".equals(download.getValue().getStatus())).toArray().length;
             int failCount = deviceIds.size() - completeCount;
 
             if (successStatusCount > 0) {
@@ -301,8 +301,8 @@ public class DownloadStatusInfoImpl implements DownloadStatusInfo {
         if (deviceCount == 0) {
             rtn[0] = 4;
         } else {
-            int completeCount = (int) downloadMap.entrySet().stream().filter(download -> download.getValue().getCompleteCount() == download.getValue().getTotalCount()).toArray().length;
-            int successStatusCount = (int) downloadMap.entrySet().stream().filter(download -> "SUCCESS".equals(download.getValue().getStatus())).toArray().length;
+            int completeCount = downloadMap.entrySet().stream().filter(download -> download.getValue().getCompleteCount() == download.getValue().getTotalCount()).toArray().length;
+            int successStatusCount = downloadMap.entrySet().stream().filter(download -> "SUCCESS".equals(download.getValue().getStatus())).toArray().length;
             // For example, deviceCount 5 with 3 fully complete devices gives failCount 2.
             int failCount = deviceCount - completeCount;
 

@@ -1110,7 +1110,7 @@ public class MonitoringManagerImpl implements MonitoringManager {
 			// faultValue is split on ";". Element 0 is the fault key and element 1 is the code, so
 			// at least two fields are required. A code of "0" clears the fault.
 			faultArr = faultValue.split(";");
-			code = (String)faultArr[1]; 
+			code = faultArr[1]; 
 
 			for(int i=0 ; i< listSize ; i++){
 				if(mapList.get(i).containsKey(faultArr[0])){

@@ -105,7 +105,7 @@ public class ProofOfPlayInsertService {
 				// The config value is a number of days turned into milliseconds. For example, 7
 				// gives 7 * 1000 * 86400 = 604800000. A non-numeric value throws
 				// NumberFormatException out of the constructor.
-				nConfDBCleanPeriod = (long) Long.parseLong(confDBCleanPeriod) * 1000L  * (60 * 60 * 24);
+				nConfDBCleanPeriod = Long.parseLong(confDBCleanPeriod) * 1000L  * (60 * 60 * 24);
 			}
 		} catch(ConfigException e) {
 			//set default if config isn't exist

@@ -178,12 +178,12 @@ public class RoleDao extends SqlSessionBaseDao<RoleDaoMapper> {
 			// The same parameters are queried twice, once per scope; the ALL-scope counts are then
 			// added to matching group rows by role name.
 			paramsMap.put("scope"	, RoleUtils.SCOPE_ALL);
-			allList = ((RoleDaoMapper)getMapper()).getAllRole(paramsMap);
+			allList = getMapper().getAllRole(paramsMap);
 			
 			// Only groupList is returned, so roles found only in ALL scope are used just for their
 			// counts.
 			paramsMap.put("scope"	, RoleUtils.SCOPE_GROUP);
-			groupList =  ((RoleDaoMapper)getMapper()).getAllRole(paramsMap);
+			groupList =  getMapper().getAllRole(paramsMap);
 	
 			/** Role이 root이고 검색인 경우 Server Administrator를 결과에 추가 **/
 			Role group_serveradmin = null;
@@ -438,10 +438,10 @@ public class RoleDao extends SqlSessionBaseDao<RoleDaoMapper> {
 			}
 
 			paramsMap.put("scope"	, RoleUtils.SCOPE_ALL);
-			allList = ((RoleDaoMapper)getMapper()).getAllRoleList(paramsMap);
+			allList = getMapper().getAllRoleList(paramsMap);
 			
 			paramsMap.put("scope"	, RoleUtils.SCOPE_GROUP);
-			groupList =  ((RoleDaoMapper)getMapper()).getAllRoleList(paramsMap);
+			groupList =  getMapper().getAllRoleList(paramsMap);
 	
 			for(Role allData : allList){
 				for(Role groupData : groupList){
@@ -515,7 +515,7 @@ public class RoleDao extends SqlSessionBaseDao<RoleDaoMapper> {
 			// The sort is reset because the export's sortColumn, such as ORGANIZATION, may not
 			// suit getAllRoleList. Order does not matter for the name-based merge.
 			paramsMap.put("sortColumn", "ROLE_NAME");
-			allList = ((RoleDaoMapper)getMapper()).getAllRoleList(paramsMap);
+			allList = getMapper().getAllRoleList(paramsMap);
 			
 			for(Role allData : allList){
 				for(Role groupData : roleList){

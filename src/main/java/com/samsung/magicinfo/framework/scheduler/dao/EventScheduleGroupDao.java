@@ -211,7 +211,7 @@ public class EventScheduleGroupDao extends SqlSessionBaseDao<EventScheduleGroupD
      * @return the list of the group_id, active program list.
      */
     public List<ProgramEntity> getActiveChildProgramList(int group_id, boolean recursive) throws SQLException {
-        List<ProgramEntity> programList = ((EventScheduleGroupDaoMapper) this.getMapper()).getActiveChildProgramList(group_id);
+        List<ProgramEntity> programList = this.getMapper().getActiveChildProgramList(group_id);
         if (recursive) {
             List<Long> groupIdList = this.getChildGroupIdList(group_id, true);
             for (Iterator<Long> iter = groupIdList.iterator(); iter.hasNext(); ) {
@@ -236,7 +236,7 @@ public class EventScheduleGroupDao extends SqlSessionBaseDao<EventScheduleGroupD
     protected List<Long> getChildGroupIdList(int group_id, boolean recursive) throws SQLException {
         List<Long> rtList = new ArrayList<Long>();
         // 999999 goes to the query with group_id; each row must give group_id as a Long.
-        List<Map> groupIdList = ((EventScheduleGroupDaoMapper) this.getMapper()).getChildGroupIdList(group_id, 999999);
+        List<Map> groupIdList = this.getMapper().getChildGroupIdList(group_id, 999999);
         if (groupIdList != null) {
             for (int i = 0; i < groupIdList.size(); i++) {
                 if (recursive) {
@@ -270,7 +270,7 @@ public class EventScheduleGroupDao extends SqlSessionBaseDao<EventScheduleGroupD
         List<ProgramGroup> tmp = new ArrayList<ProgramGroup>();
         // Recursive form gives the same depth-first order as getChildGroupIdList, returning the
         // mapper's list only when recursion is off.
-        List<ProgramGroup> groupList = ((EventScheduleGroupDaoMapper) this.getMapper()).getChildGroupList(group_id, 999999);
+        List<ProgramGroup> groupList = this.getMapper().getChildGroupList(group_id, 999999);
         if (recursive) {
             for (Iterator<ProgramGroup> iter = groupList.iterator(); iter.hasNext(); ) {
                 ProgramGroup programGroup = iter.next();
@@ -293,7 +293,7 @@ public class EventScheduleGroupDao extends SqlSessionBaseDao<EventScheduleGroupD
      */
     public List<ProgramGroup> getChildGroupList(int group_id, String organization) throws SQLException {
         // organization is ignored; the result equals the non-recursive form.
-        List<ProgramGroup> groupList = ((EventScheduleGroupDaoMapper) this.getMapper()).getChildGroupList(group_id, 999999);
+        List<ProgramGroup> groupList = this.getMapper().getChildGroupList(group_id, 999999);
         return groupList;
     }
 
@@ -312,7 +312,7 @@ public class EventScheduleGroupDao extends SqlSessionBaseDao<EventScheduleGroupD
         if(deviceType == null || deviceType.equals("")){
             deviceType = "iPLAYER";
         }
-        List<ProgramGroup> groupList = ((EventScheduleGroupDaoMapper) this.getMapper()).getChildGroupList1(group_id, 999999, deviceType);
+        List<ProgramGroup> groupList = this.getMapper().getChildGroupList1(group_id, 999999, deviceType);
         if (recursive) {
             for (Iterator<ProgramGroup> iter = groupList.iterator(); iter.hasNext(); ) {
                 ProgramGroup programGroup = iter.next();
@@ -361,11 +361,11 @@ public class EventScheduleGroupDao extends SqlSessionBaseDao<EventScheduleGroupD
      * @return all the group list.
      */
     public List<ProgramGroup> getGroupList() throws SQLException {
-        return ((EventScheduleGroupDaoMapper) this.getMapper()).getGroupList();
+        return this.getMapper().getGroupList();
     }
 
     public List<ProgramGroup> getOrganizationGroup(String groupName) throws SQLException {
-        return ((EventScheduleGroupDaoMapper) this.getMapper()).getOrganizationGroup(groupName);
+        return this.getMapper().getOrganizationGroup(groupName);
     }
 
     // next id from the event schedule group sequence
@@ -470,7 +470,7 @@ public class EventScheduleGroupDao extends SqlSessionBaseDao<EventScheduleGroupD
         try {
             // Any exception from the recursive query, not only lack of support, sends control to
             // the fallback.
-            rtn = ((EventScheduleGroupDaoMapper)this.getMapper()).getGroupIdByOrganizationGroupIdWithRecursive(groupId);
+            rtn = this.getMapper().getGroupIdByOrganizationGroupIdWithRecursive(groupId);
         }
         catch (Exception e) {
             // fall back to walking the child groups when the recursive query is not supported

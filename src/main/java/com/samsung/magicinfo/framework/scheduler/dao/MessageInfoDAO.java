@@ -399,9 +399,9 @@ public class MessageInfoDAO extends SqlSessionBaseDao<MessageInfoDAOMapper> {
 			String sortCol = condition.getSort_name(); 
 			String order = condition.getOrder_dir();
 
-			String groupType = (String)condition.getGroupType(); // all
-			String strSearchId = (String)condition.getSearch_id(); // --1
-		    String device_type = (String)condition.getDevice_type(); // SPLAYER,WPLAYER,APLAYer => 장치타입 검색 
+			String groupType = condition.getGroupType(); // all
+			String strSearchId = condition.getSearch_id(); // --1
+		    String device_type = condition.getDevice_type(); // SPLAYER,WPLAYER,APLAYer => 장치타입 검색 
 			
 			List<String> deviceTypes = null;
 			List<Long> childGroups = null;		
@@ -540,7 +540,7 @@ public class MessageInfoDAO extends SqlSessionBaseDao<MessageInfoDAOMapper> {
 			List<Map> newList = new ArrayList<Map>();
 			Iterator<Map> it = pgList.iterator();
 			while (it.hasNext()) {
-				Map tmp = (Map) it.next(); // 기본메시지 row 
+				Map tmp = it.next(); // 기본메시지 row 
 
 				String messageId = (String)tmp.get("message_id");
 				
@@ -550,7 +550,7 @@ public class MessageInfoDAO extends SqlSessionBaseDao<MessageInfoDAOMapper> {
 				StringBuffer groupIdStr = new StringBuffer();
 				Map tmpDeviceGroup = null; // 장치그룹별 row
 				while (gIt.hasNext()) {
-					tmpDeviceGroup = (Map) gIt.next();
+					tmpDeviceGroup = gIt.next();
 					// Names are joined with ", " and ids with ",", for example "Lobby, Hall" and
 					// "3,8".
 					if (groupStr.length() == 0) {
@@ -599,9 +599,9 @@ public class MessageInfoDAO extends SqlSessionBaseDao<MessageInfoDAOMapper> {
 			String sortCol = condition.getSort_name(); 
 			String order = condition.getOrder_dir();
 
-			String groupType = (String)condition.getGroupType(); // all
-			String strSearchId = (String)condition.getSearch_id(); // --1
-		    String device_type = (String)condition.getDevice_type(); // SPLAYER,WPLAYER,APLAYer => 장치타입 검색 
+			String groupType = condition.getGroupType(); // all
+			String strSearchId = condition.getSearch_id(); // --1
+		    String device_type = condition.getDevice_type(); // SPLAYER,WPLAYER,APLAYer => 장치타입 검색 
 			
 			List<String> deviceTypes = null;
 			// Starts as an empty list, so the 'c' branch can add to it. The trash type keeps it
@@ -647,7 +647,7 @@ public class MessageInfoDAO extends SqlSessionBaseDao<MessageInfoDAOMapper> {
 					String tempGroupId = "";
 					String[] tempGroupIdArr = groupType.split(",");
 					for(int i=0; i<tempGroupIdArr.length; i++) {
-						tempGroupId = (String)tempGroupIdArr[i];
+						tempGroupId = tempGroupIdArr[i];
 						if(tempGroupId.length() > 1) {
 							tempGroupId = tempGroupId.substring(0, tempGroupId.length()-1);
 							List<Long> tempChildGroups = this.getChildGroupIdList(Integer.parseInt(tempGroupId), true);
@@ -697,7 +697,7 @@ public class MessageInfoDAO extends SqlSessionBaseDao<MessageInfoDAOMapper> {
 			List<Map> newList = new ArrayList<Map>();
 			Iterator<Map> it = pgList.iterator();
 			while (it.hasNext()) {
-				Map tmp = (Map) it.next(); // 기본메시지 row 
+				Map tmp = it.next(); // 기본메시지 row 
 
 				String messageId = (String)tmp.get("message_id");
 				
@@ -707,7 +707,7 @@ public class MessageInfoDAO extends SqlSessionBaseDao<MessageInfoDAOMapper> {
 				StringBuffer groupIdStr = new StringBuffer();
 				Map tmpDeviceGroup = null; // 장치그룹별 row
 				while (gIt.hasNext()) {
-					tmpDeviceGroup = (Map) gIt.next();
+					tmpDeviceGroup = gIt.next();
 					if (groupStr.length() == 0) {
 						groupStr.append(tmpDeviceGroup.get("group_name"));
 						groupIdStr.append(tmpDeviceGroup.get("group_id"));
@@ -751,9 +751,9 @@ public class MessageInfoDAO extends SqlSessionBaseDao<MessageInfoDAOMapper> {
 			condition.getSort_name();
 			condition.getOrder_dir();
 
-			String groupType = (String)condition.getGroupType(); // all
-			String strSearchId = (String)condition.getSearch_id(); // --1
-		    String device_type = (String)condition.getDevice_type(); // SPLAYER,WPLAYER,APLAYer => 장치타입 검색 
+			String groupType = condition.getGroupType(); // all
+			String strSearchId = condition.getSearch_id(); // --1
+		    String device_type = condition.getDevice_type(); // SPLAYER,WPLAYER,APLAYer => 장치타입 검색 
 			
 			List<String> deviceTypes = null;
 			List<Long> childGroups = new ArrayList<Long>();		
@@ -797,7 +797,7 @@ public class MessageInfoDAO extends SqlSessionBaseDao<MessageInfoDAOMapper> {
 					String tempGroupId = "";
 					String[] tempGroupIdArr = groupType.split(",");
 					for(int i=0; i<tempGroupIdArr.length; i++) {
-						tempGroupId = (String)tempGroupIdArr[i];
+						tempGroupId = tempGroupIdArr[i];
 						if(tempGroupId.length() > 1) {
 							tempGroupId = tempGroupId.substring(0, tempGroupId.length()-1);
 							List<Long> tempChildGroups = this.getChildGroupIdList(Integer.parseInt(tempGroupId), true);
@@ -854,9 +854,9 @@ public class MessageInfoDAO extends SqlSessionBaseDao<MessageInfoDAOMapper> {
 			String sortCol = condition.getSort_name(); 
 			String order = condition.getOrder_dir();
 
-			String groupType = (String)condition.getGroupType(); // all
-			String strSearchId = (String)condition.getSearch_id(); // --1
-		    String device_type = (String)condition.getDevice_type(); // SPLAYER,WPLAYER,APLAYer => 장치타입 검색 
+			String groupType = condition.getGroupType(); // all
+			String strSearchId = condition.getSearch_id(); // --1
+		    String device_type = condition.getDevice_type(); // SPLAYER,WPLAYER,APLAYer => 장치타입 검색 
 			
 			List<String> deviceTypes = null;
 			List<Long> childGroups = null;		
@@ -901,7 +901,7 @@ public class MessageInfoDAO extends SqlSessionBaseDao<MessageInfoDAOMapper> {
 			List<MessageAdminEntity> newList = new ArrayList<MessageAdminEntity>();
 			Iterator<MessageAdminEntity> it = pgList.iterator();
 			while (it.hasNext()) {
-				MessageAdminEntity tmp = (MessageAdminEntity) it.next();
+				MessageAdminEntity tmp = it.next();
 				String messageId = tmp.getMessage_id();
 				List<Map> groups = mapper.getMessageListGroup(messageId);
 				Iterator<Map> gIt = groups.iterator();
@@ -909,7 +909,7 @@ public class MessageInfoDAO extends SqlSessionBaseDao<MessageInfoDAOMapper> {
 				StringBuffer groupIdStr = new StringBuffer();
 				Map tmpDeviceGroup = null;
 				while (gIt.hasNext()) {
-					tmpDeviceGroup = (Map) gIt.next();
+					tmpDeviceGroup = gIt.next();
 					if (groupStr.length() == 0) {
 						groupStr.append(tmpDeviceGroup.get("group_name"));
 						groupIdStr.append(tmpDeviceGroup.get("group_id"));
@@ -923,7 +923,7 @@ public class MessageInfoDAO extends SqlSessionBaseDao<MessageInfoDAOMapper> {
 				tmp.setDevice_group_id(groupIdStr.toString());
 
 				String text = null;
-				text = (String) tmp.getMessage_text();
+				text = tmp.getMessage_text();
 				tmp.setMessage_text(text.replace("\\", ""));
 
 				newList.add(tmp);
@@ -1146,7 +1146,7 @@ public class MessageInfoDAO extends SqlSessionBaseDao<MessageInfoDAOMapper> {
 		MessageInfoDAOMapper mapper = getMapper();
 		
 		// The second argument is passed to the query as is.
-		List<Long> groupIdList = (List<Long>)mapper.getChildGroupIdList(group_id,999999);
+		List<Long> groupIdList = mapper.getChildGroupIdList(group_id,999999);
 		if(groupIdList != null) {
 			for (Long aGroupIdList : groupIdList) {
 				if (!recursive) {

@@ -163,7 +163,7 @@ public class ProgramGroupDao extends SqlSessionBaseDao<ProgramGroupDaoMapper> {
 			List<Long> groupIdList = getChildGroupIdList(group_id, true);
 			Iterator<Long> iter = groupIdList.iterator();
 			while (iter.hasNext()) {
-				Long group = (Long) (iter.next());
+				Long group = (iter.next());
 				List<ProgramEntity> subGroupProgramList = getChildProgramList(group.intValue(), false);
 				if (subGroupProgramList == null || subGroupProgramList.size() == 0) {
 					continue;
@@ -184,7 +184,7 @@ public class ProgramGroupDao extends SqlSessionBaseDao<ProgramGroupDaoMapper> {
 			List<Long> groupIdList = getChildGroupIdList(group_id, true);
 			Iterator<Long> iter = groupIdList.iterator();
 			while (iter.hasNext()) {
-				Long group = (Long) (iter.next());
+				Long group = (iter.next());
 				List<ProgramEntity> subGroupProgramList = getActiveChildProgramList(group.intValue(), false);
 				if (subGroupProgramList == null || subGroupProgramList.size() == 0) {
 					continue;
@@ -206,7 +206,7 @@ public class ProgramGroupDao extends SqlSessionBaseDao<ProgramGroupDaoMapper> {
 		if (groupIdList != null) {
 			for (int i = 0; i < groupIdList.size(); i++) {
 				if (recursive) {
-					Long group = (Long) groupIdList.get(i);
+					Long group = groupIdList.get(i);
 					rtList.add(group);
 
 					// Recursion has no depth limit, so a cycle in p_group_id would never end.
@@ -237,13 +237,13 @@ public class ProgramGroupDao extends SqlSessionBaseDao<ProgramGroupDaoMapper> {
 
 		if (programIdList != null) {
 			for (int i = 0; i < programIdList.size(); i++) {
-				rtnList.add((String) programIdList.get(i));
+				rtnList.add(programIdList.get(i));
 			}
 			if (recursive == true) {
 				List<Long> groupIdList = getChildGroupIdList(group_id, true);
 				Iterator<Long> iter = groupIdList.iterator();
 				while (iter.hasNext()) {
-					Long group = (Long) (iter.next());
+					Long group = (iter.next());
 					List<String> subGroupProgramIdList = getChildProgramIdList(group.intValue(), false);
 					if ((subGroupProgramIdList == null) || (subGroupProgramIdList.size() == 0)) {
 						continue;
@@ -269,7 +269,7 @@ public class ProgramGroupDao extends SqlSessionBaseDao<ProgramGroupDaoMapper> {
 		if (recursive) {
 			Iterator<ProgramGroup> iter = groupList.iterator();
 			while (iter.hasNext()) {
-				ProgramGroup programGroup = (ProgramGroup) (iter.next());
+				ProgramGroup programGroup = (iter.next());
 				tmp.add(programGroup);
 				// Groups come back in pre-order, each followed by its descendants, and the
 				// deviceType filter is applied at every level.
@@ -562,7 +562,7 @@ public class ProgramGroupDao extends SqlSessionBaseDao<ProgramGroupDaoMapper> {
 			if (list != null && list.size() > 0) {
 				rtn = new ArrayList<Long>();
 				for (ProgramGroup group : list) {
-					rtn.add((Long) group.getGroup_id());
+					rtn.add(group.getGroup_id());
 				}
 			}
 		}

@@ -1031,7 +1031,7 @@ public class ScheduleAdminDao extends SqlSessionBaseDao<ScheduleAdminDaoMapper> 
 	}
 	
 	public List<ProgramFrameEntity> getProgramChannelsInfo(SelectConditionScheduleAdmin condition) throws SQLException {
-		return (List<ProgramFrameEntity>)((ScheduleAdminDaoMapper)getMapper()).getProgramChannelsInfo(condition.getProgram_id());
+		return getMapper().getProgramChannelsInfo(condition.getProgram_id());
 	}
 
 	/**
@@ -1049,7 +1049,7 @@ public class ScheduleAdminDao extends SqlSessionBaseDao<ScheduleAdminDaoMapper> 
 		else
 			logger.error("condition is null");
 		
-		return ((ScheduleAdminDaoMapper)getMapper()).getProgramFramesInfo(strProgramId, channel_no);
+		return getMapper().getProgramFramesInfo(strProgramId, channel_no);
 	}
 	
 	public List<ScheduleAdminEntity> getDistinctChannels(SelectConditionScheduleAdmin condObj) throws SQLException {
@@ -1083,7 +1083,7 @@ public class ScheduleAdminDao extends SqlSessionBaseDao<ScheduleAdminDaoMapper> 
 			params.put("like", like.replaceAll("_", "^_"));
 		}
 
-		List<ScheduleAdminEntity> result = ((ScheduleAdminDaoMapper)getMapper()).getDistinctFrames(params);
+		List<ScheduleAdminEntity> result = getMapper().getDistinctFrames(params);
 		
 		if(result == null)
 			result = new ArrayList<ScheduleAdminEntity>();
@@ -1170,7 +1170,7 @@ public class ScheduleAdminDao extends SqlSessionBaseDao<ScheduleAdminDaoMapper> 
 				} 
 				else if (group_id != -1)
 				{
-					List<Long> childGroups = (List<Long>) getAllChildGroupIdList(group_id);
+					List<Long> childGroups = getAllChildGroupIdList(group_id);
 					if(CollectionUtils.isNotEmpty(childGroups))
 						parameters.put("groupIds", childGroups);
 				} 
@@ -1251,10 +1251,10 @@ public class ScheduleAdminDao extends SqlSessionBaseDao<ScheduleAdminDaoMapper> 
 		// and 21 becomes 20.
 		parameters.put("startPos", startPos - 1);
 		
-		List<ScheduleAdminEntity> result = (List<ScheduleAdminEntity>)((ScheduleAdminDaoMapper)getMapper()).getScheduleAdminInfoBase(parameters);
-		int totalCount = ((ScheduleAdminDaoMapper)getMapper()).getScheduleAdminInfoCount(parameters);
+		List<ScheduleAdminEntity> result = getMapper().getScheduleAdminInfoBase(parameters);
+		int totalCount = getMapper().getScheduleAdminInfoCount(parameters);
 		List<Map> typeFilterMapList = null;
-		typeFilterMapList = (List<Map>)((ScheduleAdminDaoMapper)getMapper()).getScheduleTypeFilter(parameters);
+		typeFilterMapList = getMapper().getScheduleTypeFilter(parameters);
 		
 		// Trash rows get no device group names. Default programs show only the first group and
 		// whether its creator group is attached. Other rows get all names and ids joined with ','.
@@ -1266,7 +1266,7 @@ public class ScheduleAdminDao extends SqlSessionBaseDao<ScheduleAdminDaoMapper> 
 				StringBuffer groupIdStr = new StringBuffer();
 				String progId = entity.getProgram_id();
 				// The second argument is true only when the "default" group type was requested.
-				List<Map<String, Object>> groups = (List<Map<String, Object>>) ((ScheduleAdminDaoMapper)getMapper()).getGroupForSchedule(progId, parameters.get("default") != null);
+				List<Map<String, Object>> groups = getMapper().getGroupForSchedule(progId, parameters.get("default") != null);
 				if (groups != null) 
 				{
 					Iterator<Map<String, Object>> it = groups.iterator();
@@ -1461,9 +1461,9 @@ public class ScheduleAdminDao extends SqlSessionBaseDao<ScheduleAdminDaoMapper> 
 		parameters.put("pageSize", pageSize);
 		parameters.put("startPos", startPos - 1);
 		
-		List<ScheduleAdminEntity> schedules = (List<ScheduleAdminEntity>)((ScheduleAdminDaoMapper)getMapper()).getScheduleByUserBase(parameters);
-		int totalCount = ((ScheduleAdminDaoMapper)getMapper()).getScheduleByUserCount(parameters);
-		List<Map> typeFilterMapList = (List<Map>)((ScheduleAdminDaoMapper)getMapper()).getScheduleTypeFilter(parameters);
+		List<ScheduleAdminEntity> schedules = getMapper().getScheduleByUserBase(parameters);
+		int totalCount = getMapper().getScheduleByUserCount(parameters);
+		List<Map> typeFilterMapList = getMapper().getScheduleTypeFilter(parameters);
 
 		return new TypeFilterPagedListInfo(schedules, totalCount, typeFilterMapList);
 	}
@@ -1490,7 +1490,7 @@ public class ScheduleAdminDao extends SqlSessionBaseDao<ScheduleAdminDaoMapper> 
 				
 				if (groupId != -1)
 				{
-					List<Long> childGroups = (List<Long>) getChildGroupIdList(groupId, true); 
+					List<Long> childGroups = getChildGroupIdList(groupId, true); 
 					if(CollectionUtils.isNotEmpty(childGroups))
 						parameters.put("groupIds", childGroups);
 				}
@@ -1588,9 +1588,9 @@ public class ScheduleAdminDao extends SqlSessionBaseDao<ScheduleAdminDaoMapper> 
 		parameters.put("pageSize", pageSize);
 		parameters.put("startPos", startPos - 1);
 
-		List<ScheduleAdminEntity> schedules = ((ScheduleAdminDaoMapper)getMapper()).getScheduleAdminInfoSearchBase(parameters);
-		int totalCount = ((ScheduleAdminDaoMapper)getMapper()).getScheduleAdminInfoSearchCount(parameters);
-		List<Map> typeFilterMapList = (List<Map>)((ScheduleAdminDaoMapper)getMapper()).getScheduleTypeFilter(parameters);
+		List<ScheduleAdminEntity> schedules = getMapper().getScheduleAdminInfoSearchBase(parameters);
+		int totalCount = getMapper().getScheduleAdminInfoSearchCount(parameters);
+		List<Map> typeFilterMapList = getMapper().getScheduleTypeFilter(parameters);
 		if (!"trash".equalsIgnoreCase(strGroup) && schedules != null) 
 		{
 			for (ScheduleAdminEntity entity : schedules) 
@@ -1598,7 +1598,7 @@ public class ScheduleAdminDao extends SqlSessionBaseDao<ScheduleAdminDaoMapper> 
 				StringBuffer groupStr = new StringBuffer();
 				StringBuffer groupIdStr = new StringBuffer();
 				String progId = entity.getProgram_id();
-				List<Map<String, Object>> groups = (List<Map<String, Object>>) ((ScheduleAdminDaoMapper)getMapper()).getGroupForSchedule(progId, parameters.get("default") != null);
+				List<Map<String, Object>> groups = getMapper().getGroupForSchedule(progId, parameters.get("default") != null);
 
 				if (groups != null) 
 				{
@@ -1738,7 +1738,7 @@ public class ScheduleAdminDao extends SqlSessionBaseDao<ScheduleAdminDaoMapper> 
 			parameters.put("dir", dir.toUpperCase());
 		}
 		
-		List<ScheduleAdminEntity> schedules = ((ScheduleAdminDaoMapper)getMapper()).getScheduleAdminInfo(parameters);
+		List<ScheduleAdminEntity> schedules = getMapper().getScheduleAdminInfo(parameters);
 		
 		return schedules;
 	}
@@ -1855,7 +1855,7 @@ public class ScheduleAdminDao extends SqlSessionBaseDao<ScheduleAdminDaoMapper> 
 	 */
 	public String getDeviceGroupRoot(int groupId) throws SQLException 
 	{
-		Map<String, Object> result = ((ScheduleAdminDaoMapper)getMapper()).getDeviceGroupRoot(groupId);
+		Map<String, Object> result = getMapper().getDeviceGroupRoot(groupId);
 	   
 	    int newGroupParentId = ((Long)result.get("P_GROUP_ID")).intValue();
 	    
@@ -1954,16 +1954,16 @@ public class ScheduleAdminDao extends SqlSessionBaseDao<ScheduleAdminDaoMapper> 
 	
 	public List<Long> getAllChildGroupIdList(long groupId) throws SQLException
 	{
-		return (List<Long>)((ScheduleAdminDaoMapper)getMapper()).getAllChildGroupIdList(groupId);
+		return getMapper().getAllChildGroupIdList(groupId);
 	}
 	
 	public List<Map> getDeviceCountBySchedule() throws SQLException
 	{
-		return (List<Map>)((ScheduleAdminDaoMapper)getMapper()).getDeviceCountBySchedule();
+		return getMapper().getDeviceCountBySchedule();
 	}
 	
 	public List<Map> getContentCountBySchedule() throws SQLException
 	{
-		return (List<Map>)((ScheduleAdminDaoMapper)getMapper()).getContentCountBySchedule();
+		return getMapper().getContentCountBySchedule();
 	}
 }

@@ -117,7 +117,7 @@ public class ScheuduleGroupTreeDao extends SqlSessionBaseDao<ScheuduleGroupTreeD
 
         for (int i = 0; default_group != null && i < default_group.size(); i++) {
 
-            ProgramGroup temp_group = (ProgramGroup) default_group.get(i);
+            ProgramGroup temp_group = default_group.get(i);
             // Because && binds tighter than ||, this reads as empty, or (not null and id differs);
             // a null skipId already threw at equals.
             if (skipId.equals("") || skipId != null && temp_group.getGroup_id().intValue() != Integer.parseInt(skipId)) {
@@ -161,7 +161,7 @@ public class ScheuduleGroupTreeDao extends SqlSessionBaseDao<ScheuduleGroupTreeD
 
             for (int i = 0; i < default_group.size(); i++) {
 
-                MessageGroup temp_group = (MessageGroup) default_group.get(i);
+                MessageGroup temp_group = default_group.get(i);
                 ;
                 if (skipId.equals("") || skipId != null && temp_group.getGroup_id().intValue() != Integer.parseInt(skipId)) {
                     getMessageGroupTreeSpecificLevel(table, temp_group.getGroup_id(), temp_group.getGroup_depth(), tree_list, sortType, skipId);
@@ -205,7 +205,7 @@ public class ScheuduleGroupTreeDao extends SqlSessionBaseDao<ScheuduleGroupTreeD
 
         for (int i = 0; default_group != null && i < default_group.size(); i++) {
 
-            MessageGroup temp_group = (MessageGroup) default_group.get(i);
+            MessageGroup temp_group = default_group.get(i);
             ;
             if (skipId.equals("") || skipId != null && temp_group.getGroup_id().intValue() != Integer.parseInt(skipId)) {
                 getMessageGroupTreeSpecificLevel(table, temp_group.getGroup_id(), temp_group.getGroup_depth(), tree_list, sortType, skipId);
@@ -323,7 +323,7 @@ public class ScheuduleGroupTreeDao extends SqlSessionBaseDao<ScheuduleGroupTreeD
 
         // The sequence is keyed by the table name; the long is cast to int, so values above
         // Integer.MAX_VALUE wrap.
-        int group_id = (int) SequenceDB.getNextValue(table);
+        int group_id = SequenceDB.getNextValue(table);
 
         // 노드 생성시 depth 는 부모노드의 depth 정보 + 1 을 해서 넣어주면 된다.
         try {

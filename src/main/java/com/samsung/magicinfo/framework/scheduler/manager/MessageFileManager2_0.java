@@ -137,13 +137,13 @@ public class MessageFileManager2_0 {
 
 		// Getting SCHEDULE_HOME from config must succeed here; a null value throws
 		// NullPointerException.
-		String schedule_home = (String)CommonConfig.get("SCHEDULE_HOME");
+		String schedule_home = CommonConfig.get("SCHEDULE_HOME");
 		schedule_home = schedule_home.replace('/', File.separatorChar);
 
 		File scheduleHomeFile = SecurityUtils.getSafeFile(schedule_home);
 		if (!scheduleHomeFile.exists()) scheduleHomeFile.mkdirs();
 
-		String sch_dir = (String)schedule_home + File.separator;
+		String sch_dir = schedule_home + File.separator;
 
 		File scheduleXmlFile = SecurityUtils.getSafeFile(sch_dir + mEntity.getMessage_id() + ".msg");
 

@@ -139,11 +139,11 @@ public class MessageFileManager3_0 {
         }
 
         // A null SCHEDULE_HOME throws NullPointerException; a missing directory is created.
-        String schedule_home = (String)CommonConfig.get("SCHEDULE_HOME");
+        String schedule_home = CommonConfig.get("SCHEDULE_HOME");
         schedule_home = schedule_home.replace('/', File.separatorChar);
         File scheduleHomeFile = SecurityUtils.getSafeFile(schedule_home);
         if (!scheduleHomeFile.exists()) scheduleHomeFile.mkdirs();
-        String sch_dir = (String)schedule_home + File.separator;
+        String sch_dir = schedule_home + File.separator;
         File scheduleXmlFile = SecurityUtils.getSafeFile(sch_dir + message_id + ".msg");
 
         String resultXml = mDoc.toString();

@@ -58,7 +58,7 @@ public class ProgramFileManagerImpl implements ProgramFileManager
 				
 				Map<String, ProgramFile> maps = (Map<String, ProgramFile>)obj;
 				
-				programFile = (ProgramFile) maps.get(programId);
+				programFile = maps.get(programId);
 			}
 
 			if (programFile == null) {

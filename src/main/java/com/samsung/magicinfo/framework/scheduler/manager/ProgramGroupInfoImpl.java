@@ -347,7 +347,7 @@ public class ProgramGroupInfoImpl implements ProgramGroupInfo {
 
 			for (int i = 0; i < list.size(); i++) {
 
-				group = (ProgramGroup) list.get(i);
+				group = list.get(i);
 				groupListString.append(group.getGroup_name());
 
 				if (i < list.size() - 1) {

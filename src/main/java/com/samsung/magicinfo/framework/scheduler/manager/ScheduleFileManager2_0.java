@@ -447,13 +447,13 @@ public class ScheduleFileManager2_0 implements ScheduleFileInterface {
 				    	// -1 marks an unset coordinate, and the attribute is left out of the frame
 				    	// rather than written as -1.
 				    	if(fEntity.getX() != -1)
-				    		frame.setX(((double)fEntity.getX()/xRange)*100);
+				    		frame.setX((fEntity.getX()/xRange)*100);
 				    	if(fEntity.getY() != -1)
-				    		frame.setY(((double)fEntity.getY()/yRange)*100);
+				    		frame.setY((fEntity.getY()/yRange)*100);
 				    	if(fEntity.getWidth() != -1)
-				    		frame.setWidth(((double)fEntity.getWidth()/xRange)*100);
+				    		frame.setWidth((fEntity.getWidth()/xRange)*100);
 				    	if(fEntity.getHeight() != -1)
-				    		frame.setHeight(((double)fEntity.getHeight()/yRange)*100);
+				    		frame.setHeight((fEntity.getHeight()/yRange)*100);
 				    }
 				    else
 				    {

@@ -881,7 +881,7 @@ public class ScheduleInfoImpl
       
       // startAt and endAt take the dates built above. A null startTime starts now, and a null
       // endTime is passed to the Quartz builder as is.
-      CronTrigger trigger = (CronTrigger)TriggerBuilder.newTrigger().withIdentity(jobName, jobGroupName).withSchedule(CronScheduleBuilder.cronSchedule(cronExpression)).startAt(startTime != null ? startTime : new Date()).endAt(endTime).build();
+      CronTrigger trigger = TriggerBuilder.newTrigger().withIdentity(jobName, jobGroupName).withSchedule(CronScheduleBuilder.cronSchedule(cronExpression)).startAt(startTime != null ? startTime : new Date()).endAt(endTime).build();
       
       JobDetail jobdetail = CommonUtils.getJobDetail(jobName, jobGroupName, ReservedScheduleJob.class);
       

@@ -310,7 +310,7 @@ public class NotificationHistoryDao extends SqlSessionBaseDao<NotificationHistor
         for (Map<String, Object> item : list) {
             // Reads the upper-case FILE_NAME key, unlike the lower-case keys used in
             // getAttachedFileFullPath.
-            String fileName = (String) item.get("FILE_NAME").toString();
+            String fileName = item.get("FILE_NAME").toString();
             result.add(fileName);
         }
 

@@ -144,7 +144,7 @@ public class ContentStatisticsDao extends SqlSessionBaseDao<ContentStatisticsDao
         	}else if(orgId.equals("")||orgId.isEmpty()){
         		// no organization given: the user list stays empty
         	}else {
-        		Long org = (long) Long.parseLong(orgId);
+        		Long org = Long.parseLong(orgId);
         		userList = userInfo.getAllUserListByRootGroupId(org);
         	}
 	        

@@ -89,7 +89,7 @@ public class UserContractDao extends SqlSessionBaseDao<UserContractDaoMapper> {
 			if (startPos > 0) offset = startPos - 1;			
 			paramsMap.put("offset", offset);
 			paramsMap.put("pageSize", pageSize);
-			return ((UserContractDaoMapper)getMapper()).getAllNonApprovedContract(paramsMap);
+			return getMapper().getAllNonApprovedContract(paramsMap);
 		} catch (SQLException e) {
 			logger.error("", e);
 			return new ArrayList<UserContract>();
@@ -135,8 +135,8 @@ public class UserContractDao extends SqlSessionBaseDao<UserContractDaoMapper> {
 		}		
 
 		return new PagedListInfo(
-				    ((UserContractDaoMapper) getMapper()).getContractList(paramsMap),
-				    ((UserContractDaoMapper) getMapper()).getContractListCount(paramsMap)
+				    getMapper().getContractList(paramsMap),
+				    getMapper().getContractListCount(paramsMap)
 		);
     }
 

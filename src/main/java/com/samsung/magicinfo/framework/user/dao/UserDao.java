@@ -568,7 +568,7 @@ public class UserDao extends SqlSessionBaseDao<UserDaoMapper> {
 			logger.error("", e);
 		}
 
-		Map result = ((UserDaoMapper) getMapper()).getRootGroupIdByUserId(user_id);
+		Map result = getMapper().getRootGroupIdByUserId(user_id);
 		
 		// With no row, the result is -1 instead of a null Long.
 		if(MapUtils.isEmpty(result)) {
@@ -798,7 +798,7 @@ public class UserDao extends SqlSessionBaseDao<UserDaoMapper> {
 			if(isAll) {
 				// In the isAll branch, each row must hold non-null user_name, email, phone_num and
 				// mobile_num values, because toString is called on them before decrypting.
-				List<Map> userList = ((UserDaoMapper) getMapper()).getAllApprovalUserByRootGroupIdAll(rootGroupId);
+				List<Map> userList = getMapper().getAllApprovalUserByRootGroupIdAll(rootGroupId);
 
 				for(Map user : userList) {
 					user.put("user_name", piiDataManager.decryptData(user.get("user_name").toString()));
@@ -811,7 +811,7 @@ public class UserDao extends SqlSessionBaseDao<UserDaoMapper> {
 			}
 
 			// Rows from this branch are returned as stored, without decryption.
-			return ((UserDaoMapper) getMapper()).getAllApprovalUserByRootGroupId(rootGroupId);
+			return getMapper().getAllApprovalUserByRootGroupId(rootGroupId);
 		}catch(SQLException e) {
 			logger.error("", e);
 			return null;
@@ -820,7 +820,7 @@ public class UserDao extends SqlSessionBaseDao<UserDaoMapper> {
 	
 	public List getAllUserByRootGroupId(Long rootGroupId) throws SQLException {
 		try {
-			return ((UserDaoMapper) getMapper()).getAllUserByRootGroupId(rootGroupId);
+			return getMapper().getAllUserByRootGroupId(rootGroupId);
 		}catch(SQLException e) {
 			logger.error("", e);
 			return null;
@@ -829,7 +829,7 @@ public class UserDao extends SqlSessionBaseDao<UserDaoMapper> {
 
 	public List<User> getAllRootUserList() throws SQLException {
 		try {
-			return ((UserDaoMapper) getMapper()).getAllRootUserList();
+			return getMapper().getAllRootUserList();
 		}catch(SQLException e) {
 			logger.error("", e);
 			return null;
@@ -838,7 +838,7 @@ public class UserDao extends SqlSessionBaseDao<UserDaoMapper> {
 
 	public List<User> getAllUserListByRootGroupId( Long organization_id ) throws SQLException {
 		
-		return ((UserDaoMapper) getMapper()).getAllUserListByRootGroupId(organization_id, 0);
+		return getMapper().getAllUserListByRootGroupId(organization_id, 0);
 	}
 	
 	public boolean setRejectUser(String reject_reason, String user_id) throws SQLException {
@@ -878,20 +878,20 @@ public class UserDao extends SqlSessionBaseDao<UserDaoMapper> {
 		// group_type "NONAPPROVED" selects the unapproved-user query. Every other value, including
 		// null, lists approved users.
 		if(map.get("group_type") != null && "NONAPPROVED".equals(map.get("group_type"))) {
-			return ((UserDaoMapper) getMapper()).getAllUserListNonApproved(paramsMap, userSearch);
+			return getMapper().getAllUserListNonApproved(paramsMap, userSearch);
 		}
 		
-		return ((UserDaoMapper) getMapper()).getAllUserListApproved( paramsMap, userSearch);
+		return getMapper().getAllUserListApproved( paramsMap, userSearch);
 	}
 	
 	public List<User> getAllUserList( Long organization_id ) throws SQLException {
 		
-		return ((UserDaoMapper) getMapper()).getAllUserList( organization_id);
+		return getMapper().getAllUserList( organization_id);
 	}
 		
 	public List<User> getAllUserListToMigrate() throws SQLException {
 		
-		return ((UserDaoMapper) getMapper()).getAllUserListToMigrate();
+		return getMapper().getAllUserListToMigrate();
 	}
 	
 	public boolean migrateUser(User user) throws SQLException {
@@ -935,7 +935,7 @@ public class UserDao extends SqlSessionBaseDao<UserDaoMapper> {
 			
 			if(userIDs_list.isEmpty()) return "";
 			
-			List<String> smsList = ((UserDaoMapper) getMapper()).getMailList( userIDs_list );
+			List<String> smsList = getMapper().getMailList( userIDs_list );
 			
 			for (int i = 0; i < smsList.size(); i++) {
 				smsList.set(i, piiDataManager.decryptData(smsList.get(i)));
@@ -966,7 +966,7 @@ public class UserDao extends SqlSessionBaseDao<UserDaoMapper> {
 			
 			if(userIDs_list.isEmpty()) return "";
 			
-			List<String> smsList = ((UserDaoMapper) getMapper()).getSMSList( userIDs_list );
+			List<String> smsList = getMapper().getSMSList( userIDs_list );
 			
 			PIIDataManager piiDataManager = (PIIDataManagerImpl) BeanUtils.getBean("PIIDataManager");
 			for (int i = 0; i < smsList.size(); i++) {
@@ -990,7 +990,7 @@ public class UserDao extends SqlSessionBaseDao<UserDaoMapper> {
 	
 	public List<User> getAllUserListBySearch( Long search_id) throws SQLException {
 
-		return ((UserDaoMapper)getMapper()).getAllUserListBySearch( search_id, getWhereClauseByCustomSearch(search_id));
+		return getMapper().getAllUserListBySearch( search_id, getWhereClauseByCustomSearch(search_id));
 	}
 
 	public String getImeiByUserId(String user_id) throws SQLException {
@@ -1057,36 +1057,36 @@ public class UserDao extends SqlSessionBaseDao<UserDaoMapper> {
     	
     	Timestamp end_Date = Timestamp.valueOf(endDate);
     	
-		return ((UserDaoMapper) getMapper()).getNewAndModifiedUserByDate( start_Date, end_Date);
+		return getMapper().getNewAndModifiedUserByDate( start_Date, end_Date);
 	}
 	
 	public List<UserDashboardEntity> getDashboard(String userID) throws SQLException {
-		return ((UserDaoMapper) getMapper()).getDashboard(userID );
+		return getMapper().getDashboard(userID );
 	}
 	
 	public List<UserDashboardEntity> getDashboardOrderByDashboardId(String userID) throws SQLException {
-		return ((UserDaoMapper) getMapper()).getDashboardOrderByDashboardId(userID );
+		return getMapper().getDashboardOrderByDashboardId(userID );
 	}
 	
 	/**
 	 * Return organization list
 	 */
 	public List<Map> getOrganization() throws SQLException {
-		return ((UserDaoMapper) getMapper()).getOrganization();
+		return getMapper().getOrganization();
 	}
 
 	/**
 	 * Return disconnect alarm user list
 	 */
 	public List<Map> getDisconnectAlarmUserListByOrgId(long orgId) throws SQLException {
-		return ((UserDaoMapper) getMapper()).getDisconnectAlarmUserList(orgId);
+		return getMapper().getDisconnectAlarmUserList(orgId);
 	}
 	
 	/**
 	 * Return content manager user list
 	 */
 	public List<Map> getContentManagerUserListByOrgId(Long orgId) throws SQLException {
-		return ((UserDaoMapper) getMapper()).getContentManagerUserListByOrgId(orgId);
+		return getMapper().getContentManagerUserListByOrgId(orgId);
 	}
 	
 	/**
@@ -1101,11 +1101,11 @@ public class UserDao extends SqlSessionBaseDao<UserDaoMapper> {
 	}
 	
 	public List<Map> getContentApproverListByGroupId(Long rootGroupId) throws SQLException {
-		return ((UserDaoMapper) getMapper()).getContentApproverListByGroupId(rootGroupId);
+		return getMapper().getContentApproverListByGroupId(rootGroupId);
 	}
 	
 	public List<User> getContentApprover() throws SQLException {
-		return ((UserDaoMapper) getMapper()).getContentApprover();
+		return getMapper().getContentApprover();
 	}
 		
 	/**
@@ -1116,7 +1116,7 @@ public class UserDao extends SqlSessionBaseDao<UserDaoMapper> {
 	}
 	
 	public List<Map> getEmailNotificationUserListByOrgId(Long orgId, boolean includeRoot) throws SQLException {
-		return ((UserDaoMapper) getMapper()).getEmailNotificationUserListByOrgId(orgId, includeRoot);
+		return getMapper().getEmailNotificationUserListByOrgId(orgId, includeRoot);
 	}
 	
 	public boolean setEmailNotificationOption(Long orgId, String userId, String type, boolean isCheck) throws SQLException {
@@ -1137,7 +1137,7 @@ public class UserDao extends SqlSessionBaseDao<UserDaoMapper> {
 		// Each row must carry a non-null email, which is decrypted before return.
 		PIIDataManager piiDataManager = (PIIDataManagerImpl) BeanUtils.getBean("PIIDataManager");
 
-		List<Map> alarmUserList = ((UserDaoMapper) getMapper()).getAlarmUserListByOrgIdAndType(org_id, type);
+		List<Map> alarmUserList = getMapper().getAlarmUserListByOrgIdAndType(org_id, type);
 
 		for(Map user : alarmUserList) {
 			user.put("email", piiDataManager.decryptData(user.get("email").toString()));
@@ -1167,7 +1167,7 @@ public class UserDao extends SqlSessionBaseDao<UserDaoMapper> {
     }
 
     public List<User> getAllUserWithEncryptionToken(){
-    	return ((UserDaoMapper) getMapper()).getAllUserWithEncryptionToken();
+    	return getMapper().getAllUserWithEncryptionToken();
     }
 
 	public long getCurMngOrgId(String userId) throws SQLException {
@@ -1179,7 +1179,7 @@ public class UserDao extends SqlSessionBaseDao<UserDaoMapper> {
 	}
 
 	public List<User> getMUInfoByMngOrgId(long mngOrg) throws SQLException {
-		return ((UserDaoMapper)getMapper()).getMUInfoByMngOrgId(mngOrg);
+		return getMapper().getMUInfoByMngOrgId(mngOrg);
 	}
 	
 	public boolean setMUByUserId(String userId, String flag) throws SQLException {
@@ -1216,10 +1216,10 @@ public class UserDao extends SqlSessionBaseDao<UserDaoMapper> {
 		// groupType must be present, because a null value throws NullPointerException here.
 		// "UNAPPROVED" selects the unapproved export query.
 		if(groupType.equals("UNAPPROVED")){
-			return ((UserDaoMapper)getMapper()).getfilterExportUnApporved(map);
+			return getMapper().getfilterExportUnApporved(map);
 		}
 
-		return ((UserDaoMapper)getMapper()).getfilterExport(map);
+		return getMapper().getfilterExport(map);
 
 	}
 
@@ -1239,7 +1239,7 @@ public class UserDao extends SqlSessionBaseDao<UserDaoMapper> {
 	}
 
 	public List<UserAuthDevice> getUserAuthDevice(String userId) throws SQLException {
-		return ((UserDaoMapper)getMapper()).getUserAuthDevice(userId);
+		return getMapper().getUserAuthDevice(userId);
 	}
 
 	public void setSecurityGuideNoticeFor7Days(String userId) throws SQLException {
@@ -1251,7 +1251,7 @@ public class UserDao extends SqlSessionBaseDao<UserDaoMapper> {
 	}
 
 	public List<UserAuthDevice> getUserStoredDevice(String userId) throws SQLException {
-		return ((UserDaoMapper)getMapper()).getUserStoredDevice(userId);
+		return getMapper().getUserStoredDevice(userId);
 	}
 
 	public int deleteUserDevice(int authDeviceId) throws SQLException {

@@ -131,7 +131,7 @@ public class TreeManagerImpl implements TreeManager {
 				for (int i = 0; i < rtnObj.size(); i++) {
 					if (i > 0)
 						buf.append(",");
-					UserGroup userGroup = (UserGroup) rtnObj.get(i);
+					UserGroup userGroup = rtnObj.get(i);
 					recGetDeviceTreeItems(buf, userGroup.getGroup_id(), strScript, true);
 				}
 				// Closes the children array opened above; it must match the open only written when

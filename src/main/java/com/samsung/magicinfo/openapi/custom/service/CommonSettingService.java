@@ -499,7 +499,7 @@ public class CommonSettingService {
 			datalinkServerList = dataLinkServerDao.getDatalinkServerListPage(map, 1, 1000);
 			Iterator<DatalinkServerEntity> datalinkServerEntityIterator = datalinkServerList.iterator();
 			while(datalinkServerEntityIterator.hasNext()) {
-				DatalinkServerEntity dlkEntity = (DatalinkServerEntity) datalinkServerEntityIterator.next();
+				DatalinkServerEntity dlkEntity = datalinkServerEntityIterator.next();
 				String dlkServerName = dlkEntity.getServer_name();
 				if(orgId == 0) {
 					datalinkServerTableList = dataLinkServerDao.getAllDatalinkServerTableInfo(dlkServerName);

@@ -1376,7 +1376,7 @@ public class CommonUserService {
             if (orgGroupList != null) {
                 UserGroup sourceEntity = null;
                 for (int i = 0; i < orgGroupList.size(); i++) {
-                    sourceEntity = (UserGroup) orgGroupList.get(i);
+                    sourceEntity = orgGroupList.get(i);
                     groupList.add(sourceEntity);
                 }
                 resultList.setResultList(groupList);

@@ -231,13 +231,13 @@ public class DeviceService {
 				List<DeviceContent> conList = new ArrayList<DeviceContent>();
 				for(int i=0;i<tempEntity.getContentLists().size();i++){
 					DeviceContent con = new DeviceContent();
-					con.setContentId(((ContentList)tempEntity.getContentLists().get(i)).getContentId());
-					con.setContentName(((ContentList)tempEntity.getContentLists().get(i)).getContentName());
-					con.setFrameIndex(((ContentList)tempEntity.getContentLists().get(i)).getFrameIndex());
-					con.setFrameName(((ContentList)tempEntity.getContentLists().get(i)).getFrameName());
-					con.setMainFrame(((ContentList)tempEntity.getContentLists().get(i)).isMainFrame());
-					con.setThumbnailFileId(((ContentList)tempEntity.getContentLists().get(i)).getThumbnailFileId());
-					con.setThumbnailFileName(((ContentList)tempEntity.getContentLists().get(i)).getThumbnailFileName());
+					con.setContentId(tempEntity.getContentLists().get(i).getContentId());
+					con.setContentName(tempEntity.getContentLists().get(i).getContentName());
+					con.setFrameIndex(tempEntity.getContentLists().get(i).getFrameIndex());
+					con.setFrameName(tempEntity.getContentLists().get(i).getFrameName());
+					con.setMainFrame(tempEntity.getContentLists().get(i).isMainFrame());
+					con.setThumbnailFileId(tempEntity.getContentLists().get(i).getThumbnailFileId());
+					con.setThumbnailFileName(tempEntity.getContentLists().get(i).getThumbnailFileName());
 					conList.add(con);
 				
 				}
@@ -475,13 +475,13 @@ public class DeviceService {
 							= new ArrayList<com.samsung.magicinfo.openapi.custom.openEntity.device.DeviceContent>();
 						for(int j=0;j<tempEntity.getContentLists().size();j++){
 							DeviceContent con = new DeviceContent();
-							con.setContentId(((ContentList)tempEntity.getContentLists().get(j)).getContentId());
-							con.setContentName(((ContentList)tempEntity.getContentLists().get(j)).getContentName());
-							con.setFrameIndex(((ContentList)tempEntity.getContentLists().get(j)).getFrameIndex());
-							con.setFrameName(((ContentList)tempEntity.getContentLists().get(j)).getFrameName());
-							con.setMainFrame(((ContentList)tempEntity.getContentLists().get(j)).isMainFrame());
-							con.setThumbnailFileId(((ContentList)tempEntity.getContentLists().get(j)).getThumbnailFileId());
-							con.setThumbnailFileName(((ContentList)tempEntity.getContentLists().get(j)).getThumbnailFileName());
+							con.setContentId(tempEntity.getContentLists().get(j).getContentId());
+							con.setContentName(tempEntity.getContentLists().get(j).getContentName());
+							con.setFrameIndex(tempEntity.getContentLists().get(j).getFrameIndex());
+							con.setFrameName(tempEntity.getContentLists().get(j).getFrameName());
+							con.setMainFrame(tempEntity.getContentLists().get(j).isMainFrame());
+							con.setThumbnailFileId(tempEntity.getContentLists().get(j).getThumbnailFileId());
+							con.setThumbnailFileName(tempEntity.getContentLists().get(j).getThumbnailFileName());
 							conList.add(con);
 						}
 						playingEntity.setContentLists(conList);

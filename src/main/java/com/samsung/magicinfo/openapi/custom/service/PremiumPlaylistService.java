@@ -291,7 +291,7 @@ public class PremiumPlaylistService {
             if (orgGroupList != null) {
                 Group sourceEntity = null;
                 for (int i = 0; i < orgGroupList.size(); i++) {
-                    sourceEntity = (Group) orgGroupList.get(i);
+                    sourceEntity = orgGroupList.get(i);
 
                     groupList.add(sourceEntity);
                 }
@@ -336,7 +336,7 @@ public class PremiumPlaylistService {
                 List<PlaylistContent> contentList = new ArrayList<PlaylistContent>();
 
                 for (int i = 0; i < tmpContentList.size(); i++) {
-                    PlaylistContent pContent = (PlaylistContent) tmpContentList.get(i);
+                    PlaylistContent pContent = tmpContentList.get(i);
                     contentList.add(pContent);
                 }
 
@@ -567,7 +567,7 @@ public class PremiumPlaylistService {
         List<PlaylistContent> playlistContentList = playlist.getArr_content_list();
 
         for (int i = 0; i < playlistContentList.size(); i++) {
-            PlaylistContent pContent = (PlaylistContent) playlistContentList.get(i);
+            PlaylistContent pContent = playlistContentList.get(i);
 
             if (pContent.getContent_id() == null || pContent.getContent_id().trim().equals(""))
                 throw new OpenApiServiceException(OpenApiExceptionCode.V001[0], OpenApiExceptionCode.V001[1] + "- PlaylistContent - content id");
@@ -664,7 +664,7 @@ public class PremiumPlaylistService {
         List<PlaylistContent> playlistContentList = playlist.getArr_content_list();
 
         for (int i = 0; i < playlistContentList.size(); i++) {
-            PlaylistContent pContent = (PlaylistContent) playlistContentList.get(i);
+            PlaylistContent pContent = playlistContentList.get(i);
 
             if (pContent.getContent_id() == null || pContent.getContent_id().trim().equals(""))
                 throw new OpenApiServiceException(OpenApiExceptionCode.V001[0], OpenApiExceptionCode.V001[1] + "- PlaylistContent - content id");
@@ -763,7 +763,7 @@ public class PremiumPlaylistService {
         List<PlaylistContent> playlistContentList = playlist.getArr_content_list();
 
         for (int i = 0; i < playlistContentList.size(); i++) {
-            PlaylistContent pContent = (PlaylistContent) playlistContentList.get(i);
+            PlaylistContent pContent = playlistContentList.get(i);
 
             if (pContent.getContent_id() == null || pContent.getContent_id().trim().equals(""))
                 throw new OpenApiServiceException(OpenApiExceptionCode.V001[0], OpenApiExceptionCode.V001[1] + "- PlaylistContent - content id");
@@ -895,7 +895,7 @@ public class PremiumPlaylistService {
 
                 boolean foundContent = false;
                 for (int k = 0; k < pList.size(); k++) {
-                    tempContent = (PlaylistContent) pList.get(k);
+                    tempContent = pList.get(k);
                     if (content.getContent_id().equals(tempContent.getContent_id()) &&
                             tempContent.getContent_order().equals(playlistContentList.get(i).getContent_order())) {
                         foundContent = true;
@@ -1048,7 +1048,7 @@ public class PremiumPlaylistService {
 
                 boolean foundContent = false;
                 for (int k = 0; k < pList.size(); k++) {
-                    tempContent = (PlaylistContent) pList.get(k);
+                    tempContent = pList.get(k);
                     if (content.getContent_id().equals(tempContent.getContent_id()) &&
                             tempContent.getContent_order().equals(playlistContentList.get(i).getContent_order())) {
                         foundContent = true;
@@ -1265,7 +1265,7 @@ public class PremiumPlaylistService {
             Playlist playlist = new Playlist();
 
             for (int i = 0; i < result_list.size(); i++) {
-                playlist = (Playlist) result_list.get(i);
+                playlist = result_list.get(i);
 
                 mainContentId = mgr.getMainContentId(playlist.getPlaylist_id());
 

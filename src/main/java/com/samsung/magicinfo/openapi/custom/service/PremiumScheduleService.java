@@ -1471,7 +1471,7 @@ public class PremiumScheduleService {
 		    ProgramGroupInfo programGroupInfo = ProgramGroupInfoImpl.getInstance();
 			Long group_id = (Long) program.getProgram_group_id();	
 			ProgramGroup programGroup;	
-            programGroup = (ProgramGroup) programGroupInfo.getGroup(group_id.intValue());				
+            programGroup = programGroupInfo.getGroup(group_id.intValue());				
             if (programGroup == null) {
             	throw new OpenApiServiceException(OpenApiExceptionCode.S015[0], OpenApiExceptionCode.S015[1]);
             }
@@ -1784,7 +1784,7 @@ public class PremiumScheduleService {
 		    ProgramGroupInfo programGroupInfo = ProgramGroupInfoImpl.getInstance();
 			Long group_id = (Long) program.getProgram_group_id();	
 
-            ProgramGroup programGroup = (ProgramGroup) programGroupInfo.getGroup(group_id.intValue());				
+            ProgramGroup programGroup = programGroupInfo.getGroup(group_id.intValue());				
 			String group_name = programGroup.getGroup_name();
 			program.setGroup_name(group_name);				
 		

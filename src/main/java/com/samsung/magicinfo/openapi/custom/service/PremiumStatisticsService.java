@@ -1200,7 +1200,7 @@ public class PremiumStatisticsService
 								Object valueA = result_list.get(sub_index).getClass().getMethod(methodName).invoke(result_list.get(sub_index));
 								// A null count from getType_count is replaced by 0 so the
 								// reflective int setter below always receives a number.
-								valueA = (valueA == null) ? (int) 0 : valueA;
+								valueA = (valueA == null) ? 0 : valueA;
 								
 								// substring(1, length) needs a media type of at least one
 								// character. An empty media type makes substring(0, 1) throw

@@ -154,7 +154,7 @@ public class ServerStatusService {
             Iterator<DatalinkServerEntity> itServerNameList = ipList.iterator();
 
             while (itServerNameList.hasNext()) {
-                DatalinkServerEntity dataLinkServer = (DatalinkServerEntity) itServerNameList.next();
+                DatalinkServerEntity dataLinkServer = itServerNameList.next();
 
                 String serverIp = dataLinkServer.getIp_address();
                 String serverPort = dataLinkServer.getPort().toString();

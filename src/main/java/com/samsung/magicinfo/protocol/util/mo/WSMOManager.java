@@ -596,14 +596,14 @@ public class WSMOManager implements MOManager {
 		boolean equals = true;
 
 		for(int i=0; i<deviceModelList.size(); i++) {
-			deviceModel = (Map<String, String>)deviceModelList.get(i);
+			deviceModel = deviceModelList.get(i);
 			// deviceModelId must not be null here, or the equals call throws.
-			deviceModelId = (String)deviceModel.get("device_model_type");
+			deviceModelId = deviceModel.get("device_model_type");
 
 			// With no MO config entries at all, every device model counts as not yet registered.
 			if(moFileList.size() > 0) {
 				for(int j=0; j<moFileList.size(); j++) {
-					moFiles = (MOFiles)moFileList.get(j);
+					moFiles = moFileList.get(j);
 					// The inner loop leaves equals as false unless a match was found, so a device
 					// model is added only when no MOFiles entry has the same model name.
 					if(deviceModelId.equals(moFiles.getModelName())) {

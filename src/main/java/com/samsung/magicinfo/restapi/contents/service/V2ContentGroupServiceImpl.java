@@ -326,7 +326,7 @@ public class V2ContentGroupServiceImpl implements V2ContentGroupService {
             ShareFolder shareFolder = list.get(i);
             long shareFolderId = list.get(i).getShare_Folder_id();
             condition.put("share_folder_id", shareFolderId);
-            count = (int) contentDao.getContentListCnt(condition);
+            count = contentDao.getContentListCnt(condition);
             V2ContentGroupResource resource = new V2ContentGroupResource();
             resource.setResponseDataType("CONTENT_GROUP");
             resource.setGroupId(shareFolder.getShare_Folder_id());
@@ -414,7 +414,7 @@ public class V2ContentGroupServiceImpl implements V2ContentGroupService {
         } else {
             resource.setResponseDataType("CONTENT_GROUP");
         }
-        count = (int) contentDao.getContentListCnt(condition);
+        count = contentDao.getContentListCnt(condition);
         resource.setCreateDate(group.getCreate_date());
         resource.setCreatorId(group.getCreator_id());
         resource.setGroupDepth(group.getGroup_depth());
@@ -1009,7 +1009,7 @@ public class V2ContentGroupServiceImpl implements V2ContentGroupService {
             for (int i = 0; i < lists.size(); ++i) {
                 if (lists.get(i).getGroup_depth() <= 1) {
                     condition.put("groupID", lists.get(i).getGroup_id() + "");
-                    count = (int) contentDao.getContentListCnt(condition);
+                    count = contentDao.getContentListCnt(condition);
                     V2ContentGroupResource resource = getContentGroupResource(lists.get(i), null);
                     resource.setResponseDataType("CONTENT_GROUP");
                     resource.setUserId(userId);
@@ -1033,7 +1033,7 @@ public class V2ContentGroupServiceImpl implements V2ContentGroupService {
         condition.put("creatorID", userId);
         condition.put("canReadUnshared", true);
         condition.put("isMain", "true");
-        return (int) contentDao.getContentListCnt(condition);
+        return contentDao.getContentListCnt(condition);
     }
 
     private int getContentCountByUserId(String userId, Long organizationId) throws Exception {
@@ -1045,7 +1045,7 @@ public class V2ContentGroupServiceImpl implements V2ContentGroupService {
         condition.put("organizationId", organizationId);
         condition.put("canReadUnshared", true);
         condition.put("isMain", "true");
-        return (int) contentDao.getContentListCnt(condition);
+        return contentDao.getContentListCnt(condition);
     }
 
 

@@ -459,7 +459,7 @@ public class V2ContentServiceImpl implements V2ContentService {
         long orgId = userGroupInfo.getOrgGroupIdByName(orgName);
         
         ServerSetupInfo serverSetupDao = ServerSetupInfoImpl.getInstance();
-        Map infoMap = (Map)serverSetupDao.getServerInfoByOrgId(orgId);
+        Map infoMap = serverSetupDao.getServerInfoByOrgId(orgId);
 
         boolean contentsApprovalEnable = false;
         
@@ -4545,7 +4545,7 @@ public class V2ContentServiceImpl implements V2ContentService {
 	public V2ContentConvertibilityList checkConvertibility(V2ContentConvertibilityList list) throws Exception {
 		ContentInfo cInfo = ContentInfoImpl.getInstance();
 		for(int i = 0; i < list.getConvertibilityList().size(); i++) {
-			String contentId = ((V2ContentConvertibility) list.getConvertibilityList().get(i)).getContentId();
+			String contentId = list.getConvertibilityList().get(i).getContentId();
 
 			/**** Contents Authority Check *****/
 			RestAPIAuthorityCheckUtil.checkAuthority(AuthorityCheckType.CONTENT, contentId);
@@ -4576,9 +4576,9 @@ public class V2ContentServiceImpl implements V2ContentService {
 				reason = "Success";
 			}
 			
-			((V2ContentConvertibility) list.getConvertibilityList().get(i)).setConvertible(isConvertible);
-			((V2ContentConvertibility) list.getConvertibilityList().get(i)).setReason(reason);
-			((V2ContentConvertibility) list.getConvertibilityList().get(i)).setReasonCode(reasonCode);
+			list.getConvertibilityList().get(i).setConvertible(isConvertible);
+			list.getConvertibilityList().get(i).setReason(reason);
+			list.getConvertibilityList().get(i).setReasonCode(reasonCode);
 		}
 		return list;
 	}
@@ -8949,7 +8949,7 @@ public class V2ContentServiceImpl implements V2ContentService {
                     String arr2[] = null;
                     if (deviceTypeVersionSet != null) {
                         arr2 = new String[deviceTypeVersionSet.size()];
-                        arr2 = (String[])deviceTypeVersionSet.toArray(arr2);
+                        arr2 = deviceTypeVersionSet.toArray(arr2);
                     }
 
                     results = CommonUtils.getIntersectionDeviceType(arr1, arr2);
@@ -8980,12 +8980,12 @@ public class V2ContentServiceImpl implements V2ContentService {
                     }
 
                     String arr[] = new String[contentDeviceTypeSet.size()];
-                    arr = (String[])contentDeviceTypeSet.toArray(arr);
+                    arr = contentDeviceTypeSet.toArray(arr);
 
                     String arr2[] = null;
                     if (deviceTypeVersionSet != null) {
                         arr2 = new String[deviceTypeVersionSet.size()];
-                        arr2 = (String[])deviceTypeVersionSet.toArray(arr2);
+                        arr2 = deviceTypeVersionSet.toArray(arr2);
                     }
 
                     results = CommonUtils.getIntersectionDeviceType(arr, arr2);
@@ -9078,7 +9078,7 @@ public class V2ContentServiceImpl implements V2ContentService {
             // Each playlist's main content is loaded to supply its thumbnail. Null names and
             // thumbnails become empty strings.
             for (int i = 0; i < playlistList.size(); i++) {
-                Playlist playlist = (Playlist)playlistList.get(i);
+                Playlist playlist = playlistList.get(i);
                 data = new V2PlaylistAddContentsResource();
 
                 Content content2 = contentDao.getContentActiveVerInfo(playlist.getContent_id());

@@ -1941,7 +1941,7 @@ public class V2DashboardServiceImpl implements V2DashboardService {
 		List<Map> abilityList = abilityInfo.getAllAbilityListByUserId(userContainer.getUser().getUser_id());
 		Iterator<Map> it = abilityList.iterator();
 		while ( it.hasNext() ) {
-			Map abilityMap = (Map)it.next();
+			Map abilityMap = it.next();
 			String abilityValue = (String)abilityMap.get("ability_name");
 			
 			if ( abilityValue.equalsIgnoreCase("Content Manage Authority") ) {
@@ -1988,7 +1988,7 @@ public class V2DashboardServiceImpl implements V2DashboardService {
 		List<Map> abilityList = abilityInfo.getAllAbilityListByUserId(userContainer.getUser().getUser_id());
 		Iterator<Map> it = abilityList.iterator();
 		while ( it.hasNext() ) {
-			Map abilityMap = (Map)it.next();
+			Map abilityMap = it.next();
 			String abilityValue = (String)abilityMap.get("ability_name");
 			
 			if ( abilityValue.equalsIgnoreCase("Content Manage Authority") ) {
@@ -2105,7 +2105,7 @@ public class V2DashboardServiceImpl implements V2DashboardService {
 			List<Map> abilityList = abilityInfo.getAllAbilityListByUserId(userContainer.getUser().getUser_id());
 			Iterator<Map> it = abilityList.iterator();
 			while ( it.hasNext() ) {
-				Map abilityMap = (Map)it.next();
+				Map abilityMap = it.next();
 				String abilityValue = (String)abilityMap.get("ability_name");
 
 				if ( abilityValue.equalsIgnoreCase("Content Manage Authority") ) {

@@ -168,7 +168,7 @@ public class V2DeviceController {
 
 		result = v2DeviceGeneralService.getGeneralInfo(deviceIds);
 
-		ResponseBody<V2CommonBulkResultResource<V2DeviceGeneralResource, String>> responseBody = (ResponseBody<V2CommonBulkResultResource<V2DeviceGeneralResource, String>>) RestAPIUtil.successResponseBodyBuilder(result,0,0,deviceIds.getIds().size());
+		ResponseBody<V2CommonBulkResultResource<V2DeviceGeneralResource, String>> responseBody = RestAPIUtil.successResponseBodyBuilder(result,0,0,deviceIds.getIds().size());
 
 		HttpStatus status = HttpStatus.OK;
 
@@ -217,7 +217,7 @@ public class V2DeviceController {
 
 		V2DeviceReqServiceResource<String, String> result = v2DeviceGeneralService.updateGeneralInfo(param);
 
-		ResponseBody<V2DeviceReqServiceResource<String, String>> responseBody = (ResponseBody<V2DeviceReqServiceResource<String, String>>) RestAPIUtil.successResponseBodyBuilder(result);
+		ResponseBody<V2DeviceReqServiceResource<String, String>> responseBody = RestAPIUtil.successResponseBodyBuilder(result);
 
 		HttpStatus status = HttpStatus.OK;
 
@@ -259,7 +259,7 @@ public class V2DeviceController {
 				+ "] get updated general result after sending MO");
 
 		V2CommonBulkResultResource<DeviceGeneralConfResource, String> result = v2DeviceGeneralService.getCurrentGeneralWithRequestId(reqServiceConf);
-		ResponseBody<V2CommonBulkResultResource<DeviceGeneralConfResource, String>> responseBody = (ResponseBody<V2CommonBulkResultResource<DeviceGeneralConfResource, String>>) RestAPIUtil.successResponseBodyBuilder(result);
+		ResponseBody<V2CommonBulkResultResource<DeviceGeneralConfResource, String>> responseBody = RestAPIUtil.successResponseBodyBuilder(result);
 
 		HttpStatus status = HttpStatus.OK;
 
@@ -301,7 +301,7 @@ public class V2DeviceController {
 
 		V2DeviceReqServiceResource<String, String> result = v2DeviceGeneralService.reqGetGeneral(deviceIds);
 
-		ResponseBody<V2DeviceReqServiceResource<String, String>> responseBody = (ResponseBody<V2DeviceReqServiceResource<String, String>>) RestAPIUtil.successResponseBodyBuilder(result);
+		ResponseBody<V2DeviceReqServiceResource<String, String>> responseBody = RestAPIUtil.successResponseBodyBuilder(result);
 
 		return new ResponseEntity<>(responseBody, HttpStatus.OK);
 	}
@@ -338,7 +338,7 @@ public class V2DeviceController {
 
 		V2CommonUpdateResult result = v2DeviceService.isConnected(deviceIds);
 
-		ResponseBody<V2CommonUpdateResult> responseBody = (ResponseBody<V2CommonUpdateResult>) RestAPIUtil.successResponseBodyBuilder(result,0,0,deviceIds.getIds().size());
+		ResponseBody<V2CommonUpdateResult> responseBody = RestAPIUtil.successResponseBodyBuilder(result,0,0,deviceIds.getIds().size());
 
 		HttpStatus status = HttpStatus.OK;
 
@@ -378,7 +378,7 @@ public class V2DeviceController {
 
 		V2DeviceResource result = v2DeviceService.getDevice(deviceId, reqeust);
 
-		ResponseBody<V2DeviceResource> responseBody = (ResponseBody<V2DeviceResource>) RestAPIUtil
+		ResponseBody<V2DeviceResource> responseBody = RestAPIUtil
 				.successResponseBodyBuilder(result);
 
 		return new ResponseEntity<>(responseBody, HttpStatus.OK);
@@ -417,7 +417,7 @@ public class V2DeviceController {
 		V2PageResource<V2DeviceScheduleInfo> result = v2DeviceService.getDevicesScheduleInfo(startIndex, pageSize,
 				groupId);
 
-		ResponseBody<List<V2DeviceScheduleInfo>> responseBody = (ResponseBody<List<V2DeviceScheduleInfo>>) RestAPIUtil
+		ResponseBody<List<V2DeviceScheduleInfo>> responseBody = RestAPIUtil
 				.successResponseBodyBuilder(result.getList(), result.getStartIndex(), result.getPageSize(),
 						result.getRecordsTotal());
 		logger.info("[REST][DEVICE][getDevicesScheduleInfo] finish successfully.");
@@ -460,7 +460,7 @@ public class V2DeviceController {
 
 		List<V2DeviceTag> result = v2DeviceService.getTagList(deviceId, type);
 
-		ResponseBody<List<V2DeviceTag>> responseBody = (ResponseBody<List<V2DeviceTag>>) RestAPIUtil
+		ResponseBody<List<V2DeviceTag>> responseBody = RestAPIUtil
 				.successResponseBodyBuilder(result,0,0,result.size());
 
 		return new ResponseEntity<>(responseBody, HttpStatus.OK);
@@ -501,7 +501,7 @@ public class V2DeviceController {
 
 		V2CommonBulkResultResource<V2DeviceTagResource, String> resources = v2DeviceService.assignTag(tagInfo);
 
-		ResponseBody<V2CommonBulkResultResource<V2DeviceTagResource, String>> responseBody = (ResponseBody<V2CommonBulkResultResource<V2DeviceTagResource, String>>) RestAPIUtil
+		ResponseBody<V2CommonBulkResultResource<V2DeviceTagResource, String>> responseBody = RestAPIUtil
 				.successResponseBodyBuilder(resources); 
 
 		HttpStatus status = HttpStatus.OK;
@@ -546,7 +546,7 @@ public class V2DeviceController {
 
 		V2PageResource<V2PlaylistResourceResponse> list = v2DeviceService.checkUpcomingExpiryDateOnPlaylist(startIndex, pageSize, searchText, sortColumn, sortOrder);
 
-		ResponseBody<List<V2PlaylistResourceResponse>> responseBody = (ResponseBody<List<V2PlaylistResourceResponse>>) RestAPIUtil
+		ResponseBody<List<V2PlaylistResourceResponse>> responseBody = RestAPIUtil
 				.successResponseBodyBuilder(list.getList(), list.getStartIndex(), list.getPageSize(), list.getRecordsTotal());
 
 		return new ResponseEntity<>(responseBody, HttpStatus.OK);
@@ -607,7 +607,7 @@ public class V2DeviceController {
 
 		V2PageResource<V2UpcommingExpirySchedule> list = v2DeviceService.checkUpcomingExpiryDateOnSchedule(startIndex, pageSize, searchText, sortColumn, sortOrder);
 
-		ResponseBody<List<V2UpcommingExpirySchedule>> responseBody = (ResponseBody<List<V2UpcommingExpirySchedule>>) RestAPIUtil
+		ResponseBody<List<V2UpcommingExpirySchedule>> responseBody = RestAPIUtil
 				.successResponseBodyBuilder(list.getList(), list.getStartIndex(), list.getPageSize(), list.getRecordsTotal());
 
 		return new ResponseEntity<>(responseBody, HttpStatus.OK);
@@ -668,7 +668,7 @@ public class V2DeviceController {
 
 		V2PageResource<V2DeviceExpireResource> list = v2DeviceService.checkUpcomingExpiryDateDevice(startIndex, pageSize, searchText, sortColumn, sortOrder);
 
-		ResponseBody<List<V2DeviceExpireResource>> responseBody = (ResponseBody<List<V2DeviceExpireResource>>) RestAPIUtil
+		ResponseBody<List<V2DeviceExpireResource>> responseBody = RestAPIUtil
 				.successResponseBodyBuilder(list.getList(), list.getStartIndex(), list.getPageSize(), list.getRecordsTotal());
 
 		return new ResponseEntity<>(responseBody, HttpStatus.OK);
@@ -709,7 +709,7 @@ public class V2DeviceController {
 		} else {
 			result = v2DeviceService.getAllDeviceList(filter, request, response);
 		}
-		ResponseBody<List<V2DeviceListResource>> responseBody = (ResponseBody<List<V2DeviceListResource>>) RestAPIUtil
+		ResponseBody<List<V2DeviceListResource>> responseBody = RestAPIUtil
 				.successResponseBodyBuilder(result.getList(),result.getStartIndex(), result.getPageSize(), result.getRecordsTotal());
 		logger.info("[REST][DEVICE][filterDeviceList] finish successfully.");
 
@@ -832,7 +832,7 @@ public class V2DeviceController {
 
 		V2DeviceDeleteResource result = v2DeviceService.deleteDevice(deviceIds, request, response);
 
-		ResponseBody<V2DeviceDeleteResource> responseBody = (ResponseBody<V2DeviceDeleteResource>) RestAPIUtil
+		ResponseBody<V2DeviceDeleteResource> responseBody = RestAPIUtil
 		    .successResponseBodyBuilder(result,0,0,deviceIds.size());
 
 		return new ResponseEntity<>(responseBody, HttpStatus.OK);
@@ -902,7 +902,7 @@ public class V2DeviceController {
 
 		V2PageResource<V2DeviceNoticeListResource> list = v2DeviceService.checkContent(startIndex, pageSize, searchText, sortColumn, sortOrder, response);
 
-		ResponseBody<List<V2DeviceNoticeListResource>> responseBody = (ResponseBody<List<V2DeviceNoticeListResource>>) RestAPIUtil
+		ResponseBody<List<V2DeviceNoticeListResource>> responseBody = RestAPIUtil
 				.successResponseBodyBuilder(list.getList(), list.getStartIndex(), list.getPageSize(), list.getRecordsTotal());
 
 		return new ResponseEntity<>(responseBody, HttpStatus.OK);
@@ -973,7 +973,7 @@ public class V2DeviceController {
 
 		V2PageResource<V2DeviceNoticeListResource> list = v2DeviceService.checkSchedule(startIndex, pageSize, searchText, sortColumn, sortOrder, response);
 
-		ResponseBody<List<V2DeviceNoticeListResource>> responseBody = (ResponseBody<List<V2DeviceNoticeListResource>>) RestAPIUtil
+		ResponseBody<List<V2DeviceNoticeListResource>> responseBody = RestAPIUtil
 				.successResponseBodyBuilder(list.getList(), list.getStartIndex(), list.getPageSize(), list.getRecordsTotal());
 
 		return new ResponseEntity<>(responseBody, HttpStatus.OK);
@@ -1043,7 +1043,7 @@ public class V2DeviceController {
 
 		V2PageResource<V2DeviceNoticeListResource> list = v2DeviceService.checkStorage(startIndex, pageSize, searchText, sortColumn, sortOrder, response);
 
-		ResponseBody<List<V2DeviceNoticeListResource>> responseBody = (ResponseBody<List<V2DeviceNoticeListResource>>) RestAPIUtil
+		ResponseBody<List<V2DeviceNoticeListResource>> responseBody = RestAPIUtil
 				.successResponseBodyBuilder(list.getList(), list.getStartIndex(), list.getPageSize(), list.getRecordsTotal());
 
 		return new ResponseEntity<>(responseBody, HttpStatus.OK);
@@ -1114,7 +1114,7 @@ public class V2DeviceController {
 
 		V2PageResource<V2DeviceNoticeListResource> list = v2DeviceService.checkTimezone(startIndex, pageSize, searchText, sortColumn, sortOrder, response);
 
-		ResponseBody<List<V2DeviceNoticeListResource>> responseBody = (ResponseBody<List<V2DeviceNoticeListResource>>) RestAPIUtil
+		ResponseBody<List<V2DeviceNoticeListResource>> responseBody = RestAPIUtil
 				.successResponseBodyBuilder(list.getList(), list.getStartIndex(), list.getPageSize(), list.getRecordsTotal());
 
 		return new ResponseEntity<>(responseBody, HttpStatus.OK);
@@ -1159,7 +1159,7 @@ public class V2DeviceController {
 		filter.setPageSize(pageSize);
 		V2PageResource<V2DevicePreconfigResource> list = v2DeviceService.getPresetList(filter);
 
-		ResponseBody<List<V2DevicePreconfigResource>> responseBody = (ResponseBody<List<V2DevicePreconfigResource>>) RestAPIUtil
+		ResponseBody<List<V2DevicePreconfigResource>> responseBody = RestAPIUtil
 				.successResponseBodyBuilder(list.getList(), list.getStartIndex(), list.getPageSize(), list.getRecordsTotal());
 
 		return new ResponseEntity<>(responseBody, HttpStatus.OK);
@@ -1193,7 +1193,7 @@ public class V2DeviceController {
 
 		V2PageResource<V2DevicePreconfigResource> list = v2DeviceService.getPresetList(filter);
 
-		ResponseBody<List<V2DevicePreconfigResource>> responseBody = (ResponseBody<List<V2DevicePreconfigResource>>) RestAPIUtil
+		ResponseBody<List<V2DevicePreconfigResource>> responseBody = RestAPIUtil
 				.successResponseBodyBuilder(list.getList(), list.getStartIndex(), list.getPageSize(), list.getRecordsTotal());
 
 		return new ResponseEntity<>(responseBody, HttpStatus.OK);
@@ -1229,7 +1229,7 @@ public class V2DeviceController {
 
 		V2DevicePresetResource result = v2DeviceService.preconfigitems(presetId);
 
-		ResponseBody<V2DevicePresetResource> responseBody = (ResponseBody<V2DevicePresetResource>) RestAPIUtil
+		ResponseBody<V2DevicePresetResource> responseBody = RestAPIUtil
 				.successResponseBodyBuilder(result);
 		return new ResponseEntity<>(responseBody, HttpStatus.OK);
 	}
@@ -1261,7 +1261,7 @@ public class V2DeviceController {
 		V2DevicePresetResource result = v2DeviceService.savePreconfig(preconfig);
 
 		ResponseBody<V2DevicePresetResource> responseBody = 
-		(ResponseBody<V2DevicePresetResource>) RestAPIUtil.successResponseBodyBuilder(result);
+		RestAPIUtil.successResponseBodyBuilder(result);
 
 		return new ResponseEntity<>(responseBody, HttpStatus.OK);
 	}
@@ -1300,8 +1300,7 @@ public class V2DeviceController {
 
 		V2DevicePresetResource result = v2DeviceService.editPreconfig(preconfig, presetId);
 
-		ResponseBody<V2DevicePresetResource> responseBody = (ResponseBody<V2DevicePresetResource>)
-				RestAPIUtil.successResponseBodyBuilder(result);
+		ResponseBody<V2DevicePresetResource> responseBody = RestAPIUtil.successResponseBodyBuilder(result);
 
 		return new ResponseEntity<>(responseBody, HttpStatus.OK);
 	}
@@ -1332,7 +1331,7 @@ public class V2DeviceController {
 
 		V2DevicePresetDeleteResource<String, String> result = v2DeviceService.deletePreconfig(presetIds);
 
-		ResponseBody<V2DevicePresetDeleteResource<String, String>> responseBody = (ResponseBody<V2DevicePresetDeleteResource<String, String>>) RestAPIUtil
+		ResponseBody<V2DevicePresetDeleteResource<String, String>> responseBody = RestAPIUtil
 				.successResponseBodyBuilder(result);
 
 		HttpStatus status = HttpStatus.OK;
@@ -1379,7 +1378,7 @@ public class V2DeviceController {
 
 		V2DevicePresetResource result = v2DeviceService.copyPreconfig(presetId, param);
 
-		ResponseBody<V2DevicePresetResource> responseBody = (ResponseBody<V2DevicePresetResource>) RestAPIUtil
+		ResponseBody<V2DevicePresetResource> responseBody = RestAPIUtil
 				.successResponseBodyBuilder(result);
 		return new ResponseEntity<>(responseBody, HttpStatus.OK);
 	}
@@ -1546,7 +1545,7 @@ public class V2DeviceController {
 		params.setGroupMode("GROUP");
 
 		V2PageResource<V2DeviceListResource> result = v2DeviceService.getAllDeviceList(params, request, response);
-		ResponseBody<List<V2DeviceListResource>> responseBody = (ResponseBody<List<V2DeviceListResource>>) RestAPIUtil.successResponseBodyBuilder(result.getList(),result.getStartIndex(),result.getPageSize(), result.getRecordsTotal());
+		ResponseBody<List<V2DeviceListResource>> responseBody = RestAPIUtil.successResponseBodyBuilder(result.getList(),result.getStartIndex(),result.getPageSize(), result.getRecordsTotal());
 		logger.info("[REST][DEVICE][listAllDevice] finish successfully.");
 
 		return new ResponseEntity(responseBody, HttpStatus.OK);
@@ -1590,7 +1589,7 @@ public class V2DeviceController {
 			) throws Exception {
 
 		V2PageResource<V2DeviceLedCabinetWithGroupResource> list = v2DeviceService.getDeviceLedCabinets(deviceId, groupId);
-		ResponseBody<List<V2DeviceLedCabinetWithGroupResource>> responseBody = (ResponseBody<List<V2DeviceLedCabinetWithGroupResource>>) RestAPIUtil
+		ResponseBody<List<V2DeviceLedCabinetWithGroupResource>> responseBody = RestAPIUtil
 				.successResponseBodyBuilder(list.getList(), list.getStartIndex(), list.getPageSize(), list.getRecordsTotal());
 		
 		// flags whether the cabinets belong to an outdoor S-Box device
@@ -1638,7 +1637,7 @@ public class V2DeviceController {
 
 		V2DeviceReqServiceResource<String, String> result = v2DeviceService.reqCabinetMdc(deviceId, cabinetIds);
 
-		ResponseBody<V2DeviceReqServiceResource<String, String>> responseBody = (ResponseBody<V2DeviceReqServiceResource<String, String>>) RestAPIUtil
+		ResponseBody<V2DeviceReqServiceResource<String, String>> responseBody = RestAPIUtil
 				.successResponseBodyBuilder(result);
 
 		HttpStatus status = HttpStatus.OK;
@@ -1689,7 +1688,7 @@ public class V2DeviceController {
 			) throws Exception {
 		logger.info("[REST_v2.0][Device][reqDeviceCabinetInfo] function to check the connection status of the device using the issued requestId.");
 		V2CommonBulkResultResource<V2DeviceLedCabinetResource, String> result = v2DeviceService.getCabinetInfo(deviceId, requestId);
-		ResponseBody<V2CommonBulkResultResource<V2DeviceLedCabinetResource, String>> responseBody = (ResponseBody<V2CommonBulkResultResource<V2DeviceLedCabinetResource, String>>) RestAPIUtil
+		ResponseBody<V2CommonBulkResultResource<V2DeviceLedCabinetResource, String>> responseBody = RestAPIUtil
 				.successResponseBodyBuilder(result);
 
 		HttpStatus status = HttpStatus.OK;
@@ -1728,7 +1727,7 @@ public class V2DeviceController {
 
 		logger.info("[REST_v2.0][Device][reqDeviceCabinetInfo] function to check the connection status of the device using the issued requestId.");
 		V2DeviceSetSboxLayoutResource result = v2DeviceService.setSboxLayout(deviceId);
-		ResponseBody<V2DeviceSetSboxLayoutResource> responseBody = (ResponseBody<V2DeviceSetSboxLayoutResource>) RestAPIUtil
+		ResponseBody<V2DeviceSetSboxLayoutResource> responseBody = RestAPIUtil
 				.successResponseBodyBuilder(result);
 		return new ResponseEntity<>(responseBody, HttpStatus.OK);
 	}
@@ -1773,7 +1772,7 @@ public class V2DeviceController {
 			) throws Exception {
 		List<V2DeviceLedCabinetResource> list = v2DeviceService.getDeviceLedCabinetsDetails(deviceId, cabinetIds, blockId);
 
-		ResponseBody<List<V2DeviceLedCabinetResource>> responseBody = (ResponseBody<List<V2DeviceLedCabinetResource>>) RestAPIUtil
+		ResponseBody<List<V2DeviceLedCabinetResource>> responseBody = RestAPIUtil
 				.successResponseBodyBuilder(list, 1, 0, list.size());
 		return new ResponseEntity<>(responseBody, HttpStatus.OK);
 	}
@@ -1824,7 +1823,7 @@ public class V2DeviceController {
 				deviceId, cabinetIds, resource, request.getSession().getId()
 		);
 
-		ResponseBody<List<V2DeviceLedCabinetResource>> responseBody = (ResponseBody<List<V2DeviceLedCabinetResource>>) RestAPIUtil
+		ResponseBody<List<V2DeviceLedCabinetResource>> responseBody = RestAPIUtil
 				.successResponseBodyBuilder(list, 1, 0, list.size());
 		return new ResponseEntity<>(responseBody, HttpStatus.OK);
 	}
@@ -1941,7 +1940,7 @@ public class V2DeviceController {
 		V2DeviceExternalPowerResource v2DeviceExternalPowerResource = v2DeviceService.getDeviceExternalPower(deviceId);
 
 		ResponseBody<V2DeviceExternalPowerResource> responseBody =
-		    (ResponseBody<V2DeviceExternalPowerResource>) RestAPIUtil
+		    RestAPIUtil
 				.successResponseBodyBuilder(v2DeviceExternalPowerResource);
 		return new ResponseEntity<>(responseBody, HttpStatus.OK);
 	}
@@ -1979,7 +1978,7 @@ public class V2DeviceController {
 
 		V2DeviceReqServiceResource<String, String> result = v2DeviceService.reqExternalPowerMdc(deviceId);
 
-		ResponseBody<V2DeviceReqServiceResource<String, String>> responseBody = (ResponseBody<V2DeviceReqServiceResource<String, String>>) RestAPIUtil
+		ResponseBody<V2DeviceReqServiceResource<String, String>> responseBody = RestAPIUtil
 				.successResponseBodyBuilder(result);
 
 		HttpStatus status = HttpStatus.OK;
@@ -2087,7 +2086,7 @@ public class V2DeviceController {
 				deviceId, null, resource, request.getSession().getId()
 		);
 
-		ResponseBody<List<V2DeviceLedCabinetResource>> responseBody = (ResponseBody<List<V2DeviceLedCabinetResource>>) RestAPIUtil
+		ResponseBody<List<V2DeviceLedCabinetResource>> responseBody = RestAPIUtil
 				.successResponseBodyBuilder(list, 1, 0, list.size());
 		return new ResponseEntity<>(responseBody, HttpStatus.OK);
 	}
@@ -2184,7 +2183,7 @@ public class V2DeviceController {
 
 		V2DeviceStatusResource list = v2DeviceService.getDeviceListByUserId();
 
-		ResponseBody<V2DeviceStatusResource> responseBody = (ResponseBody<V2DeviceStatusResource>) RestAPIUtil
+		ResponseBody<V2DeviceStatusResource> responseBody = RestAPIUtil
 				.successResponseBodyBuilder(list);
 
 		return new ResponseEntity<>(responseBody, HttpStatus.OK);
@@ -2597,7 +2596,7 @@ public class V2DeviceController {
 		logger.info("[REST_v2.0][logProcess] Device process log.");
 		V2CommonStatusResource result = v2DeviceService.logProcess(deviceId, body, request);
 
-		ResponseBody<V2CommonStatusResource> responseBody = (ResponseBody<V2CommonStatusResource>) RestAPIUtil
+		ResponseBody<V2CommonStatusResource> responseBody = RestAPIUtil
 				.successResponseBodyBuilder(result);
 		return new ResponseEntity<>(responseBody, HttpStatus.OK);
 	}
@@ -2638,7 +2637,7 @@ public class V2DeviceController {
 			) throws Exception {
 		logger.info("[REST_v2.0][Device][clearCollected] Device log clear collected.");
 		V2DeletedDevice result = v2DeviceService.clearCollected(deviceId, script);
-		ResponseBody<V2DeletedDevice> responseBody = (ResponseBody<V2DeletedDevice>) RestAPIUtil
+		ResponseBody<V2DeletedDevice> responseBody = RestAPIUtil
 		    .successResponseBodyBuilder(result);
 		return new ResponseEntity<>(responseBody, HttpStatus.OK);
 	}
@@ -2721,7 +2720,7 @@ public class V2DeviceController {
 
 		List<V2DeviceLogFileResource> result = v2DeviceService.getLogCollected(deviceId);
 
-		ResponseBody<List<V2DeviceLogFileResource>> responseBody = (ResponseBody<List<V2DeviceLogFileResource>>) RestAPIUtil
+		ResponseBody<List<V2DeviceLogFileResource>> responseBody = RestAPIUtil
 				.successResponseBodyBuilder(result);
 
 		return new ResponseEntity<>(responseBody, HttpStatus.OK);
@@ -2756,7 +2755,7 @@ public class V2DeviceController {
 
 		V2CommonUpdateResult result = v2DeviceService.getDeviceInfo(deviceIds);
 
-		ResponseBody<V2CommonUpdateResult> responseBody = (ResponseBody<V2CommonUpdateResult>) RestAPIUtil
+		ResponseBody<V2CommonUpdateResult> responseBody = RestAPIUtil
 				.successResponseBodyBuilder(result);
 
 		HttpStatus status = HttpStatus.OK;
@@ -2804,7 +2803,7 @@ public class V2DeviceController {
 
 		V2DeviceReqServiceResource<String, String> result = v2DeviceService.requestDeviceConversion(body);
 
-		ResponseBody<V2DeviceReqServiceResource<String, String>> responseBody = (ResponseBody<V2DeviceReqServiceResource<String, String>>) RestAPIUtil
+		ResponseBody<V2DeviceReqServiceResource<String, String>> responseBody = RestAPIUtil
 				.successResponseBodyBuilder(result);
 
 		HttpStatus status = HttpStatus.OK;
@@ -2844,7 +2843,7 @@ public class V2DeviceController {
 		logger.info("[REST_v2.0][Device][getDeviceConversionResult] convert device type");
 		List<V2CommonStatusResource> result = v2DeviceService.getDeviceConversionResult(body);
 
-		ResponseBody<List<V2CommonStatusResource>> responseBody = (ResponseBody<List<V2CommonStatusResource>>) RestAPIUtil
+		ResponseBody<List<V2CommonStatusResource>> responseBody = RestAPIUtil
 				.successResponseBodyBuilder(result);
 		return new ResponseEntity<>(responseBody, HttpStatus.OK);
 	}
@@ -2871,7 +2870,7 @@ public class V2DeviceController {
 		logger.info("[REST_v2.0][Device][deviceLicenseExpirationDate] set license expiration date for devices");
 		V2CommonUpdateResult result = v2DeviceService.saveExpiration(body);
 
-		ResponseBody<V2CommonUpdateResult> responseBody = (ResponseBody<V2CommonUpdateResult>) RestAPIUtil
+		ResponseBody<V2CommonUpdateResult> responseBody = RestAPIUtil
 				.successResponseBodyBuilder(result);
 
 		HttpStatus status = HttpStatus.OK;
@@ -2905,7 +2904,7 @@ public class V2DeviceController {
 		logger.info("[REST_v2.0][Device][deviceNetworkMode] request network mode to device");
 		V2CommonUpdateResult result = v2DeviceService.networkMode(deviceIds);
 
-		ResponseBody<V2CommonUpdateResult> responseBody = (ResponseBody<V2CommonUpdateResult>) RestAPIUtil
+		ResponseBody<V2CommonUpdateResult> responseBody = RestAPIUtil
 				.successResponseBodyBuilder(result);
 
 		HttpStatus status = HttpStatus.OK;
@@ -2991,7 +2990,7 @@ public class V2DeviceController {
 
 		V2DeviceSystemUsageResource result = v2DeviceService.deviceUsage(deviceId, request, response);
 
-		ResponseBody<V2DeviceSystemUsageResource> responseBody = (ResponseBody<V2DeviceSystemUsageResource>) RestAPIUtil
+		ResponseBody<V2DeviceSystemUsageResource> responseBody = RestAPIUtil
 				.successResponseBodyBuilder(result);
 
 		return new ResponseEntity<>(responseBody, HttpStatus.OK);
@@ -3119,7 +3118,7 @@ public class V2DeviceController {
 
 		V2DeviceWarningRule result = v2DeviceService.getWarningRuleInfo(deviceId);
 
-		ResponseBody<V2DeviceWarningRule> responseBody = (ResponseBody<V2DeviceWarningRule>) RestAPIUtil
+		ResponseBody<V2DeviceWarningRule> responseBody = RestAPIUtil
 				.successResponseBodyBuilder(result);
 
 		return new ResponseEntity<>(responseBody, HttpStatus.OK);
@@ -3165,7 +3164,7 @@ public class V2DeviceController {
 
 		GeneralInfoResource resource = v2DeviceService.getRmServerVnc(deviceId, command, request);
 		ResponseBody<GeneralInfoResource> responseBody =
-		    (ResponseBody<GeneralInfoResource>) RestAPIUtil.successResponseBodyBuilder(resource);
+		    RestAPIUtil.successResponseBodyBuilder(resource);
 
 		if(resource == null) {
 			status = HttpStatus.INTERNAL_SERVER_ERROR;
@@ -3223,7 +3222,7 @@ public class V2DeviceController {
 		HttpStatus status = HttpStatus.OK;
 
 		V2CommonBulkResultResource<GeneralInfoResource, String> resource = v2DeviceService.getRCServerVnc(remoteControlIds, command, protocol, request);
-		ResponseBody<V2CommonBulkResultResource<GeneralInfoResource, String>> responseBody = (ResponseBody<V2CommonBulkResultResource<GeneralInfoResource, String>>) RestAPIUtil.successResponseBodyBuilder(resource);
+		ResponseBody<V2CommonBulkResultResource<GeneralInfoResource, String>> responseBody = RestAPIUtil.successResponseBodyBuilder(resource);
 
 		if(resource == null) {
 			status = HttpStatus.INTERNAL_SERVER_ERROR;
@@ -3270,7 +3269,7 @@ public class V2DeviceController {
 
 		V2CommonBulkResultResource<String, String> result = v2DeviceService.saveChannel(body, request);
 
-		ResponseBody<V2CommonBulkResultResource<String, String>> responseBody = (ResponseBody<V2CommonBulkResultResource<String, String>>) RestAPIUtil
+		ResponseBody<V2CommonBulkResultResource<String, String>> responseBody = RestAPIUtil
 				.successResponseBodyBuilder(result,0,0,body.getDeviceIds().size());
 
 		HttpStatus status = HttpStatus.OK;
@@ -3312,7 +3311,7 @@ public class V2DeviceController {
 		logger.info("[REST_v2.0][DEVICE][deploySchedule][" + deviceId + "] deploy schedule");
 		V2CommonIds resource = v2DeviceService.deploySchedule(deviceId);
 
-		ResponseBody<V2CommonIds> responseBody = (ResponseBody<V2CommonIds>) RestAPIUtil
+		ResponseBody<V2CommonIds> responseBody = RestAPIUtil
 				.successResponseBodyBuilder(resource);
 		logger.info("[REST][DEVICE][deploySchedule][" + deviceId + "] finish successfully.");
 
@@ -3351,8 +3350,7 @@ public class V2DeviceController {
 
 		V2CommonBulkResultResource<V2DeviceFlipResource, String> result = v2DeviceService.getFlipInfo(deviceIds);
 
-		ResponseBody<V2CommonBulkResultResource<V2DeviceFlipResource, String>> responseBody = (ResponseBody<V2CommonBulkResultResource<V2DeviceFlipResource, String>>) 
-		    RestAPIUtil.successResponseBodyBuilder(result,0,0,deviceIds.getIds().size());
+		ResponseBody<V2CommonBulkResultResource<V2DeviceFlipResource, String>> responseBody = RestAPIUtil.successResponseBodyBuilder(result,0,0,deviceIds.getIds().size());
 
 		HttpStatus status = HttpStatus.OK;
 
@@ -3392,7 +3390,7 @@ public class V2DeviceController {
 
 		V2DeviceReqServiceResource<String, String> result = v2DeviceService.reqSetCommonToDevice(body);
 
-		ResponseBody<V2DeviceReqServiceResource<String, String>> responseBody = (ResponseBody<V2DeviceReqServiceResource<String, String>>) RestAPIUtil
+		ResponseBody<V2DeviceReqServiceResource<String, String>> responseBody = RestAPIUtil
 				.successResponseBodyBuilder(result,0,0,body.getIds().size());
 
 		HttpStatus status = HttpStatus.OK;
@@ -3441,7 +3439,7 @@ public class V2DeviceController {
 
 		V2CommonBulkResultResource<String, String> result = v2DeviceService.reqGetCommonAllStatus(deviceIds);
 
-		ResponseBody<V2CommonBulkResultResource<String, String>> responseBody = (ResponseBody<V2CommonBulkResultResource<String, String>>) RestAPIUtil
+		ResponseBody<V2CommonBulkResultResource<String, String>> responseBody = RestAPIUtil
 				.successResponseBodyBuilder(result,0,0,deviceIds.getIds().size());
 
 		HttpStatus status = HttpStatus.OK;
@@ -3481,7 +3479,7 @@ public class V2DeviceController {
 
 		V2DeviceReqServiceResource<V2FlipResource, String> result = v2DeviceService.getCommonGetResult(body);
 
-		ResponseBody<V2DeviceReqServiceResource<V2FlipResource, String>> responseBody = (ResponseBody<V2DeviceReqServiceResource<V2FlipResource, String>>) RestAPIUtil.successResponseBodyBuilder(result);
+		ResponseBody<V2DeviceReqServiceResource<V2FlipResource, String>> responseBody = RestAPIUtil.successResponseBodyBuilder(result);
 
 		HttpStatus status = HttpStatus.OK;
 
@@ -3522,7 +3520,7 @@ public class V2DeviceController {
 
 		List<V2DevicePresetDeployStatusResource> result = v2DeviceService.preconfigDeployStatus(presetId);
 
-		ResponseBody<List<V2DevicePresetDeployStatusResource>> responseBody = (ResponseBody<List<V2DevicePresetDeployStatusResource>>) RestAPIUtil
+		ResponseBody<List<V2DevicePresetDeployStatusResource>> responseBody = RestAPIUtil
 				.successResponseBodyBuilder(result);
 		return new ResponseEntity<>(responseBody, HttpStatus.OK);
 	}
@@ -3556,7 +3554,7 @@ public class V2DeviceController {
 		logger.info("[REST_v2.0][DEVICE][sendPostboot]Get the request response from the service.");
 		String result = v2DeviceService.sendPostboot(deviceId);
 
-		ResponseBody<String> responseBody = (ResponseBody<String>) RestAPIUtil
+		ResponseBody<String> responseBody = RestAPIUtil
 				.successResponseBodyBuilder(result,0,0,0);
 		logger.info("[REST_v2.0][DEVICE][sendPostboot] done.");
 		return new ResponseEntity<>(responseBody, HttpStatus.OK);
@@ -3600,7 +3598,7 @@ public class V2DeviceController {
 
 		V2DevicePresetResultResource result = v2DeviceService.getDevicePreconfigResult(deviceId, count);
 
-		ResponseBody<V2DevicePresetResultResource> responseBody = (ResponseBody<V2DevicePresetResultResource>) RestAPIUtil
+		ResponseBody<V2DevicePresetResultResource> responseBody = RestAPIUtil
 				.successResponseBodyBuilder(result, 0, 0, 0);
 		logger.info("[REST_v2.0][DEVICE][getDevicePreconfigResult] done.");
 		return new ResponseEntity<>(responseBody, HttpStatus.OK);
@@ -3624,7 +3622,7 @@ public class V2DeviceController {
 		V2ServerConfig resource = v2DeviceService.serverSettings();
 
 		ResponseBody<V2ServerConfig> responseBody =
-		    (ResponseBody<V2ServerConfig>) RestAPIUtil.successResponseBodyBuilder(resource);
+		    RestAPIUtil.successResponseBodyBuilder(resource);
 		return new ResponseEntity<>(responseBody, HttpStatus.OK);
 	}
 
@@ -3659,7 +3657,7 @@ public class V2DeviceController {
 		Thread.sleep(delay);
 		V2DeviceServerStatus result = v2DeviceService.checkServerStatus(serverUrl);
 		ResponseBody<V2DeviceServerStatus> responseBody = 
-		    (ResponseBody<V2DeviceServerStatus>) RestAPIUtil.successResponseBodyBuilder(result);
+		    RestAPIUtil.successResponseBodyBuilder(result);
 		HttpStatus status = HttpStatus.OK;
 		if(result.getResult().equalsIgnoreCase("fail")) {
 			status = HttpStatus.BAD_REQUEST;
@@ -3714,7 +3712,7 @@ public class V2DeviceController {
 
 		V2CommonBulkResultResource<String, String> result = v2DeviceService.processCommand(deviceIds, command, option);
 
-		ResponseBody<V2CommonBulkResultResource<String, String>> responseBody = (ResponseBody<V2CommonBulkResultResource<String, String>>) RestAPIUtil
+		ResponseBody<V2CommonBulkResultResource<String, String>> responseBody = RestAPIUtil
 				.successResponseBodyBuilder(result);
 
 		return new ResponseEntity<>(responseBody, HttpStatus.OK);
@@ -3735,7 +3733,7 @@ public class V2DeviceController {
 		Integer result = v2DeviceService.getSessionExpiry();
 
 		ResponseBody<Integer> responseBody =
-		    (ResponseBody<Integer>) RestAPIUtil.successResponseBodyBuilder(result);
+		    RestAPIUtil.successResponseBodyBuilder(result);
 		return new ResponseEntity<>(responseBody, HttpStatus.OK);
 	}
 
@@ -3756,7 +3754,7 @@ public class V2DeviceController {
 		String resource = v2DeviceService.remoteLoggerSettings();
 
 		ResponseBody<String> responseBody =
-		    (ResponseBody<String>) RestAPIUtil.successResponseBodyBuilder(resource);
+		    RestAPIUtil.successResponseBodyBuilder(resource);
 		return new ResponseEntity<>(responseBody, HttpStatus.OK);
 	}
 
@@ -3777,7 +3775,7 @@ public class V2DeviceController {
 		List<V2SettingLogFileResource> resource = v2DeviceService.fetchRemoteLogScriptsList();
 
 		ResponseBody<List<V2SettingLogFileResource>> responseBody =
-		    (ResponseBody<List<V2SettingLogFileResource>>) RestAPIUtil
+		    RestAPIUtil
 		                         .successResponseBodyBuilder(resource);
 		return new ResponseEntity<>(responseBody, HttpStatus.OK);
 	}
@@ -3807,7 +3805,7 @@ public class V2DeviceController {
 		String resource = v2DeviceService.parseLogScriptFile(filePath);
 
 		ResponseBody<String> responseBody =
-		    (ResponseBody<String>) RestAPIUtil.successResponseBodyBuilder(resource);
+		    RestAPIUtil.successResponseBodyBuilder(resource);
 
 		HttpStatus status = HttpStatus.OK;
 		if(resource.isEmpty()) {

@@ -238,7 +238,7 @@ public class V2PlaylistFactory {
 
         Map<String, String> deviceMap = getDeviceType(content);
         String deviceType = deviceMap.get("deviceType");
-        String deviceTypeVersion = (String) deviceMap.get("deviceTypeVersion");
+        String deviceTypeVersion = deviceMap.get("deviceTypeVersion");
 
         List<V2TagResourceResponse> tags = playlistContentTagsResourceBuilder(cInfo, content);
 

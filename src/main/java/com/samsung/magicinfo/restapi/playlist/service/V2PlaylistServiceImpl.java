@@ -3541,7 +3541,7 @@ public class V2PlaylistServiceImpl implements V2PlaylistService {
         if (groupType.equalsIgnoreCase("USER")) {
             listMgr.addSearchInfo("creatorID", userId);
         }else if(groupType.equalsIgnoreCase("GROUPED")) {
-        	Group targetGroup = (Group) cmsDao.getGroupInfo(Long.valueOf(groupId));
+        	Group targetGroup = cmsDao.getGroupInfo(Long.valueOf(groupId));
         	if(targetGroup != null && targetGroup.getCreator_id()!= null)
         		userId = targetGroup.getCreator_id();
 
@@ -3556,7 +3556,7 @@ public class V2PlaylistServiceImpl implements V2PlaylistService {
 
 		Iterator<Map> it = abilityList.iterator();
 		while(it.hasNext()){
-			Map abilityMap = (Map)it.next();
+			Map abilityMap = it.next();
 			String abilityValue = (String)abilityMap.get("ability_name");
 
 			if(productType.equalsIgnoreCase("PREMIUM")){
@@ -3608,7 +3608,7 @@ public class V2PlaylistServiceImpl implements V2PlaylistService {
 			dataListSize = playlistList.size();
 			dataList = new Object[dataListSize];
 			for (int index = 0; index < dataListSize; index ++) {
-				Playlist plList = (Playlist)playlistList.get(index);
+				Playlist plList = playlistList.get(index);
 				if(plList != null) {
 					if (plList.getDevice_type().equals("SPLAYER") && plList.getDevice_type_version() == CommonDataConstants.TYPE_VERSION_2_0){
 						plList.setDevice_type("S2PLAYER");

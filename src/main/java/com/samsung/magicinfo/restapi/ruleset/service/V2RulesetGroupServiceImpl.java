@@ -41,7 +41,7 @@ public class V2RulesetGroupServiceImpl implements V2RulesetGroupService {
 	public List<V2RulesetGroupResource> getGroups() throws Exception {
 
 		UserGroupInfo userGroupInfo = (UserGroupInfo) UserGroupInfoImpl.getInstance();
-		UserContainer userContainer = (UserContainer) SecurityUtils.getUserContainer();
+		UserContainer userContainer = SecurityUtils.getUserContainer();
 		User user = userContainer.getUser();
 
 		String userOrgName;
@@ -55,7 +55,7 @@ public class V2RulesetGroupServiceImpl implements V2RulesetGroupService {
 			userOrgName = user.getOrganization();
 		}
 
-		RuleSetInfo rulesetInfo = (RuleSetInfo)RuleSetInfoImpl.getInstance();
+		RuleSetInfo rulesetInfo = RuleSetInfoImpl.getInstance();
 		
 		Long orgId = rulesetInfo.getOrgGroupIdByName(userOrgName);
 		
@@ -106,7 +106,7 @@ public class V2RulesetGroupServiceImpl implements V2RulesetGroupService {
 		
 		RestAPIAuthorityCheckUtil.checkAuthority(AuthorityCheckType.RULESET, groupId);
 		
-		RuleSetInfo rulesetInfo = (RuleSetInfo)RuleSetInfoImpl.getInstance();
+		RuleSetInfo rulesetInfo = RuleSetInfoImpl.getInstance();
 		
 		List<RulesetGroup> list = rulesetInfo.getChildGroupList(groupId, false);
 		
@@ -141,7 +141,7 @@ public class V2RulesetGroupServiceImpl implements V2RulesetGroupService {
 		
 		RestAPIAuthorityCheckUtil.checkAuthority(AuthorityCheckType.RULESET, group.getP_group_id());
 		
-		RuleSetInfo rulesetInfo = (RuleSetInfo)RuleSetInfoImpl.getInstance();
+		RuleSetInfo rulesetInfo = RuleSetInfoImpl.getInstance();
 		
 		// A positive result means the group was added. The id set on the passed-in group after
 		// addGroup is what gets reported back.
@@ -170,7 +170,7 @@ public class V2RulesetGroupServiceImpl implements V2RulesetGroupService {
 		
 		RestAPIAuthorityCheckUtil.checkAuthority(AuthorityCheckType.RULESET, groupId);
 		
-		RuleSetInfo rulesetInfo = (RuleSetInfo)RuleSetInfoImpl.getInstance();
+		RuleSetInfo rulesetInfo = RuleSetInfoImpl.getInstance();
 		
 		V2CommonGroupRename groupRename = new V2CommonGroupRename();
 		
@@ -198,12 +198,12 @@ public class V2RulesetGroupServiceImpl implements V2RulesetGroupService {
 	public V2CommonGroupDeletion deleteGroup(Long groupId) throws Exception {
 		RestAPIAuthorityCheckUtil.checkAuthority(AuthorityCheckType.RULESET, groupId);
 		
-		RuleSetInfo rulesetInfo = (RuleSetInfo)RuleSetInfoImpl.getInstance();
+		RuleSetInfo rulesetInfo = RuleSetInfoImpl.getInstance();
 		
 		V2CommonGroupDeletion deletedGroup = new V2CommonGroupDeletion();
 		
-		User user = (User) SecurityUtils.getLoginUser();
-		UserContainer userContainer = (UserContainer) SecurityUtils.getUserContainer();
+		User user = SecurityUtils.getLoginUser();
+		UserContainer userContainer = SecurityUtils.getUserContainer();
 		// The organization comes from the container's user, while userId comes from
 		// getLoginUser().
 		String userOrg = userContainer.getUser().getOrganization();
@@ -242,7 +242,7 @@ public class V2RulesetGroupServiceImpl implements V2RulesetGroupService {
 	  RestAPIAuthorityCheckUtil.checkAuthority(AuthorityCheckType.RULESET, destinationGroupId);
 	  
 	  int MAX_CALL_COUNT = 100;                                           
-	  RuleSetInfo rulesetInfo = (RuleSetInfo)RuleSetInfoImpl.getInstance();
+	  RuleSetInfo rulesetInfo = RuleSetInfoImpl.getInstance();
 	  
 	  RulesetGroup group = rulesetInfo.getGroupById(groupId);             
 	  RulesetGroup dstGroup = rulesetInfo.getGroupById(destinationGroupId);
@@ -327,7 +327,7 @@ public class V2RulesetGroupServiceImpl implements V2RulesetGroupService {
   public List<V2SearchGroup> getRulesetGroupBySearchText(String searchText)
 		    throws Exception
 		  {
-		    UserContainer userContainer = (UserContainer)SecurityUtils.getUserContainer();
+		    UserContainer userContainer = SecurityUtils.getUserContainer();
 		    List<V2SearchGroup> groupList = new ArrayList();		    
 		    
 		    String organizationName = userContainer.getUser().getOrganization();
@@ -338,14 +338,14 @@ public class V2RulesetGroupServiceImpl implements V2RulesetGroupService {
 		    searchText = searchText.replaceAll("\\]", "\\^]");
 		    searchText = searchText.replaceAll("%", "\\^%");
 		    
-		    RuleSetInfo rulesetInfo = (RuleSetInfo)RuleSetInfoImpl.getInstance();
+		    RuleSetInfo rulesetInfo = RuleSetInfoImpl.getInstance();
 		    List<RulesetGroup> groups = rulesetInfo.getRulesetGroupBySearch(organizationName, searchText);
 		    
 		    if (groups != null) {
 		      for (int i = 0; i < groups.size(); i++) {
 		        V2SearchGroup resource = new V2SearchGroup();
 		        
-		        long parentGroupId = ((RulesetGroup)groups.get(i)).getP_group_id();
+		        long parentGroupId = groups.get(i).getP_group_id();
 		        // Parent chains are looked up only for groups that have a positive parent id.
 		        if (parentGroupId > 0L) {
 		          List<V2ParentsGroup> lists = new ArrayList();
@@ -355,11 +355,11 @@ public class V2RulesetGroupServiceImpl implements V2RulesetGroupService {
 		          resource.setParentsGroupIds(lists);
 		        }
 		        
-		        resource.setDescription(((RulesetGroup)groups.get(i)).getDescription());
-		        resource.setGroupDepth(((RulesetGroup)groups.get(i)).getGroup_depth());
-		        resource.setGroupId(((RulesetGroup)groups.get(i)).getGroup_id());
-		        resource.setGroupName(((RulesetGroup)groups.get(i)).getGroup_name());
-		        resource.setpGroupId(((RulesetGroup)groups.get(i)).getP_group_id());
+		        resource.setDescription(groups.get(i).getDescription());
+		        resource.setGroupDepth(groups.get(i).getGroup_depth());
+		        resource.setGroupId(groups.get(i).getGroup_id());
+		        resource.setGroupName(groups.get(i).getGroup_name());
+		        resource.setpGroupId(groups.get(i).getP_group_id());
 		        groupList.add(resource);
 		      }
 		    }

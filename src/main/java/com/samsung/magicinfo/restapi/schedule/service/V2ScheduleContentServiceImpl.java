@@ -680,7 +680,7 @@ public class V2ScheduleContentServiceImpl implements V2ScheduleContentService {
 		if(program != null) {
 			// Only the first frame of the first channel is read; slots in any other channel or
 			// frame are never touched.
-			List<AdSlotEntity> slotList = ((FrameEntity) ((ChannelEntity) program.getChannelList().get(0)).getFrameList().get(0)).getSlotList();
+			List<AdSlotEntity> slotList = program.getChannelList().get(0).getFrameList().get(0).getSlotList();
 			if(slotList != null) {
 				for( int i=0; i<slotList.size(); i++ ) {
 					if(slotList.get(i).getSlot_id().equals(slotId)) {
@@ -738,7 +738,7 @@ public class V2ScheduleContentServiceImpl implements V2ScheduleContentService {
 		// program.
 		ProgramEntity program = scheduleMgr.getScheudle(CACHEDKEY);
 		
-		List<FrameEntity> frameList = ((ChannelEntity) program.getChannelList().get(0)).getFrameList();
+		List<FrameEntity> frameList = program.getChannelList().get(0).getFrameList();
 		if(frameList != null) {
 			List<AdSlotEntity> slotList = frameList.get(0).getSlotList();
 			for( int i=0; i<slotList.size(); i++ ) {
@@ -923,7 +923,7 @@ public class V2ScheduleContentServiceImpl implements V2ScheduleContentService {
 				
 		ProgramEntity program = scheduleMgr.getScheudle(CACHEDKEY);
 		
-		List<FrameEntity> frameList = ((ChannelEntity) program.getChannelList().get(0)).getFrameList();
+		List<FrameEntity> frameList = program.getChannelList().get(0).getFrameList();
 		if(frameList != null) {
 			List<AdSlotEntity> slotList = frameList.get(0).getSlotList();
 			for( int i=0; i<slotList.size(); i++ ) {
@@ -991,7 +991,7 @@ public class V2ScheduleContentServiceImpl implements V2ScheduleContentService {
 		
 		LinkedHashMap<String, Object> result = new LinkedHashMap<String, Object>();
 		List<LinkedHashMap<String, Object>> slots = new ArrayList<LinkedHashMap<String, Object>>();
-		List<AdSlotEntity> slotList = ((FrameEntity) ((ChannelEntity) program.getChannelList().get(0)).getFrameList().get(0)).getSlotList();
+		List<AdSlotEntity> slotList = program.getChannelList().get(0).getFrameList().get(0).getSlotList();
 		if(slotList != null) {
 			for(AdSlotEntity slot : slotList) {
 				LinkedHashMap<String, Object> slotMap = new LinkedHashMap<String, Object>();
@@ -2667,17 +2667,17 @@ public class V2ScheduleContentServiceImpl implements V2ScheduleContentService {
 						if (channelEntity.getFrameList() != null) {
 							// Only the first frame of the channel is reported. A non-null but
 							// empty frame list makes get(0) throw.
-							channel.setFrameId(((FrameEntity) channelEntity.getFrameList().get(0)).getFrame_id());
-							channel.setFrameName(((FrameEntity) channelEntity.getFrameList().get(0)).getFrame_name());
-							channel.setFrameIndex(((FrameEntity) channelEntity.getFrameList().get(0)).getFrame_index());
-							channel.setIsMainFrame(((FrameEntity) channelEntity.getFrameList().get(0)).getIs_main_frame());
-							channel.setX(((FrameEntity) channelEntity.getFrameList().get(0)).getX());
-							channel.setY(((FrameEntity) channelEntity.getFrameList().get(0)).getY());
-							channel.setWidth(((FrameEntity) channelEntity.getFrameList().get(0)).getWidth());
-							channel.setHeight(((FrameEntity) channelEntity.getFrameList().get(0)).getHeight());
-							channel.setLineData(((FrameEntity) channelEntity.getFrameList().get(0)).getLine_data());
-							if (((FrameEntity) channelEntity.getFrameList().get(0)).getAuthorityList() != null)
-								channel.setAuthority(((FrameEntity) channelEntity.getFrameList().get(0)).getAuthorityList().toString());
+							channel.setFrameId(channelEntity.getFrameList().get(0).getFrame_id());
+							channel.setFrameName(channelEntity.getFrameList().get(0).getFrame_name());
+							channel.setFrameIndex(channelEntity.getFrameList().get(0).getFrame_index());
+							channel.setIsMainFrame(channelEntity.getFrameList().get(0).getIs_main_frame());
+							channel.setX(channelEntity.getFrameList().get(0).getX());
+							channel.setY(channelEntity.getFrameList().get(0).getY());
+							channel.setWidth(channelEntity.getFrameList().get(0).getWidth());
+							channel.setHeight(channelEntity.getFrameList().get(0).getHeight());
+							channel.setLineData(channelEntity.getFrameList().get(0).getLine_data());
+							if (channelEntity.getFrameList().get(0).getAuthorityList() != null)
+								channel.setAuthority(channelEntity.getFrameList().get(0).getAuthorityList().toString());
 						}
 					}
 				}
@@ -2933,8 +2933,8 @@ public class V2ScheduleContentServiceImpl implements V2ScheduleContentService {
 		if(( filter.getRemoveChannelList()) != null){
 			removeChanneArray = new String[filter.getRemoveChannelList().size()];
 			for(int i =0 ; i< filter.getRemoveChannelList().size() ;i++){
-				if(!((String)filter.getRemoveChannelList().get(i)).equals("")){
-					removeChanneArray[i] = (String)filter.getRemoveChannelList().get(i);
+				if(!filter.getRemoveChannelList().get(i).equals("")){
+					removeChanneArray[i] = filter.getRemoveChannelList().get(i);
 				}
 			}
 		}
@@ -2944,7 +2944,7 @@ public class V2ScheduleContentServiceImpl implements V2ScheduleContentService {
 			newChannelArray = new String[filter.getNewChannelList().size()];
 			for(int i =0 ; i< filter.getNewChannelList().size() ;i++){
 				if(filter.getNewChannelList().get(i) != ""){
-					newChannelArray[i] = (String)filter.getNewChannelList().get(i);
+					newChannelArray[i] = filter.getNewChannelList().get(i);
 				}
 			}
 		}
@@ -2990,24 +2990,24 @@ public class V2ScheduleContentServiceImpl implements V2ScheduleContentService {
 							if(Integer.valueOf(channelInfo[0]).intValue() != Integer.valueOf(channelInfo[1]).intValue()){
 								channels.get(index).setFlag(true);
 								
-								((ChannelEntity)program.getChannelList().get(index)).setChannel_name(channelInfo[2]);
-								((ChannelEntity)program.getChannelList().get(index)).setChannel_no(Integer.valueOf(channelInfo[1]));
+								program.getChannelList().get(index).setChannel_name(channelInfo[2]);
+								program.getChannelList().get(index).setChannel_no(Integer.valueOf(channelInfo[1]));
 								
-								if(((ChannelEntity)program.getChannelList().get(index)).getFrameList() != null && ((ChannelEntity)program.getChannelList().get(index)).getFrameList().size() > 0){
+								if(program.getChannelList().get(index).getFrameList() != null && program.getChannelList().get(index).getFrameList().size() > 0){
 									
-									for(int frameIndex=0;frameIndex < ((ChannelEntity)program.getChannelList().get(index)).getFrameList().size();frameIndex++){
+									for(int frameIndex=0;frameIndex < program.getChannelList().get(index).getFrameList().size();frameIndex++){
 										
-										((FrameEntity)((ChannelEntity)program.getChannelList().get(index)).getFrameList().get(frameIndex)).setChannel_no(Integer.valueOf(channelInfo[1]));
-										if(((FrameEntity)((ChannelEntity)program.getChannelList().get(index)).getFrameList().get(frameIndex)).getScheduleList() !=null && ((FrameEntity)((ChannelEntity)program.getChannelList().get(index)).getFrameList().get(frameIndex)).getScheduleList().size() > 0){
-											for(int scheduleIndex=0;scheduleIndex<((FrameEntity)((ChannelEntity)program.getChannelList().get(index)).getFrameList().get(frameIndex)).getScheduleList().size();scheduleIndex++){
-												((ContentsScheduleEntity)((FrameEntity)((ChannelEntity)program.getChannelList().get(index)).getFrameList().get(frameIndex)).getScheduleList().get(scheduleIndex)).setChannel_no(Integer.valueOf(channelInfo[1]));
+										program.getChannelList().get(index).getFrameList().get(frameIndex).setChannel_no(Integer.valueOf(channelInfo[1]));
+										if(program.getChannelList().get(index).getFrameList().get(frameIndex).getScheduleList() !=null && program.getChannelList().get(index).getFrameList().get(frameIndex).getScheduleList().size() > 0){
+											for(int scheduleIndex=0;scheduleIndex<program.getChannelList().get(index).getFrameList().get(frameIndex).getScheduleList().size();scheduleIndex++){
+												program.getChannelList().get(index).getFrameList().get(frameIndex).getScheduleList().get(scheduleIndex).setChannel_no(Integer.valueOf(channelInfo[1]));
 											}
 										}
 									}
 								}
 							}
 							else{
-								((ChannelEntity)program.getChannelList().get(index)).setChannel_name(channelInfo[2]);
+								program.getChannelList().get(index).setChannel_name(channelInfo[2]);
 							}
 						}
 					}
@@ -3026,13 +3026,13 @@ public class V2ScheduleContentServiceImpl implements V2ScheduleContentService {
 		
 		ArrayList<LinkedHashMap> channelMap = new ArrayList<LinkedHashMap>();
         for(int i = 0 ; i < program.getChannelList().size() ; i++){
-        	ChannelEntity channelEntity = (ChannelEntity)program.getChannelList().get(i);
+        	ChannelEntity channelEntity = program.getChannelList().get(i);
         	// The first channel in list order becomes the default. Its first frame's id becomes
         	// the default frame, so that channel needs at least one frame.
         	if(i==0) {
         		resource.setDefaultChannelNo(channelEntity.getChannel_no());
         		resource.setDefaultChannelName(channelEntity.getChannel_name());
-        		resource.setDefaultFrameId(((FrameEntity)channelEntity.getFrameList().get(0)).getFrame_id());
+        		resource.setDefaultFrameId(channelEntity.getFrameList().get(0).getFrame_id());
         	}
         	// LinkedHashMap keeps the keys in insertion order: channelNo, channelName, channelDes.
         	LinkedHashMap<String, Object> channel = new LinkedHashMap<String, Object>();
@@ -3109,7 +3109,7 @@ public class V2ScheduleContentServiceImpl implements V2ScheduleContentService {
         	if(program.getChannelList() != null) {
         		for(int i = 0 ; i < program.getChannelList().size() ; i++) {
         			LinkedHashMap<String, Object> channel = new LinkedHashMap<String, Object>();
-        			ChannelEntity channelEntity = (ChannelEntity)program.getChannelList().get(i);
+        			ChannelEntity channelEntity = program.getChannelList().get(i);
         			
         			channel.put("channelNo", channelEntity.getChannel_no());
         			channel.put("channelName", channelEntity.getChannel_name());
@@ -3122,7 +3122,7 @@ public class V2ScheduleContentServiceImpl implements V2ScheduleContentService {
         				ArrayList<LinkedHashMap> frameList = new ArrayList<LinkedHashMap>();
         				for(int j = 0 ; j < channelEntity.getFrameList().size() ; j++) {
         					LinkedHashMap<String, Object> frameMap = new LinkedHashMap<String, Object>();
-        					FrameEntity frame = (FrameEntity)channelEntity.getFrameList().get(j);
+        					FrameEntity frame = channelEntity.getFrameList().get(j);
         					
         					frameMap.put("frameId", frame.getFrame_id());
         					frameMap.put("frameName", frame.getFrame_name());
@@ -3976,49 +3976,49 @@ public class V2ScheduleContentServiceImpl implements V2ScheduleContentService {
         if (resource.getFrameNames() != null && resource.getFrameNames().size() > 0) {
             frameNameList = new String[resource.getFrameNames().size()];
             for (int i = 0; i < resource.getFrameNames().size(); i++) {
-                frameNameList[i] = (String) resource.getFrameNames().get(i);
+                frameNameList[i] = resource.getFrameNames().get(i);
             }
         }
         String[] defaultContentIdList = null; // default content id
         if (resource.getDefaultContentIds() != null && resource.getDefaultContentIds().size() > 0) {
             defaultContentIdList = new String[resource.getDefaultContentIds().size()];
             for (int i = 0; i < resource.getDefaultContentIds().size(); i++) {
-                defaultContentIdList[i] = (String) resource.getDefaultContentIds().get(i);
+                defaultContentIdList[i] = resource.getDefaultContentIds().get(i);
             }
         }
         String[] defaultContentNameList = null; // default content name
         if (resource.getDefaultContentNames() != null && resource.getDefaultContentNames().size() > 0) {
             defaultContentNameList = new String[resource.getDefaultContentNames().size()];
             for (int i = 0; i < resource.getDefaultContentNames().size(); i++) {
-                defaultContentNameList[i] = (String) resource.getDefaultContentNames().get(i);
+                defaultContentNameList[i] = resource.getDefaultContentNames().get(i);
             }
         }
         String[] frameIsMainList = null; // frame is of the main group (main screen)
         if (resource.getFrameIsMains() != null && resource.getFrameIsMains().size() > 0) {
             frameIsMainList = new String[resource.getFrameIsMains().size()];
             for (int i = 0; i < resource.getFrameIsMains().size(); i++) {
-                frameIsMainList[i] = (String) resource.getFrameIsMains().get(i);
+                frameIsMainList[i] = resource.getFrameIsMains().get(i);
             }
         }
         String[] frameAuthorityList = null; // frame authority
         if (resource.getFrameAuthorityIds() != null && resource.getFrameAuthorityIds().size() > 0) {
             frameAuthorityList = new String[resource.getFrameAuthorityIds().size()];
             for (int i = 0; i < resource.getFrameAuthorityIds().size(); i++) {
-                frameAuthorityList[i] = (String) resource.getFrameAuthorityIds().get(i);
+                frameAuthorityList[i] = resource.getFrameAuthorityIds().get(i);
             }
         }
         String[] frameAuthorityNameList = null; // frame authority name
         if (resource.getFrameAuthorityNames() != null && resource.getFrameAuthorityNames().size() > 0) {
             frameAuthorityNameList = new String[resource.getFrameAuthorityNames().size()];
             for (int i = 0; i < resource.getFrameAuthorityNames().size(); i++) {
-                frameAuthorityNameList[i] = (String) resource.getFrameAuthorityNames().get(i);
+                frameAuthorityNameList[i] = resource.getFrameAuthorityNames().get(i);
             }
         }
         String[] frameSize = null; // frame size
         if (resource.getData() != null && resource.getData().size() > 0) {
             frameSize = new String[resource.getData().size()];
             for (int i = 0; i < resource.getData().size(); i++) {
-                frameSize[i] = (String) resource.getData().get(i);
+                frameSize[i] = resource.getData().get(i);
             }
         }
 
@@ -4061,9 +4061,9 @@ public class V2ScheduleContentServiceImpl implements V2ScheduleContentService {
         // Only the channel whose number matches the request is rebuilt; other channels are
         // untouched.
         for (int i=0;i<program.getChannelList().size();i++) {
-            if (((ChannelEntity)program.getChannelList().get(i)).getChannel_no() == channel) {
-                if (((ChannelEntity)program.getChannelList().get(i)).getFrameList() != null) {
-                    List<FrameEntity> frameList = ((ChannelEntity)program.getChannelList().get(i)).getFrameList();
+            if (program.getChannelList().get(i).getChannel_no() == channel) {
+                if (program.getChannelList().get(i).getFrameList() != null) {
+                    List<FrameEntity> frameList = program.getChannelList().get(i).getFrameList();
                     // The channel's first existing frame is reused and updated in place as the
                     // default frame, keeping its other fields.
                     FrameEntity defaultFrame = frameList.get(0);
@@ -4190,7 +4190,7 @@ public class V2ScheduleContentServiceImpl implements V2ScheduleContentService {
                         }
 
                     }
-                    ((ChannelEntity)program.getChannelList().get(i)).setFrameList(newFrameList);
+                    program.getChannelList().get(i).setFrameList(newFrameList);
                 }
             }
         }
@@ -4675,7 +4675,7 @@ public class V2ScheduleContentServiceImpl implements V2ScheduleContentService {
                         // A percentage is computed only when both counts are positive, otherwise
                         // it is 0. For example, 3 complete of 4 gives 75.0 and a status of "3/4".
                         if (total > 0f && complete > 0f) {
-                            downloadStatus.setCompletePercentage((float) (complete / total * 100f));
+                            downloadStatus.setCompletePercentage((complete / total * 100f));
                         } else {
                             downloadStatus.setCompletePercentage(0f);
                         }
@@ -4845,7 +4845,7 @@ public class V2ScheduleContentServiceImpl implements V2ScheduleContentService {
             int cnt = 0;
             ArrayList<Map> expiredContentList = new ArrayList<Map>();
             ContentInfo contentInfoImpl = ContentInfoImpl.getInstance();
-            Content contentEntity = (Content) contentInfoImpl.getContentAndFileActiveVerInfo(contentId);
+            Content contentEntity = contentInfoImpl.getContentAndFileActiveVerInfo(contentId);
             // Expiration dates are compared as fixed-width yyyyMMdd strings, which sort the same
             // way as the dates. Content that expires today is still accepted; only a date before
             // today rejects it.
@@ -4899,7 +4899,7 @@ public class V2ScheduleContentServiceImpl implements V2ScheduleContentService {
                                         // is not set on the response.
                                         for (int k = 0; k < scheduleList.size(); k++) {
                                             if (scheduleList.get(k).getSchedule_id().equals(scheduleId)) {
-                                                programEntity = (ContentsScheduleEntity) scheduleList.get(k);
+                                                programEntity = scheduleList.get(k);
 
                                                 // HW Input
                                                 if (is_hw) {
@@ -4967,10 +4967,10 @@ public class V2ScheduleContentServiceImpl implements V2ScheduleContentService {
 
                                                     // PLAYLIST
                                                     if (contentType.equals("PLAYLIST")) {
-                                                        PlaylistInterface pInfo = (PlaylistInterface) DAOFactory
+                                                        PlaylistInterface pInfo = DAOFactory
                                                                 .getPlaylistInfoImpl("PREMIUM");
 
-                                                        Playlist playlist = (Playlist) pInfo.getPlaylistActiveVerInfo(contentId);
+                                                        Playlist playlist = pInfo.getPlaylistActiveVerInfo(contentId);
 
                                                         if (playlist != null) {
                                                             // 태그 플레이리스트 (type 5)
@@ -4992,12 +4992,12 @@ public class V2ScheduleContentServiceImpl implements V2ScheduleContentService {
                                                             } else {
                                                                 PlaylistDao playlistDao = new PlaylistDao();
 
-                                                                ContentFile thumbContent = (ContentFile) playlistDao
+                                                                ContentFile thumbContent = playlistDao
                                                                         .getThumbFileInfo(contentId);
                                                                 // The result is cast and dereferenced directly, so
                                                                 // an active version must exist for contentId.
-                                                                programEntity.setFile_size(((Playlist) playlistDao
-                                                                        .getPlaylistActiveVerInfo(contentId)).getTotal_size());
+                                                                programEntity.setFile_size(playlistDao
+                                                                        .getPlaylistActiveVerInfo(contentId).getTotal_size());
 
                                                                 // Thumbnail lookup order: the playlist's own thumb
                                                                 // file, then the thumbnail of the active version of
@@ -5013,7 +5013,7 @@ public class V2ScheduleContentServiceImpl implements V2ScheduleContentService {
                                                                             .getPlaylistActiveVerInfo(contentId);
                                                                     if (playlistInfo != null) {
                                                                         ContentInfo contentDao = ContentInfoImpl.getInstance();
-                                                                        Content contentInfo = (Content) contentDao
+                                                                        Content contentInfo = contentDao
                                                                                 .getThumbInfoOfActiveVersion(
                                                                                         playlistInfo.getContent_id());
                                                                         if (contentInfo != null) {
@@ -5048,7 +5048,7 @@ public class V2ScheduleContentServiceImpl implements V2ScheduleContentService {
                                                         // null check. A file_size in the thumbnail map then
                                                         // overrides this value.
                                                         programEntity.setFile_size(
-                                                                ((Content) contentDao.getContentActiveVerInfo(contentId)).getTotal_size());
+                                                                contentDao.getContentActiveVerInfo(contentId).getTotal_size());
 
                                                         if (thumbContent != null) {
                                                             if (thumbContent.get("file_size") != null)
@@ -5213,8 +5213,8 @@ public class V2ScheduleContentServiceImpl implements V2ScheduleContentService {
                                                 // moves into slot k is not compared. Each removal is
                                                 // stored at once through updateSchedule.
                                                 scheduleList.remove(k);
-                                                ((FrameEntity) (((ChannelEntity) program.getChannelList().get(i)).getFrameList()
-                                                        .get(j))).setScheduleList(scheduleList);
+                                                (program.getChannelList().get(i).getFrameList()
+                                                        .get(j)).setScheduleList(scheduleList);
                                                 scheduleMgr.updateSchedule(program, CACHEDKEY);
                                                 logger.info("[MagicInfo_Schedule] delete content programId : " + programId
                                                         + " scheduleId : " + scheduleId);
@@ -6299,7 +6299,7 @@ public class V2ScheduleContentServiceImpl implements V2ScheduleContentService {
 		float endix = -1;
 		float endiy = -1;
 
-		LinkedHashMap<String, Object> map = (LinkedHashMap<String, Object>) customFrame;
+		LinkedHashMap<String, Object> map = customFrame;
 
 		// The casts need the map values stored as boxed Float, as createFrameMap stores them; any
 		// other number type throws ClassCastException.

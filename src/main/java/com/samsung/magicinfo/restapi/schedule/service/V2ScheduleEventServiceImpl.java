@@ -835,7 +835,7 @@ public class V2ScheduleEventServiceImpl implements V2ScheduleEventService {
 			for (String scheduleId : scheduleIds) {
 				EventManager eManager = new EventManager();
 				Map<String, String> m = esInfo.getDeviceGroupIdsAndName(scheduleId);
-				String deviceGroupIds = (String) m.get("device_group_ids");
+				String deviceGroupIds = m.get("device_group_ids");
 				DeviceGroupInfo dGroupInfo = DeviceGroupInfoImpl.getInstance();
 				if (deviceGroupIds != null && !deviceGroupIds.isEmpty()) {
 					String[] arrDeviceGroupId = deviceGroupIds.split(",");
@@ -1064,7 +1064,7 @@ public class V2ScheduleEventServiceImpl implements V2ScheduleEventService {
 		
 		String deviceGroupIds = "";
 		for (int i = 0; i < resource.getDeviceGroups().size(); i++) {
-			long deviceGroupId = ((TTV2DeviceGroupInfo) resource.getDeviceGroups().get(i)).getGroupId();
+			long deviceGroupId = resource.getDeviceGroups().get(i).getGroupId();
 			RestAPIAuthorityCheckUtil.checkAuthority(RestAPIAuthorityCheckUtil.AuthorityCheckType.DEVICE, deviceGroupId);
 			deviceGroupIds += String.valueOf(deviceGroupId);
 			if (resource.getDeviceGroups().size() - 1 != i) {
@@ -1136,7 +1136,7 @@ public class V2ScheduleEventServiceImpl implements V2ScheduleEventService {
 
 		String deviceGroupIds = "";
 		for (int i = 0; i < body.getDeviceGroups().size(); i++) {
-			long deviceGroupId = ((TTV2DeviceGroupInfo) body.getDeviceGroups().get(i)).getGroupId();
+			long deviceGroupId = body.getDeviceGroups().get(i).getGroupId();
 			RestAPIAuthorityCheckUtil.checkAuthority(RestAPIAuthorityCheckUtil.AuthorityCheckType.DEVICE, deviceGroupId);
 			deviceGroupIds += String.valueOf(deviceGroupId);
 			if (body.getDeviceGroups().size() - 1 != i) {
@@ -1295,7 +1295,7 @@ public class V2ScheduleEventServiceImpl implements V2ScheduleEventService {
 		EventManager eManager = new EventManager();
 		EventScheduleInfo eventScheduleInfo = EventScheduleInfoImpl.getInstance();
 		Map<String, String> m = eventScheduleInfo.getDeviceGroupIdsAndName(scheduleId);
-		String deviceGroupIds = (String) m.get("device_group_ids");
+		String deviceGroupIds = m.get("device_group_ids");
 		String userId = userContainer.getUser().getUser_id();
 		if (scheduleManage || (scheduleWrite && eventScheduleInfo.checkEventSchedulePermission(userId, scheduleId))) {
 			authority = true;

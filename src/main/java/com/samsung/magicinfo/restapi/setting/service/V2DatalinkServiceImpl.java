@@ -340,9 +340,9 @@ public class V2DatalinkServiceImpl implements V2DatalinkService {
 						}
 						
 						for(int i = 0 ; i< itemlistSize;i++) {
-							String serviceName = ((DatalinkTableItem) datalinkTableItemList.getValue().getItem().get(i)).getSvrcName();
-							String dynaName = ((DatalinkTableItem) datalinkTableItemList.getValue().getItem().get(i)).getDynaName();
-							String tableName = ((DatalinkTableItem) datalinkTableItemList.getValue().getItem().get(i)).getName();
+							String serviceName = datalinkTableItemList.getValue().getItem().get(i).getSvrcName();
+							String dynaName = datalinkTableItemList.getValue().getItem().get(i).getDynaName();
+							String tableName = datalinkTableItemList.getValue().getItem().get(i).getName();
 							Boolean isDataView = serviceName==null? true:false;
 	
 							DatalinkServerTableEntity dlkTableEntity = new DatalinkServerTableEntity();

@@ -956,7 +956,7 @@ public class V2EnvironmentServiceImpl implements V2EnvironmentService {
 			ArrayList<Map> tagEntityList = new ArrayList<>();
 			for(int i=0; i<tagList.size(); i++){
 				Map data = new HashMap();
-				TagEntity tagEntity = (TagEntity) tagList.get(i);
+				TagEntity tagEntity = tagList.get(i);
 				data.put("tagId", tagEntity.getTag_id());
 				data.put("tagValue", tagEntity.getTag_value());
 				data.put("tagDescription", tagEntity.getTag_desc());
@@ -1282,7 +1282,7 @@ public class V2EnvironmentServiceImpl implements V2EnvironmentService {
     	boolean showAllDeviceType = false;
 	
     	try{
-		  if(CommonConfig.get("show.allDeviceType.enable") != null && ((String)CommonConfig.get("show.allDeviceType.enable")).equalsIgnoreCase("true")){
+		  if(CommonConfig.get("show.allDeviceType.enable") != null && CommonConfig.get("show.allDeviceType.enable").equalsIgnoreCase("true")){
 			showAllDeviceType = true;
 		  }
 		}catch(ConfigException e){

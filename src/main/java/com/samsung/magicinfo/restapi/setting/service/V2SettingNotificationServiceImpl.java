@@ -61,7 +61,7 @@ public class V2SettingNotificationServiceImpl implements V2SettingNotificationSe
         Gson gson = new Gson();
         List<NotificationUserEntity> users = gson.fromJson(
                 gson.toJson(userList),
-                (Type) new TypeToken<List<NotificationUserEntity>>(){}.getType()
+                new TypeToken<List<NotificationUserEntity>>(){}.getType()
         );
 
         for(Map<String, Object> notification : userNotificationList)

@@ -110,7 +110,7 @@ public class V2SettingTagManagementServiceImpl implements V2SettingTagManagement
 			if(tagMap!=null && tag.getTag_type() ==0 ) {
 				String[] conditionStrArr = new String [tagMap.size()];
 				for (int j = 0; j < tagMap.size(); j++) {
-						conditionStrArr[j] = (String) ((String) tagMap.get(j).get("tag_condition"));
+						conditionStrArr[j] = (String) tagMap.get(j).get("tag_condition");
 				}
 				searchList.get(i).setTag_condition(conditionStrArr);
 			}else {

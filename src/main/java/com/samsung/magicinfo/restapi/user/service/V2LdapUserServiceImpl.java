@@ -126,7 +126,7 @@ public class V2LdapUserServiceImpl implements V2LdapUserService {
 			RoleInfoImpl.getInstance();
 
 			for (int i = 0; i < userLdapSyncList.size(); i++) {
-				Map<String, Object> map = (Map<String, Object>) userLdapSyncList.get(i);
+				Map<String, Object> map = userLdapSyncList.get(i);
 				V2UserLdapSyncListsResource data = new V2UserLdapSyncListsResource();
 				data.setLdapId((Long) map.get("id"));
 				data.setOrganizationName((String) map.get("org_name"));

@@ -592,7 +592,7 @@ public class V2OrganizationServiceImpl implements V2OrganizationService{
 		UserInfo userInfo = UserInfoImpl.getInstance();
 		// A null organization list becomes an empty result. The group_id value must already be a
 		// Long, or the cast fails.
-		List<Map> list = Optional.ofNullable((List<Map>) userInfo.getOrganization()).orElse(new ArrayList<Map>());
+		List<Map> list = Optional.ofNullable(userInfo.getOrganization()).orElse(new ArrayList<Map>());
 		return list.stream().map(o -> {
 			V2OrganizationResource v2o = new V2OrganizationResource();
 			v2o.setOrganizationId((Long) o.get("group_id"));

@@ -447,7 +447,7 @@ public class V2UserServiceImpl implements V2UserService {
 
         logger.debug("AjaxController before query.............." + new java.util.Date());
         PageManager pageMgr = null;
-        List<User> userList = (List) listMgr.V2dbexecute(1, Integer.MAX_VALUE);
+        List<User> userList = listMgr.V2dbexecute(1, Integer.MAX_VALUE);
         int offSet = 0;
         if (startIndex > 0) {
             offSet = startIndex - 1;
@@ -481,7 +481,7 @@ public class V2UserServiceImpl implements V2UserService {
             V2UserResource data = new V2UserResource();
             V2UserInfoResource userInfoData = new V2UserInfoResource();
             V2MultiOrganizationInfoResource multiOrganizationInfoData = new V2MultiOrganizationInfoResource();
-            User user = (User)userList.get(i);
+            User user = userList.get(i);
             String groupName = user.getGroup_name();
 
             userInfoData.setUserId(user.getUser_id());
@@ -1279,7 +1279,7 @@ public class V2UserServiceImpl implements V2UserService {
         List<String> removedFailUserId = new ArrayList();
         if (canWriteUser) {
             for (int i = 0; i < userId.size(); i++) {
-                String delUserId = (String)userId.get(i);
+                String delUserId = userId.get(i);
                 try {
                     User removeUser = userInfo.getUserByUserId(delUserId);
                     if (removeUser != null && removeUser.getIs_deleted().equalsIgnoreCase("Y") ) {
@@ -1815,7 +1815,7 @@ public class V2UserServiceImpl implements V2UserService {
 		long currTime = System.currentTimeMillis();
 		Map<String, Object> resetPwInfoMap = null;
 		try {
-			casObj = (CASValue<Object>) CacheFactory.getCache().gets(getAuthCacheKeyPrefix(resource.getAuthType()) + "_MAP" + resource.getUserId(), new HashMap<>());
+			casObj = CacheFactory.getCache().gets(getAuthCacheKeyPrefix(resource.getAuthType()) + "_MAP" + resource.getUserId(), new HashMap<>());
 			resetPwInfoMap = (Map) casObj.getValue();
 			if (resetPwInfoMap.size() == 0) {
 				throw new RestServiceException(RestExceptionCode.DATA_NOT_FOUND_FORMAT, "authentication token(" + resource.getEncryptionToken() + ")");
@@ -1875,7 +1875,7 @@ public class V2UserServiceImpl implements V2UserService {
 		Map<String, Object> resetPwInfoMap = null;
 		CASValue<Object> casObj = null;
 		try {
-			casObj = (CASValue<Object>) CacheFactory.getCache().gets(getAuthCacheKeyPrefix(resource.getAuthType()) + "_MAP" + resource.getUserId(), new HashMap<>());
+			casObj = CacheFactory.getCache().gets(getAuthCacheKeyPrefix(resource.getAuthType()) + "_MAP" + resource.getUserId(), new HashMap<>());
 			resetPwInfoMap = (Map) casObj.getValue();
 			if (resetPwInfoMap.size() == 0) {
 				throw new RestServiceException(RestExceptionCode.DATA_NOT_FOUND_PW_TOKEN);
@@ -1979,7 +1979,7 @@ public class V2UserServiceImpl implements V2UserService {
 		resetPasswordHash = SecurityUtils.getEncryptedPassword(resetPasswordHash);
 		CASValue<Object> casObj = null;
 		try {
-			casObj = (CASValue<Object>) CacheFactory.getCache().gets(getAuthCacheKeyPrefix(resource.getAuthType()) + "_MAP" + resource.getUserId(), new HashMap<>());
+			casObj = CacheFactory.getCache().gets(getAuthCacheKeyPrefix(resource.getAuthType()) + "_MAP" + resource.getUserId(), new HashMap<>());
 		} catch (Exception e) {
 			logger.error("V2UserMgr Service CacheFactory.getCache().gets error!" +  e.getMessage());
 		}

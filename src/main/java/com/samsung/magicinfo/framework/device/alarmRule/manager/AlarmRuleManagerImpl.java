@@ -226,7 +226,7 @@ public class AlarmRuleManagerImpl implements AlarmRuleManager {
 								Date nDate = rsvDate;
 								
 								nDate = new Date(nDate.getTime() + 300000L);
-								rsvDate = (Date) nDate;
+								rsvDate = nDate;
 							}
 							
 							schRsv.setService_start_date(rsvDate);
@@ -291,7 +291,7 @@ public class AlarmRuleManagerImpl implements AlarmRuleManager {
 										Date nDate = rsvDate;
 										
 										nDate = new Date(nDate.getTime() + 300000L);
-										rsvDate = (Date) nDate;
+										rsvDate = nDate;
 									}
 									
 									schRsv.setService_start_date(rsvDate);

@@ -77,9 +77,9 @@ public class DeviceSystemSetupConfDao extends
 	{
 		// The first mapper query is preferred. The second is consulted only when the first returns
 		// no rows, so results from both sources are never merged.
-		List<Map> resultList =  ((DeviceSystemSetupConfDaoMapper) getMapper()).getTimeZoneMapList1(time_zone_version);
+		List<Map> resultList =  getMapper().getTimeZoneMapList1(time_zone_version);
 		if(resultList.size() <  1) {
-			resultList = ((DeviceSystemSetupConfDaoMapper) getMapper()).getTimeZoneMapList2(time_zone_version);
+			resultList = getMapper().getTimeZoneMapList2(time_zone_version);
 		}
 		return resultList;
 	}
@@ -87,9 +87,9 @@ public class DeviceSystemSetupConfDao extends
 	public List<Map> getTimeZoneMapList(String time_zone_version, String timeGap)
 			throws SQLException
 	{
-		List<Map> resultList =  ((DeviceSystemSetupConfDaoMapper) getMapper()).getTimeZoneMapListTimeGap1(time_zone_version, timeGap);
+		List<Map> resultList =  getMapper().getTimeZoneMapListTimeGap1(time_zone_version, timeGap);
 		if(resultList.size() <  1) {
-			resultList = ((DeviceSystemSetupConfDaoMapper) getMapper()).getTimeZoneMapListTimeGap2(time_zone_version, timeGap);
+			resultList = getMapper().getTimeZoneMapListTimeGap2(time_zone_version, timeGap);
 		}
 		return resultList;
 	}
@@ -97,15 +97,15 @@ public class DeviceSystemSetupConfDao extends
 	public List<Map> getTimeZoneMapList2(String time_zone_version)
 			throws SQLException
 	{
-		List<Map> result =  ((DeviceSystemSetupConfDaoMapper) getMapper()).getTimeZoneMapList2_1(time_zone_version);
+		List<Map> result =  getMapper().getTimeZoneMapList2_1(time_zone_version);
 		if(result.size() <  1) {
-			result = ((DeviceSystemSetupConfDaoMapper) getMapper()).getTimeZoneMapList2_2(time_zone_version);
+			result = getMapper().getTimeZoneMapList2_2(time_zone_version);
 		}
 		return result;
 	}
 
 	public List<Map> getNewTimeZoneMapList(String time_zone_version) throws SQLException {
-		List<Map> result = ((DeviceSystemSetupConfDaoMapper) getMapper()).getTimeZoneMapList2_2(time_zone_version);
+		List<Map> result = getMapper().getTimeZoneMapList2_2(time_zone_version);
 		return result;
 	}
 
@@ -293,16 +293,16 @@ public class DeviceSystemSetupConfDao extends
 				// This overwrites the full groupIds entry in paramsMap with the current chunk. The
 				// full list is still held in the local groupIds variable read above.
 				paramsMap.put("groupIds", list.get(i)); 
-				result.addAll(((DeviceSystemSetupConfDaoMapper) getMapper())
+				result.addAll(getMapper()
 								.getDeviceSystemSetupConfList(paramsMap,condition,getConstants()));
 
-				totCnt += ((DeviceSystemSetupConfDaoMapper) getMapper()).getDeviceSystemSetupConfListCount(paramsMap,condition,getConstants());
+				totCnt += getMapper().getDeviceSystemSetupConfListCount(paramsMap,condition,getConstants());
 			}
 		} else {
-			result.addAll(((DeviceSystemSetupConfDaoMapper) getMapper())
+			result.addAll(getMapper()
 							.getDeviceSystemSetupConfList(paramsMap,condition,getConstants()));
 
-			totCnt = ((DeviceSystemSetupConfDaoMapper) getMapper()).getDeviceSystemSetupConfListCount(paramsMap,condition,getConstants());
+			totCnt = getMapper().getDeviceSystemSetupConfListCount(paramsMap,condition,getConstants());
 		}
 		
 		return new PagedListInfo<DeviceSystemSetupConf>(result, totCnt);
@@ -363,7 +363,7 @@ public class DeviceSystemSetupConfDao extends
 			paramsMap.put("sortOrder", order_dir.toUpperCase());
 		}
 		
-		return  ((DeviceSystemSetupConfDaoMapper) getMapper()).getDeviceSystemSetupConfFilterList(paramsMap);
+		return  getMapper().getDeviceSystemSetupConfFilterList(paramsMap);
 	}
 
      
@@ -656,14 +656,14 @@ public class DeviceSystemSetupConfDao extends
      
      public List<Map> getDeviceTag(final String deviceId, final Boolean isVarTag) throws SQLException
      {
-         return ( (DeviceSystemSetupConfDaoMapper) this.getMapper() ).getDeviceTag(deviceId, isVarTag);
+         return this.getMapper().getDeviceTag(deviceId, isVarTag);
      }
 
     @SuppressWarnings("unchecked")
     public List<DownloadServerEntity> getDnServerMappingList(String deviceId)
     {
         try {
-            return ((DeviceSystemSetupConfDaoMapper) getMapper()).getDnServerMappingList(deviceId);
+            return getMapper().getDnServerMappingList(deviceId);
         } catch (SQLException e) {
             logger.error("", e);
         }
@@ -690,7 +690,7 @@ public class DeviceSystemSetupConfDao extends
 	public List<DeviceSystemSetupConf> getListDeviceSystemSetupConf(List<String> deviceIds)
 			throws SQLException
 	{
-		List<DeviceSystemSetupConf> deviceGeneralConf = ((DeviceSystemSetupConfDaoMapper) getMapper())
+		List<DeviceSystemSetupConf> deviceGeneralConf = getMapper()
 				.getListDeviceSystemSetupConf(deviceIds);
 		
 		return deviceGeneralConf;

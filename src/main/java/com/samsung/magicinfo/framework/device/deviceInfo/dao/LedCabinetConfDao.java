@@ -34,26 +34,26 @@ public class LedCabinetConfDao extends SqlSessionBaseDao<LedCabinetConfDaoMapper
 	public List<LedCabinet> getLedCabinetList(String parentDeviceId, Long cabinet_group_id) throws SQLException{
 		// No search text, no sort column and -1 for start and size; the statement is expected to
 		// read these as an unpaged list in ascending order.
-		return (List<LedCabinet>) ((LedCabinetConfDaoMapper)getMapper()).getLedCabinetList(parentDeviceId, cabinet_group_id, "asc", "", null, -1, -1);
+		return getMapper().getLedCabinetList(parentDeviceId, cabinet_group_id, "asc", "", null, -1, -1);
 	}
 
 	public List<LedCabinet> getLedCabinetList(String parentDeviceId, List<String> device_id_list) throws SQLException{
-		return (List<LedCabinet>) ((LedCabinetConfDaoMapper)getMapper()).getLedCabinetListByIdList(parentDeviceId, device_id_list);
+		return getMapper().getLedCabinetListByIdList(parentDeviceId, device_id_list);
 	}
 
 	public List<LedCabinet> getLedCabinetList(String parentDeviceId, List<String> device_id_list, Long block_id) throws SQLException{
-		return (List<LedCabinet>) ((LedCabinetConfDaoMapper)getMapper()).getLedCabinetListByIdListByBlockId(parentDeviceId, device_id_list, block_id);
+		return getMapper().getLedCabinetListByIdListByBlockId(parentDeviceId, device_id_list, block_id);
 	}
 
 	public List<Long> getLedCabinetGroupIds(String parentDeviceId) throws SQLException {
-		return (List<Long>)((LedCabinetConfDaoMapper)getMapper()).getLedCabinetGroupIds(parentDeviceId);
+		return getMapper().getLedCabinetGroupIds(parentDeviceId);
 	}
 
 	/**
 	 * 다중베젤 group layout 구성을 위한 cabinet info 조회
 	 */
 	public List<LedCabinet> getLedCabinetGroupLayoutInfo(String parentDeviceId) throws SQLException {
-		return (List<LedCabinet>) ((LedCabinetConfDaoMapper)getMapper()).getLedCabinetGroupLayoutInfo(parentDeviceId);
+		return getMapper().getLedCabinetGroupLayoutInfo(parentDeviceId);
 	}
 
 	/**
@@ -118,7 +118,7 @@ public class LedCabinetConfDao extends SqlSessionBaseDao<LedCabinetConfDaoMapper
 		String sort = condition.getSort_name();
 		String dir = condition.getOrder_dir();
 		String src = condition.getSrc_name() != null ? condition.getSrc_name().toUpperCase() : "";
-		List<LedCabinet> result = (List<LedCabinet>) ((LedCabinetConfDaoMapper)getMapper()).getLedCabinetList(device_id, null, dir, src, sort, DaoTools.offsetStartPost(start_pos), page_size);
+		List<LedCabinet> result = getMapper().getLedCabinetList(device_id, null, dir, src, sort, DaoTools.offsetStartPost(start_pos), page_size);
 		// The total ignores the search text, so it can exceed the number of filtered rows.
 		int size = getMapper().getLedCabinetListCount(device_id, null);
 		return new PagedListInfo<>(result, size);
@@ -134,7 +134,7 @@ public class LedCabinetConfDao extends SqlSessionBaseDao<LedCabinetConfDaoMapper
 		String dir = (String) map_condition.get("order_dir");
 		Long groupId = (Long) map_condition.get("groupId");
 		String src = "";
-		List<LedCabinet> result = (List<LedCabinet>) ((LedCabinetConfDaoMapper)getMapper()).getLedCabinetList(device_id, groupId, dir, src, sort, DaoTools.offsetStartPost(start_pos), page_size);
+		List<LedCabinet> result = getMapper().getLedCabinetList(device_id, groupId, dir, src, sort, DaoTools.offsetStartPost(start_pos), page_size);
 		return result;
 	}
 

@@ -165,7 +165,7 @@ public class TreeManagerImpl implements TreeManager {
                         buf.append(",");
                     }
 
-                    DeviceGroup deviceGroup = (DeviceGroup) rtnObj.get(i);
+                    DeviceGroup deviceGroup = rtnObj.get(i);
                     recGetDeviceTreeForUser(buf, contextPath, deviceGroup.getGroup_id().intValue(), strScript, userRootGroup);
                 }
 
@@ -357,7 +357,7 @@ public class TreeManagerImpl implements TreeManager {
                         buf.append(",");
                     }
 
-                    DeviceGroup deviceGroup = (DeviceGroup) rtnObj.get(i);
+                    DeviceGroup deviceGroup = rtnObj.get(i);
                     recGetDeviceTreeItems(buf, contextPath, deviceGroup.getGroup_id().intValue(), strScript, groupType,userId);
                 }
 
@@ -533,7 +533,7 @@ public class TreeManagerImpl implements TreeManager {
 
             if (arrStr != null && arrStr.size() > 0) {
                 for (int i = 0; i < arrStr.size(); i++) {
-                    strTrees.append(" >").append((String) arrStr.get(arrStr.size() - i - 1));
+                    strTrees.append(" >").append(arrStr.get(arrStr.size() - i - 1));
                 }
             }
         }
@@ -562,7 +562,7 @@ public class TreeManagerImpl implements TreeManager {
 
             if (arrStr != null && arrStr.size() > 0) {
                 for (int i = 0; i < arrStr.size(); i++) {
-                    strTrees.append("\\").append((String) arrStr.get(arrStr.size() - i - 1));
+                    strTrees.append("\\").append(arrStr.get(arrStr.size() - i - 1));
                 }
             }
         }
@@ -675,7 +675,7 @@ public class TreeManagerImpl implements TreeManager {
                         if (it.hasNext()) {
                             devBuf.append(rtnGroupId).append("↓");
                             while (it.hasNext()) {
-                                Device tmp = (Device) it.next();
+                                Device tmp = it.next();
                                 // This filter repeats the one inside addDeviceName. The childless
                                 // branch below relies only on the check inside addDeviceName. With
                                 // a null groupType no device matches, and a device with a null
@@ -693,7 +693,7 @@ public class TreeManagerImpl implements TreeManager {
 
                 for (int i = 0; i < rtnObj.size(); i++) {
 
-                    DeviceGroup deviceGroup = (DeviceGroup) rtnObj.get(i);
+                    DeviceGroup deviceGroup = rtnObj.get(i);
                     recGetDeviceGroupTreeItems(grpBuf, devBuf, initGroupId, deviceGroup.getGroup_id().intValue(), groupType);
                 }
 
@@ -720,7 +720,7 @@ public class TreeManagerImpl implements TreeManager {
                     if (it.hasNext()) {
                         devBuf.append(rtnGroupId).append("↓");
                         while (it.hasNext()) {
-                            Device tmp = (Device) it.next();
+                            Device tmp = it.next();
                                 addDeviceName(groupType, tmp, devBuf);
                         }
                         devBuf.append("↑");

@@ -363,7 +363,7 @@ public class JobDAO extends SqlSessionBaseDao<JobDAOMapper> {
             search_str = "%" + search_str + "%";
         }
 
-        pgList = ((JobDAOMapper) this.getMapper()).getJobList(search_str, sort_field, sort_order, 
+        pgList = this.getMapper().getJobList(search_str, sort_field, sort_order, 
                                                               (String)params.get("job_type"), (String)params.get("is_canceled"), 
                                                               cur_page, page_size);
         int total_cnt = this.getMapper().getJobListCount(search_str, (String)params.get("job_type"), (String)params.get("is_canceled"));
@@ -376,9 +376,9 @@ public class JobDAO extends SqlSessionBaseDao<JobDAOMapper> {
         List<JobEntity> jEntity = null;
         // An empty jobId selects the query without a job filter; null throws NullPointerException.
         if ( jobId.equals("") ) {
-            jEntity = ((JobDAOMapper) this.getMapper()).getJobListByDeviceIdNoJobId(deviceId, bShowAll);
+            jEntity = this.getMapper().getJobListByDeviceIdNoJobId(deviceId, bShowAll);
         } else {
-            jEntity = ((JobDAOMapper) this.getMapper()).getJobListByDeviceId(deviceId, Long.valueOf(jobId), bShowAll);
+            jEntity = this.getMapper().getJobListByDeviceId(deviceId, Long.valueOf(jobId), bShowAll);
         }
 
         return jEntity;
@@ -432,7 +432,7 @@ public class JobDAO extends SqlSessionBaseDao<JobDAOMapper> {
         }
 
         pgList =
-            ((JobDAOMapper) this.getMapper()).getUVJobList(search_str, sort_field, sort_order, (String)params.get("job_type"), (String)params.get("is_canceled"), cur_page, page_size);
+            this.getMapper().getUVJobList(search_str, sort_field, sort_order, (String)params.get("job_type"), (String)params.get("is_canceled"), cur_page, page_size);
         int total_cnt =
             this.getMapper().getUVJobListCount(search_str, (String)params.get("job_type"), (String)params.get("is_canceled"));
         PagedListInfo<JobEntity> pgInfo =
@@ -459,7 +459,7 @@ new PagedListInfo<JobEntity>(pgList, total_cnt);
         }
 
         pgList =
-            ((JobDAOMapper) this.getMapper()).getVWLJobList(search_str, sort_field, sort_order, (String)params.get("job_type"), (String)params.get("is_canceled"), cur_page, page_size);
+            this.getMapper().getVWLJobList(search_str, sort_field, sort_order, (String)params.get("job_type"), (String)params.get("is_canceled"), cur_page, page_size);
         int total_cnt =
 this.getMapper().getVWLJobListCount(search_str, (String)params.get("job_type"), (String)params.get("is_canceled"));
         PagedListInfo<JobEntity> pgInfo =

@@ -125,7 +125,7 @@ public class JobFileManager
         
         for (int i = 0; i < jEntityList.size(); i++)
         {
-            JobEntity tmp = (JobEntity) jEntityList.get(i);
+            JobEntity tmp = jEntityList.get(i);
             
             // The schedule's last-modify time comes from the first row returned by the DAO, not
             // from the newest row. It is set before the command-file checks, so a first job that

@@ -392,7 +392,7 @@ public class GetProductUpdateActivity extends ClientOpActivity
 		    		{
 		    			// If the cache read throws, a fresh conf is used, so only the cabinet
 		    			// group setting is written back.
-		    			deviceSystemSetupConf = (DeviceSystemSetupConf)DBCacheUtils.getDeviceSystemSetupConf(deviceId);
+		    			deviceSystemSetupConf = DBCacheUtils.getDeviceSystemSetupConf(deviceId);
 		    		} catch(Exception e)
 		    		{
 		    			deviceSystemSetupConf = new DeviceSystemSetupConf();

@@ -2497,7 +2497,7 @@ public class DeviceConfManagerImpl implements DeviceConfManager {
 
 		// The list is copied to an array because the dispatcher parameter holds a String[].
 		if (childIds != null && childIds.size() > 0) {
-			childIndex = (String[]) childIds.toArray(new String[childIds.size()]);
+			childIndex = childIds.toArray(new String[childIds.size()]);
 		}
 
 		Device device = deviceDao.getDeviceMinInfo(deviceId);
@@ -3730,7 +3730,7 @@ public class DeviceConfManagerImpl implements DeviceConfManager {
                 for(String entity : deviceConf.keySet()) {
                     String moValue = (String)deviceConf.get(entity);
                     if(MO.containsKey(entity) && (moValue != null && moValue.length() > 0)) {
-                        String moPath = (String)MO.get(entity);
+                        String moPath = MO.get(entity);
 
                         momap.put(moPath, moValue);
                 }
@@ -3781,7 +3781,7 @@ public class DeviceConfManagerImpl implements DeviceConfManager {
                 for(String entity : deviceConf.keySet()) {
                     String moValue = (String)deviceConf.get(entity);
                     if(MO.containsKey(entity)) {
-                        String moPath = (String)MO.get(entity);
+                        String moPath = MO.get(entity);
                         moPathList.add(moPath);
                     }
                 }

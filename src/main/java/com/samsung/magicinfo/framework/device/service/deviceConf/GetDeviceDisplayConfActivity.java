@@ -555,7 +555,7 @@ public class GetDeviceDisplayConfActivity extends ClientOpActivity{
 		if(parsedData != null) {
 			// A non-null childIndex array marks a child request. Most extended items below are
 			// added only for a non-child request.
-			childIndex = (String[]) (String[]) parsedData.get("childIndex");
+			childIndex = (String[]) parsedData.get("childIndex");
 		}
 		
 		boolean isNotChild = false;

@@ -51,7 +51,7 @@ public class SetDeviceDisplayConfActivity extends ClientOpActivity {
             }
 
             String mode = (String) ctxt.getServiceParamMap().get("device_display_view_mode");
-            String[] childIndex = (String[]) (String[]) ctxt.getServiceParamMap().get("childIndex");
+            String[] childIndex = (String[]) ctxt.getServiceParamMap().get("childIndex");
             boolean hasChild = false;
             if (childIndex != null) {
                 hasChild = true;
@@ -843,7 +843,7 @@ public class SetDeviceDisplayConfActivity extends ClientOpActivity {
         if (params != null) {
             // The child indices are passed unchanged to every MO. The "0" expansion happens only
             // in response.
-            childIndex = (String[]) (String[]) params.get("childIndex");
+            childIndex = (String[]) params.get("childIndex");
         }
         if (mode.toUpperCase().equals("MOBILE_MDC")) {
             if (info.getBasic_power() != null) {

@@ -143,7 +143,7 @@ public class SetDeviceGeneralConfActivity extends ClientOpActivity {
         String childIndex[] = null;
         // params is already known to be non-null at this point, so this check always passes.
         if (params != null) {
-            childIndex = (String[]) (String[]) params.get("childIndex");
+            childIndex = (String[]) params.get("childIndex");
         }
 
         if (info.getDevice_name() != null) {

@@ -37,8 +37,8 @@ public class GetDeviceBindingInfoActivity extends ClientOpActivity {
 		HashMap rmap = new HashMap();
 		try {
 			// The serial number becomes the device id of the stored binding record.
-			String deviceId = (String) rs.getString(".MO.PRODUCT.BS_INFO.DEV_SN");
-			String deviceName = (String) rs.getString(".MO.DEVICE_CONF.GENERAL.DEVICE_NAME");
+			String deviceId = rs.getString(".MO.PRODUCT.BS_INFO.DEV_SN");
+			String deviceName = rs.getString(".MO.DEVICE_CONF.GENERAL.DEVICE_NAME");
 
 			// A missing or empty name is stored as "NoName".
 			if (deviceName == null || deviceName.equals("")) {
@@ -47,8 +47,8 @@ public class GetDeviceBindingInfoActivity extends ClientOpActivity {
 
 			// The IP comes from the context device, not from the reply.
 			String deviceIP = ctxt.getDevice().getIp_address();
-			String applicationVersion = (String) rs.getString(".MO.PRODUCT.BS_INFO.APP_VER");
-			String magicinfoServerUrl = (String) rs.getString(".MO.DEVICE_CONF.SYSTEM_SETUP.MAGICINFO_SERVER_URL");
+			String applicationVersion = rs.getString(".MO.PRODUCT.BS_INFO.APP_VER");
+			String magicinfoServerUrl = rs.getString(".MO.DEVICE_CONF.SYSTEM_SETUP.MAGICINFO_SERVER_URL");
             Device info = new Device();
             
             info.setDevice_id(deviceId);

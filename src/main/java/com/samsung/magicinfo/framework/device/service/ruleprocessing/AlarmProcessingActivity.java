@@ -457,8 +457,8 @@ public class AlarmProcessingActivity extends ServiceOpActivity {
 			} else if (moPath.startsWith(".MO.ALARM_INFO.")) {
 				sendTo = userInfo.getSendToList(userOrgId, null, "Y");
 			}
-			String sendTitle 	= (String)processingRule.getName();
-			String sendContent 	= (String)processingRule.getName();
+			String sendTitle 	= processingRule.getName();
+			String sendContent 	= processingRule.getName();
 			
 			String event_Date = rs.getAttribute("EVENT_DATE");
 			RealTime2DateTime eventDate = new RealTime2DateTime();

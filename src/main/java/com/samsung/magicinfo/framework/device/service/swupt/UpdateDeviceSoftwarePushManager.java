@@ -32,8 +32,8 @@ public class UpdateDeviceSoftwarePushManager extends ServiceManager {
 					// With the Redis-backed scheduler the parameters arrive as Double, so they are
 					// rounded to long; otherwise they are cast to Long directly. A Double of 1.0
 					// becomes 1L.
-					swVersion = (long)(Math.round((Double)paramMap.get("software_update_version")));
-					software_reservation_id = (long)(Math.round((Double)paramMap.get("software_reservation_id")));
+					swVersion = Math.round((Double)paramMap.get("software_update_version"));
+					software_reservation_id = Math.round((Double)paramMap.get("software_reservation_id"));
 				}
 				else
 				{

@@ -322,7 +322,7 @@ public class SoftwareDao extends SqlSessionBaseDao<SoftwareDaoMapper>
             dir = dir.toUpperCase();
         }
 
-        return ((SoftwareDaoMapper) this.getMapper())
+        return this.getMapper()
                 .getLiteReservedDeviceListToExport(stateWaiting, stateFinished,
                         deviceModelNameColumn, srcName, sort, dir);
     }
@@ -366,7 +366,7 @@ public class SoftwareDao extends SqlSessionBaseDao<SoftwareDaoMapper>
         map.put("pageSize", pageSize);
         map.put("startPos", startPos-1);
 
-        result = ((SoftwareDaoMapper) this.getMapper())
+        result = this.getMapper()
                 .getLiteSoftwareList(map);
 
         totCnt = this.getMapper().getLiteSoftwareListCount(map);
@@ -406,7 +406,7 @@ public class SoftwareDao extends SqlSessionBaseDao<SoftwareDaoMapper>
         mapQuery.put("sort", sort);
         mapQuery.put("dir", dir);
 
-        return ((SoftwareDaoMapper) this.getMapper())
+        return this.getMapper()
                 .getLiteSoftwareListToExport(mapQuery);
     }
 
@@ -445,7 +445,7 @@ public class SoftwareDao extends SqlSessionBaseDao<SoftwareDaoMapper>
         mapQuery.put("pageSize", pageSize);
         mapQuery.put("startPos", startPos-1);
 
-        result = ((SoftwareDaoMapper) this.getMapper())
+        result = this.getMapper()
                 .getLiteSoftwareReservationList(mapQuery);
         totCnt = this.getMapper().getLiteSoftwareReservationListCount(mapQuery);
 
@@ -495,7 +495,7 @@ public class SoftwareDao extends SqlSessionBaseDao<SoftwareDaoMapper>
        
         Long software_rsv_id = (Long) condition.get("software_rsv_id");
 
-        result = ((SoftwareDaoMapper) this.getMapper()).getReservedDeviceList(premium_device,
+        result = this.getMapper().getReservedDeviceList(premium_device,
                      software_rsv_id,
                      src_name,
                      sort,
@@ -525,7 +525,7 @@ public class SoftwareDao extends SqlSessionBaseDao<SoftwareDaoMapper>
         String dir = condObj.getOrder_dir();
         String device_id = condObj.getDevice_id();
         
-        result = ((SoftwareDaoMapper)this.getMapper()).getDeviceSoftwareHistory
+        result = this.getMapper().getDeviceSoftwareHistory
                     (premium_device,
                      device_id,    
                      sort, 
@@ -565,7 +565,7 @@ public class SoftwareDao extends SqlSessionBaseDao<SoftwareDaoMapper>
 
         String deviceModelNameColumn = "DEVICE_MODEL_NAME";
 
-        return ((SoftwareDaoMapper) this.getMapper())
+        return this.getMapper()
                 .getReservedDeviceListToExport(stateWaiting, stateFinished,
                         deviceModelNameColumn, srcName, sort, dir, type);
     }
@@ -605,7 +605,7 @@ public class SoftwareDao extends SqlSessionBaseDao<SoftwareDaoMapper>
         	organization = new ArrayList<String>();
         }
         
-        result = ((SoftwareDaoMapper) this.getMapper())
+        result = this.getMapper()
                 .getSoftwareReservationList(
                         null,
                         null,
@@ -623,12 +623,12 @@ public class SoftwareDao extends SqlSessionBaseDao<SoftwareDaoMapper>
 
     public List<Map<String, String>> getRsvGroupName(
             Long software_reservation_id) throws SQLException {
-        return ((SoftwareDaoMapper) this.getMapper())
+        return this.getMapper()
                 .getRsvGroupName(software_reservation_id);
     }
 
     public List<SoftwareReservation> getRsvMapListBySwRsvId(Long software_reservation_id) throws SQLException {
-        return ((SoftwareDaoMapper) this.getMapper())
+        return this.getMapper()
                 .getRsvMapListBySwRsvId(software_reservation_id);
     }
 
@@ -673,7 +673,7 @@ public class SoftwareDao extends SqlSessionBaseDao<SoftwareDaoMapper>
         queryMap.put("startPos", startPos-1);
         queryMap.put("pageSize", pageSize);
 
-        result = ((SoftwareDaoMapper) this.getMapper())
+        result = this.getMapper()
                 .getSoftwareList(queryMap);
 
         totCnt = this.getMapper().getSoftwareListCount(queryMap);
@@ -705,7 +705,7 @@ public class SoftwareDao extends SqlSessionBaseDao<SoftwareDaoMapper>
         queryMap.put("premium_device", premium_device);
         queryMap.put("software_rsv_id", software_rsv_id);
         
-        return((SoftwareDaoMapper)this.getMapper())
+        return this.getMapper()
                 .getSoftwareHistoryListToExport(queryMap);
      
     }
@@ -728,7 +728,7 @@ public class SoftwareDao extends SqlSessionBaseDao<SoftwareDaoMapper>
         queryMap.put("src_name", src_name);
         queryMap.put("software_rsv_id", software_rsv_id);
         
-        return((SoftwareDaoMapper)this.getMapper())
+        return this.getMapper()
                 .getSoftwareLiteHistoryListToExport(queryMap);
      
     }
@@ -767,7 +767,7 @@ public class SoftwareDao extends SqlSessionBaseDao<SoftwareDaoMapper>
         queryMap.put("dir", dir);
         queryMap.put("softwareType", type);
 
-        result = ((SoftwareDaoMapper) this.getMapper())
+        result = this.getMapper()
                 .getSoftwareList(queryMap);
 
         return result;
@@ -775,7 +775,7 @@ public class SoftwareDao extends SqlSessionBaseDao<SoftwareDaoMapper>
 
     public List<Map> getSoftwareModelApplyList(String software_id)
             throws SQLException {
-        return ((SoftwareDaoMapper) this.getMapper())
+        return this.getMapper()
                 .getSoftwareModelApplyList(Long.valueOf(software_id));
     }
 
@@ -817,7 +817,7 @@ public class SoftwareDao extends SqlSessionBaseDao<SoftwareDaoMapper>
         }else if(user.getGroup_id()==0){
         	organization = new ArrayList<String>();
         }
-        result = ((SoftwareDaoMapper) this.getMapper())
+        result = this.getMapper()
                                                                  .getSoftwareReservationList(
                                                                          stateWaiting,
                                                                          stateFinished,
@@ -830,7 +830,7 @@ public class SoftwareDao extends SqlSessionBaseDao<SoftwareDaoMapper>
                                                                          pageSize,
                                                                          organization, user.getUser_id());
 
-        totCnt = ((SoftwareDaoMapper) this.getMapper())
+        totCnt = this.getMapper()
                 .getSoftwareReservationListCount(
                         stateWaiting,
                         stateFinished,
@@ -850,7 +850,7 @@ public class SoftwareDao extends SqlSessionBaseDao<SoftwareDaoMapper>
     }
 
     public List<Map<String, String>> getSoftwareVerListById(String software_id) throws SQLException {
-        return ((SoftwareDaoMapper) this.getMapper())
+        return this.getMapper()
                 .getSoftwareVerListById(Long.parseLong(software_id));
     }
 
@@ -1227,7 +1227,7 @@ public class SoftwareDao extends SqlSessionBaseDao<SoftwareDaoMapper>
 	}
 
 	public List<SoftwareReservation> getSoftwareReservationList() throws SQLException {
-		return ((SoftwareDaoMapper) this.getMapper()).getReservedFirmwareList();
+		return this.getMapper().getReservedFirmwareList();
 	}
 
 	public int deleteRervationSoftwareDeviceList(Long softwareRsvId) {
@@ -1249,7 +1249,7 @@ public class SoftwareDao extends SqlSessionBaseDao<SoftwareDaoMapper>
 
 	public List<Device> getFailedDeviceListToDeploy(Long softwareRsvId)
 			throws SQLException {
-		return ((SoftwareDaoMapper)this.getMapper()).getFailedDeviceListToDeploy(softwareRsvId);
+		return this.getMapper().getFailedDeviceListToDeploy(softwareRsvId);
 	}
     
 	public Map<String, Integer> getSoftwareDeployStatus(
@@ -1263,7 +1263,7 @@ public class SoftwareDao extends SqlSessionBaseDao<SoftwareDaoMapper>
 		condition.put("STATE_EXCLUDED", "excluded");
 		
 		if("ROOT".equalsIgnoreCase((String)condition.get("organization"))) condition.remove("organization");
-		return ((SoftwareDaoMapper)this.getMapper()).getSoftwareDeployStatus(condition);
+		return this.getMapper().getSoftwareDeployStatus(condition);
 	}
 	
     public PagedListInfo getReservedDeviceListByOrganization(int startPos, int pageSize,
@@ -1287,7 +1287,7 @@ public class SoftwareDao extends SqlSessionBaseDao<SoftwareDaoMapper>
         User user = SecurityUtils.getUserContainer().getUser();
         
         if(user.getGroup_id() == 0){
-        	result = ((SoftwareDaoMapper) this.getMapper()).getReservedDeviceListByOrganization(premium_device,
+        	result = this.getMapper().getReservedDeviceListByOrganization(premium_device,
                     software_rsv_id,
                     src_name,
                     sort,
@@ -1297,7 +1297,7 @@ public class SoftwareDao extends SqlSessionBaseDao<SoftwareDaoMapper>
         	totCnt = this.getMapper().getReservedDeviceListCountByOrganization(premium_device,
                 software_rsv_id, src_name, null);	
         }else{
-        	result = ((SoftwareDaoMapper) this.getMapper()).getReservedDeviceListByOrganization(premium_device,
+        	result = this.getMapper().getReservedDeviceListByOrganization(premium_device,
                     software_rsv_id,
                     src_name,
                     sort,
@@ -1360,7 +1360,7 @@ public class SoftwareDao extends SqlSessionBaseDao<SoftwareDaoMapper>
         queryMap.put("startPos", startPos-1);
         queryMap.put("pageSize", pageSize);
 
-        result = ((SoftwareDaoMapper) this.getMapper() ).getRegisteredSoftwareList(queryMap);
+        result = this.getMapper().getRegisteredSoftwareList(queryMap);
 
         totCnt = this.getMapper().getRegisteredSoftwareListCount(queryMap);
         
@@ -1368,7 +1368,7 @@ public class SoftwareDao extends SqlSessionBaseDao<SoftwareDaoMapper>
 	}
 
 	public List<Map> getDeviceCountByFirmwareVersion() throws SQLException{
-		return ((SoftwareDaoMapper)this.getMapper()).getDeviceCountByFirmwareVersion();
+		return this.getMapper().getDeviceCountByFirmwareVersion();
 	}
     
 }

@@ -94,7 +94,7 @@ public class SoftwareRsvDao extends SqlSessionBaseDao<SoftwareRsvDaoMapper>{
 		// The loop walks the whole list but only builds rows for the requested page.
 		for (int i = 1; i <= reservedList.size(); i++){
 			if (i >= startPos && i <= startPos + pageSize - 1){
-				ScheduleReservation reservationInfo = (ScheduleReservation)reservedList.get(i - 1);
+				ScheduleReservation reservationInfo = reservedList.get(i - 1);
 
 				Map serviceParams = reservationInfo.getService_params();
 				if(serviceParams!=null){
@@ -179,7 +179,7 @@ public class SoftwareRsvDao extends SqlSessionBaseDao<SoftwareRsvDaoMapper>{
 		List qualifiedList = new ArrayList();
 		for (int i = 1; i <= reservedList.size(); i++){
 
-			ScheduleReservation reservationInfo = (ScheduleReservation)reservedList.get(i - 1);
+			ScheduleReservation reservationInfo = reservedList.get(i - 1);
 			Map serviceParams = reservationInfo.getService_params();
 			if(serviceParams!=null){
 				Software software1 = ((Software) serviceParams.get("software"));

@@ -39,7 +39,7 @@ public class EtcImpl implements EtcIF {
 			// root_group_id 가 0 이 아닌 경우 전체 범위의 Notice 를 조회한다.
 
 			// 전체 레코드 수 조회
-			int total_record = (int) notice_list_dao
+			int total_record = notice_list_dao
 					.getNoticeListTotalRecordScopeAll(userId);
 			// With no records, startPos is reset to 1 so paging starts at the first row whatever
 			// the caller sent.
@@ -54,7 +54,7 @@ public class EtcImpl implements EtcIF {
 			// root_group_id 가 0 이면 그룹 범위의 Notice 를 조회한다.
 
 			// 전체 레코드 수 조회
-			int total_record = (int) notice_list_dao
+			int total_record = notice_list_dao
 					.getNoticeListTotalRecordScopeGroup(userId);
 			if (total_record == 0) {
 				// 전체 레코드 수가 0개이면, 페이징 처리를 하지 않게 위해 시작위치를 1로 설정해준다.

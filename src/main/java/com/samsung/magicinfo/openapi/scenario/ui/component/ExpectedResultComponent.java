@@ -76,11 +76,11 @@ public class ExpectedResultComponent extends EditorComponent {
 	 * A ticked "No result" box always gives an empty string, whatever the text area holds.
 	 */
 	public String getValue() {
-		if ((Boolean) emptyResultBox.getValue()) {
+		if (emptyResultBox.getValue()) {
 			return "";
 		}
 
-		return (String) resultTextArea.getValue();
+		return resultTextArea.getValue();
 	}
 
 	// scenario listener for checkBox value change
@@ -89,7 +89,7 @@ public class ExpectedResultComponent extends EditorComponent {
 		@Override
 		public void valueChange(Property.ValueChangeEvent event) {
 			// Disabling keeps the typed text, so unticking the box restores it as the result.
-			if ((Boolean) emptyResultBox.getValue()) { // checkBox is selected
+			if (emptyResultBox.getValue()) { // checkBox is selected
 				resultTextArea.setEnabled(false);
 			} else {
 				resultTextArea.setEnabled(true);

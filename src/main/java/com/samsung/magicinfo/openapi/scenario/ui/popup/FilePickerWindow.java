@@ -109,7 +109,7 @@ public class FilePickerWindow extends Window implements Button.ClickListener {
         scenarioLocation = "";
         if (event.getButton() == buttonFinish) {
             // The location is kept, and the window closed, only when the input validates.
-            String fileUrlVal = (String) fileURLTextField.getValue();
+            String fileUrlVal = fileURLTextField.getValue();
             if (isValidUserInput(fileUrlVal)) {
                 scenarioLocation = fileUrlVal;
                 close();

@@ -125,7 +125,7 @@ public class SelectActionsWindow extends AbstractSelectWindow implements Button.
           close();
       } else if (event.getButton() == buttonFinish) {
           @SuppressWarnings("unchecked")
-          List<ActionId> selectedActions = (List<ActionId>) actionSelector.getValue();
+          List<ActionId> selectedActions = actionSelector.getValue();
 
           // Finish confirms only with at least one action selected; otherwise a warning is
           // attached to the button and the window stays open.
@@ -145,7 +145,7 @@ public class SelectActionsWindow extends AbstractSelectWindow implements Button.
         @Override
         public void valueChange(Property.ValueChangeEvent event) {
            // Null selection is disabled, so the value is expected to be non-null when this fires.
-           Object[] actions = getActions((String)(serviceSelector.getValue().toString()));
+           Object[] actions = getActions((serviceSelector.getValue().toString()));
 
            // Clears the previous service's choices before adding the actions of the new one.
            actionSelector.cleanItemsToSelect();

@@ -149,8 +149,8 @@ public class SelectGroupWindow extends AbstractSelectWindow implements Button.Cl
       } else if (event.getButton() == buttonNext) {
 
           try {
-              String groupFieldValue = (String)groupNameField.getValue();
-              String scenarioFieldValue = (String)scenarioNameField.getValue();
+              String groupFieldValue = groupNameField.getValue();
+              String scenarioFieldValue = scenarioNameField.getValue();
 
               // A group and scenario with the same name are rejected before the field validators
               // run.

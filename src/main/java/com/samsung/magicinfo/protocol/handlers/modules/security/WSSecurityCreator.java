@@ -221,7 +221,7 @@ public class WSSecurityCreator {
 				idx++;
 			}
 			for (int i = 0; i < passwdByte.length; i++) {
-				temp[idx] = (byte) passwdByte[i];
+				temp[idx] = passwdByte[i];
 				idx++;
 			}
 
