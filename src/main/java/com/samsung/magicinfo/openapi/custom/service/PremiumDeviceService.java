@@ -1696,7 +1696,7 @@ public class PremiumDeviceService {
 		if(null != CommonConfig.get("saas.eu.enable") && CommonConfig.get("saas.eu.enable").equalsIgnoreCase("TRUE")) {
 			rtnCode = null;
 		} else {
-			rtnCode = DeviceUtil.checkDeviceSystemSetupConfEntity(info, 1);
+			rtnCode = DeviceUtil.checkDeviceSystemSetupConfEntity(info, DeviceUtil.OPENAPI_PREMIUM);
 		}
 		if (rtnCode != null) {
 			throw new OpenApiServiceException(rtnCode[0], rtnCode [1]);
@@ -2039,7 +2039,7 @@ public class PremiumDeviceService {
 	public boolean modifyMultiDeviceTimeInfo(DeviceTimeConf info, String deviceIds, String groupId) throws OpenApiServiceException {
 		// Validation runs before any id parsing, so a bad entity fails even when the id list is
 		// empty.
-		String [] rtnCode = DeviceUtil.checkDeviceTimeConfEntity(info, 1);
+		String [] rtnCode = DeviceUtil.checkDeviceTimeConfEntity(info, DeviceUtil.OPENAPI_PREMIUM);
 		if (rtnCode != null) {
 			throw new OpenApiServiceException(rtnCode[0], rtnCode [1]);
 		}
@@ -2097,7 +2097,7 @@ public class PremiumDeviceService {
 
 	@PreAuthorize("hasRole('Device Write Authority')")
 	public boolean modifyMultiDeviceSystemSetupInfo(DeviceSystemSetupConf info, String deviceIds, String groupId) throws OpenApiServiceException {
-		String [] rtnCode = DeviceUtil.checkDeviceSystemSetupConfEntity(info, 1);
+		String [] rtnCode = DeviceUtil.checkDeviceSystemSetupConfEntity(info, DeviceUtil.OPENAPI_PREMIUM);
 		if (rtnCode != null) {
 			throw new OpenApiServiceException(rtnCode[0], rtnCode [1]);
 		}
