@@ -214,11 +214,11 @@ public class UserServiceImpl implements UserService
 		DashboardUserResource data = new DashboardUserResource();
 
 		UserContainer userContainer = SecurityUtils.getUserContainer();
-		String user = userContainer.getUser().getOrganization();
+		String organization = userContainer.getUser().getOrganization();
 
 		try
 		{
-			map.put(ORGANIZATION, user);
+			map.put(ORGANIZATION, organization);
 
 			UserInfo userInfo = UserInfoImpl.getInstance();
 

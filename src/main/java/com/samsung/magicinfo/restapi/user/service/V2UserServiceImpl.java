@@ -2483,8 +2483,8 @@ public class V2UserServiceImpl implements V2UserService {
 		Map<String, Object> map = new HashMap<String, Object>();
 		V2DashboardUserInfoResource data = new V2DashboardUserInfoResource();
         UserContainer userContainer = SecurityUtils.getUserContainer();
-        String user = userContainer.getUser().getOrganization();
-        map.put("organization", user);
+        String organization = userContainer.getUser().getOrganization();
+        map.put("organization", organization);
         UserInfo userInfo = UserInfoImpl.getInstance();
         int totalInCount = userInfo.getCountAllUser(map);
         int totalOutCount = userInfo.getCountAllWithdrawalUser(map);
