@@ -117,19 +117,19 @@ public class DeviceService {
 		try {
 			
 			DeviceIF mgr = DeviceImpl.getInstance();
-			Alarm fault = mgr.getDeviceAlarmInfo(alarmId);
-			if(fault != null){
+			Alarm alarm = mgr.getDeviceAlarmInfo(alarmId);
+			if(alarm != null){
 				result.setAlarmId(alarmId); // requiest parameter alarm id
-				result.setAlarmStatus(fault.getAlarm_status());
-				result.setAlarmType(fault.getAlarm_type());
-				result.setDeviceId(fault.getDevice_id());
-				result.setDeviceModelName(fault.getDevice_model_name());
-				result.setDeviceName(fault.getDevice_name());
-				result.setEventDate(fault.getEvent_date());
-				result.setEventDescription(fault.getEvent_description());
-				result.setEventId(fault.getEvent_id());
-				result.setEventName(fault.getEvent_name());
-				result.setFaultId(fault.getFault_id());
+				result.setAlarmStatus(alarm.getAlarm_status());
+				result.setAlarmType(alarm.getAlarm_type());
+				result.setDeviceId(alarm.getDevice_id());
+				result.setDeviceModelName(alarm.getDevice_model_name());
+				result.setDeviceName(alarm.getDevice_name());
+				result.setEventDate(alarm.getEvent_date());
+				result.setEventDescription(alarm.getEvent_description());
+				result.setEventId(alarm.getEvent_id());
+				result.setEventName(alarm.getEvent_name());
+				result.setFaultId(alarm.getFault_id());
 			}
 		} catch (SQLException ex) {
 			logger.error(ex);
