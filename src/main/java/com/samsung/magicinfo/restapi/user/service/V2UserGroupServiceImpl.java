@@ -394,21 +394,21 @@ public class V2UserGroupServiceImpl implements V2UserGroupService {
                 }
             }
 
-            List<DeviceGroup> deviceList = null;
+            List<DeviceGroup> deviceGroupList = null;
 
             UserContainer userContainer = SecurityUtils.getUserContainer();
             if(userContainer.getUser().getRoot_group_id()==0){
                 List<Long> deviceOrgIds  = DeviceUtils.getOrgGroupIdByUserId(userContainer.getUser().getUser_id());
                 if ((deviceOrgIds != null) && (deviceOrgIds.size() > 0)) {
-                    deviceList = deviceGroup.getAllDeviceGroupsByGroupName(deviceOrgIds, null);
+                    deviceGroupList = deviceGroup.getAllDeviceGroupsByGroupName(deviceOrgIds, null);
                 }
             }
 
-            if(deviceList==null){
-                deviceList = deviceGroup.getAllDeviceGroupsByGroupName(userOrganizationId, null);
+            if(deviceGroupList==null){
+                deviceGroupList = deviceGroup.getAllDeviceGroupsByGroupName(userOrganizationId, null);
             }
-            if ((deviceList != null) && (deviceList.size() > 0)) {
-                for (DeviceGroup group : deviceList) {
+            if ((deviceGroupList != null) && (deviceGroupList.size() > 0)) {
+                for (DeviceGroup group : deviceGroupList) {
                     V2DeviceGroupTreeResource treeResource = new V2DeviceGroupTreeResource();
 
                     /** Base */
