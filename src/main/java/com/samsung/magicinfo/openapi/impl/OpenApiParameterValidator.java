@@ -173,11 +173,11 @@ public class OpenApiParameterValidator {
     public boolean isContentManagerOver(UserContainer user) {
         boolean result = false;
 
-        boolean canReadAuth1 = user.checkAuthority("Content Read");
-        boolean canReadAuth2 = user.checkAuthority("Content Write");
-        boolean canReadAuth3 = user.checkAuthority("Content Manage");
+        boolean canRead = user.checkAuthority("Content Read");
+        boolean canWrite = user.checkAuthority("Content Write");
+        boolean canManage = user.checkAuthority("Content Manage");
 
-        result = canReadAuth1 && canReadAuth2 && canReadAuth3;
+        result = canRead && canWrite && canManage;
 
         return result;
     }
@@ -185,11 +185,11 @@ public class OpenApiParameterValidator {
     public boolean isPremiumPlaylistManagerOver(UserContainer user) {
         boolean result = false;
 
-        boolean canReadAuth1 = user.checkAuthority("Playlist Read");
-        boolean canReadAuth2 = user.checkAuthority("Playlist Write");
-        boolean canReadAuth3 = user.checkAuthority("Playlist Manage");
+        boolean canRead = user.checkAuthority("Playlist Read");
+        boolean canWrite = user.checkAuthority("Playlist Write");
+        boolean canManage = user.checkAuthority("Playlist Manage");
 
-        result = canReadAuth1 && canReadAuth2 && canReadAuth3;
+        result = canRead && canWrite && canManage;
 
         return result;
     }
@@ -197,11 +197,11 @@ public class OpenApiParameterValidator {
     public boolean isLitePlaylistManagerOver(UserContainer user) {
         boolean result = false;
 
-        boolean canReadAuth1 = user.checkAuthority("Lite Playlist Read");
-        boolean canReadAuth2 = user.checkAuthority("Lite Playlist Write");
-        boolean canReadAuth3 = user.checkAuthority("Lite Playlist Manage");
+        boolean canRead = user.checkAuthority("Lite Playlist Read");
+        boolean canWrite = user.checkAuthority("Lite Playlist Write");
+        boolean canManage = user.checkAuthority("Lite Playlist Manage");
 
-        result = canReadAuth1 && canReadAuth2 && canReadAuth3;
+        result = canRead && canWrite && canManage;
 
         return result;
     }
@@ -209,11 +209,11 @@ public class OpenApiParameterValidator {
     public boolean isUserAllManager(UserContainer user) {
         boolean result = false;
 
-        boolean canReadAuth1 = user.checkAuthority("User Read");
-        boolean canReadAuth2 = user.checkAuthority("User Write");
-        boolean canReadAuth3 = user.checkAuthority("User Approval");
+        boolean canRead = user.checkAuthority("User Read");
+        boolean canWrite = user.checkAuthority("User Write");
+        boolean canApprove = user.checkAuthority("User Approval");
 
-        result = canReadAuth1 && canReadAuth2 && canReadAuth3;
+        result = canRead && canWrite && canApprove;
         if (result) {
             // Beyond the three user authorities, only users whose root group id is 0 count as
             // managing all users.
@@ -230,11 +230,11 @@ public class OpenApiParameterValidator {
     public boolean isUserManagerOver(UserContainer user) {
         boolean result = false;
 
-        boolean canReadAuth1 = user.checkAuthority("User Read");
-        boolean canReadAuth2 = user.checkAuthority("User Write");
-        boolean canReadAuth3 = user.checkAuthority("User Approval");
+        boolean canRead = user.checkAuthority("User Read");
+        boolean canWrite = user.checkAuthority("User Write");
+        boolean canApprove = user.checkAuthority("User Approval");
 
-        result = canReadAuth1 && canReadAuth2 && canReadAuth3;
+        result = canRead && canWrite && canApprove;
 
         return result;
     }
