@@ -1,6 +1,7 @@
 package com.samsung.magicinfo.auth.security.strategies.model;
 
 import com.samsung.common.utils.CommonUtils;
+import com.samsung.magicinfo.auth.security.otp.MfaConstants;
 import com.samsung.magicinfo.auth.security.otp.OTPAuthType;
 import com.samsung.magicinfo.auth.security.otp.UserAuthDevice;
 import com.samsung.magicinfo.restapi.exception.RestExceptionCode;
@@ -135,7 +136,7 @@ public class AuthModel implements Serializable {
             throw new RestServiceException(RestExceptionCode.WRONG_FORMAT_OTP_VALUE);
         }
         // This runs after the integer check, so either failure produces the same error code.
-        if (otp.length() != 6) {
+        if (otp.length() != MfaConstants.OTP_SIZE) {
             throw new RestServiceException(RestExceptionCode.WRONG_FORMAT_OTP_VALUE);
         }
         this.otp = Integer.parseInt(otp);
