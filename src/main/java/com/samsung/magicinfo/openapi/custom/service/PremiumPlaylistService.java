@@ -523,7 +523,7 @@ public class PremiumPlaylistService {
         String playlist_name = playlist.getPlaylist_name();
         String sessionId = playlist.getSession_id();
 
-        int default_share_flag = 1;
+        int default_share_flag = OpenApiParameterValidator.DEFAULT_SHARE_FLAG;
         if (playlist.getShare_flag() == 0) {
             default_share_flag = 0;
         }
@@ -648,7 +648,7 @@ public class PremiumPlaylistService {
         Long totalSize = 0L;
         Long totalPlayTime = 0L;
 
-        int default_share_flag = 1;
+        int default_share_flag = OpenApiParameterValidator.DEFAULT_SHARE_FLAG;
         if (playlist.getShare_flag() == 0) {
             default_share_flag = 0;
         }
@@ -751,7 +751,7 @@ public class PremiumPlaylistService {
         String playlist_name = playlist.getPlaylist_name();
         String sessionId = playlist.getSession_id();
 
-        int default_share_flag = 1;
+        int default_share_flag = OpenApiParameterValidator.DEFAULT_SHARE_FLAG;
         if (playlist.getShare_flag() == 0) {
             default_share_flag = 0;
         }
@@ -841,7 +841,7 @@ public class PremiumPlaylistService {
 
         String playlistId = playlist.getPlaylist_id();
 
-        int default_share_flag = 1;
+        int default_share_flag = OpenApiParameterValidator.DEFAULT_SHARE_FLAG;
         if (playlist.getShare_flag() == 0) {
             default_share_flag = 0;
         }
@@ -996,7 +996,7 @@ public class PremiumPlaylistService {
 
         String playlistId = playlist.getPlaylist_id();
 
-        int default_share_flag = 1;
+        int default_share_flag = OpenApiParameterValidator.DEFAULT_SHARE_FLAG;
         if (playlist.getShare_flag() == 0) {
             default_share_flag = 0;
         }
