@@ -1,5 +1,6 @@
 package com.samsung.magicinfo.framework.user.dao;
 
+import com.samsung.common.constants.GroupConstants;
 import com.samsung.common.db.mybatis.SqlSessionBaseDao;
 import com.samsung.common.logger.LoggingManagerV2;
 import com.samsung.common.utils.SequenceDB;
@@ -124,7 +125,7 @@ public class UserGroupDao extends SqlSessionBaseDao<UserGroupDaoMapper> {
 		// With recursive set, each child is followed by its whole subtree, in depth-first order.
 		List<UserGroup> groupList = new ArrayList<UserGroup>();
 
-		List<UserGroup> resList =  getMapper().getChildGroupList(group_id, 999999);
+		List<UserGroup> resList =  getMapper().getChildGroupList(group_id, GroupConstants.NON_APPROVAL_GROUP_ID);
         groupList.addAll(resList);
 		
 		if (recursive){
@@ -225,7 +226,7 @@ public class UserGroupDao extends SqlSessionBaseDao<UserGroupDaoMapper> {
 		if (session != null)
 			userGroupDaoMapper = getMapper(session);
 		
-		List<Map> groupIdList = userGroupDaoMapper.getChildGroupIdList(group_id, 999999);
+		List<Map> groupIdList = userGroupDaoMapper.getChildGroupIdList(group_id, GroupConstants.NON_APPROVAL_GROUP_ID);
 		
 		if (groupIdList == null) {
 			return rtList;
