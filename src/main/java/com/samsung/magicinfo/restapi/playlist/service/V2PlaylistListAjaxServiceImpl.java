@@ -218,8 +218,8 @@ public class V2PlaylistListAjaxServiceImpl implements V2PlaylistListAjaxService 
 								
 							  // initialize thumbnail Info 
 							  if (contentInfo != null) {
-								  String playlist_name = contentInfo.getThumb_file_id() + "|" + contentInfo.getThumb_file_name();
-								  resource.setThumbFileName(playlist_name);  
+								  String thumbnailInfo = contentInfo.getThumb_file_id() + "|" + contentInfo.getThumb_file_name();
+								  resource.setThumbFileName(thumbnailInfo);  
 							  } else {
 								  List<Content> tmpList = pInfo.getContentListOfPlaylist(playlist.getPlaylist_id(), playlist.getVersion_id());
 								  if(tmpList != null && tmpList.size() > 0) {
