@@ -2,6 +2,7 @@ package com.samsung.magicinfo.framework.content.manager;
 
 import com.samsung.common.utils.DocumentUtils;
 import com.samsung.common.utils.SecurityUtils;
+import com.samsung.magicinfo.framework.content.constants.ContentConstants;
 import com.samsung.magicinfo.framework.setup.entity.DatalinkServerEntity;
 import com.samsung.magicinfo.framework.setup.entity.DatalinkServerTableEntity;
 import com.samsung.magicinfo.framework.setup.manager.DatalinkServer;
@@ -117,14 +118,14 @@ public class DataLinkOpenApiManager {
 		try{
 		    if(ssl){
 		        HttpsURLConnection conn = (HttpsURLConnection) url.openConnection();
-	            conn.setConnectTimeout(5000);
-	            conn.setReadTimeout(5000);
+	            conn.setConnectTimeout(ContentConstants.DATALINK_OPENAPI_CONNECT_TIME);
+	            conn.setReadTimeout(ContentConstants.DATALINK_OPENAPI_READ_TIME);
 	            conn.setRequestProperty("Accept","text/plain; charset=utf-8");
 	            inputStream = conn.getInputStream();
 		    }else{
 		        URLConnection conn = url.openConnection();
-		        conn.setConnectTimeout(5000);
-                conn.setReadTimeout(5000);
+		        conn.setConnectTimeout(ContentConstants.DATALINK_OPENAPI_CONNECT_TIME);
+                conn.setReadTimeout(ContentConstants.DATALINK_OPENAPI_READ_TIME);
 		        conn.setRequestProperty("Accept","text/plain; charset=utf-8");
 		        inputStream  = conn.getInputStream();
 		    }
