@@ -1239,7 +1239,7 @@ public class ContentServiceImpl implements ContentService {
 														"PNG", thumb_mediumFile);
 
 												Map<String, Object> hdThumbnailMap = fileManager.createThumbnailFile(file, THUMBNAIL_HOME,
-														thumbnailFileId, content, 1280, 720, "_HD.PNG");
+														thumbnailFileId, content, ContentConstants.HD_THUMB_WIDTH, ContentConstants.HD_THUMB_HEIGHT, "_HD.PNG");
 
 												if (hdThumbnailMap != null && hdThumbnailMap.get("status") != null
 														&& hdThumbnailMap.get("status").equals("error")) {
@@ -2075,7 +2075,7 @@ public class ContentServiceImpl implements ContentService {
 														"PNG", thumb_mediumFile);
 
 												Map<String, Object> hdThumbnailMap = fileManager.createThumbnailFile(file, THUMBNAIL_HOME,
-														content.getThumb_file_id(), content, 1280, 720, "_HD.PNG");
+														content.getThumb_file_id(), content, ContentConstants.HD_THUMB_WIDTH, ContentConstants.HD_THUMB_HEIGHT, "_HD.PNG");
 
 												if (hdThumbnailMap != null && hdThumbnailMap.get("status") != null
 														&& hdThumbnailMap.get("status").equals("error")) {
@@ -3128,8 +3128,8 @@ public class ContentServiceImpl implements ContentService {
 
 															// HD thumbnail
 															Map<String, Object> hdThumbnailMap = fileManager.createThumbnailFile(file, THUMBNAIL_HOME,
-																	thumbnailFileId, content, 1280,
-																	720, "_HD.PNG");
+																	thumbnailFileId, content, ContentConstants.HD_THUMB_WIDTH,
+																	ContentConstants.HD_THUMB_HEIGHT, "_HD.PNG");
 															if (hdThumbnailMap != null && hdThumbnailMap.get("status") != null
 																	&& hdThumbnailMap.get("status").equals("error")) {
 																logger.error("HD Thumbnail create error.");
@@ -3492,7 +3492,7 @@ public class ContentServiceImpl implements ContentService {
 
 												// HD thumbnail
 												Map<String, Object> hdThumbnailMap = fileManager.createThumbnailFile(file, THUMBNAIL_HOME,
-														thumbnailFileId, content, 1280, 720,
+														thumbnailFileId, content, ContentConstants.HD_THUMB_WIDTH, ContentConstants.HD_THUMB_HEIGHT,
 														"_HD.PNG");
 												if (hdThumbnailMap != null && hdThumbnailMap.get("status") != null
 														&& hdThumbnailMap.get("status").equals("error")) {

@@ -2868,7 +2868,7 @@ public class ContentInfoImpl implements ContentInfo {
 			
 			if(!hdThumbnailFile.exists()){
 				FileManager fileManager = FileManagerImpl.getInstance();
-				Map<String, Object> hdThumbnailMap = fileManager.createThumbnailFile(contentFile, THUMBNAIL_HOME, content.getThumb_file_id(), content, 1280, 720, "_HD.PNG");
+				Map<String, Object> hdThumbnailMap = fileManager.createThumbnailFile(contentFile, THUMBNAIL_HOME, content.getThumb_file_id(), content, ContentConstants.HD_THUMB_WIDTH, ContentConstants.HD_THUMB_HEIGHT, "_HD.PNG");
 				
 				// Only an explicit "error" status counts as failure; a null map then fails at the
 				// cast below, and the catch reports "failed".

@@ -5299,7 +5299,7 @@ public class V2ContentServiceImpl implements V2ContentService {
                                                         // An extra 1280x720 thumbnail is made from the main
                                                         // file with the "_HD.PNG" suffix. This happens only
                                                         // in the update branch.
-                                                        Map<String, Object> hdThumbnailMap = fileManager.createThumbnailFile(file, THUMBNAIL_HOME, thumbnailFileId, content,1280,720,"_HD.PNG");
+                                                        Map<String, Object> hdThumbnailMap = fileManager.createThumbnailFile(file, THUMBNAIL_HOME, thumbnailFileId, content,ContentConstants.HD_THUMB_WIDTH,ContentConstants.HD_THUMB_HEIGHT,"_HD.PNG");
                                                         // A failed HD thumbnail is only logged. The update
                                                         // still goes on with the other three images.
                                                         if (hdThumbnailMap!=null && hdThumbnailMap.get("status")!= null && hdThumbnailMap.get("status").equals("error")) {
