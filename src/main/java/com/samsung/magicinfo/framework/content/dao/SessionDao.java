@@ -2,6 +2,7 @@ package com.samsung.magicinfo.framework.content.dao;
 
 import com.samsung.common.db.mybatis.SqlSessionBaseDao;
 import com.samsung.common.logger.LoggingManagerV2;
+import com.samsung.magicinfo.framework.content.constants.ContentConstants;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -70,7 +71,7 @@ public class SessionDao extends SqlSessionBaseDao<SessionDaoMapper> {
 	 */
 	public List getOldSession() throws SQLException {
 		// The gap passed to the query is 15.
-		return getMapper().getOldSession(15 * 1);
+		return getMapper().getOldSession(ContentConstants.SESSION_TIME_GAP);
 	}
 
 	public String getSessionIdByTargetId(String targetId) throws SQLException {
