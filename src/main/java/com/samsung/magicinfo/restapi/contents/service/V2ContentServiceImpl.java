@@ -138,6 +138,7 @@ import com.samsung.magicinfo.framework.common.FileManagerImpl;
 import com.samsung.magicinfo.framework.content.constants.ContentConstants;
 import com.samsung.magicinfo.framework.content.manager.ContentCodeInfo;
 import com.samsung.magicinfo.framework.content.manager.ContentCodeInfoImpl;
+import java.awt.Image;
 import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
@@ -6811,7 +6812,7 @@ public class V2ContentServiceImpl implements V2ContentService {
                     newHeight = maxHeight;
                 }
 
-                ToolkitImage toolkitImage = (ToolkitImage) bufferedImage.getScaledInstance(newWidth, newHeight, 4);
+                ToolkitImage toolkitImage = (ToolkitImage) bufferedImage.getScaledInstance(newWidth, newHeight, Image.SCALE_SMOOTH);
                 toolkitImage.getWidth();
                 BufferedImage thumbnailImage = toolkitImage.getBufferedImage();
                 try {
