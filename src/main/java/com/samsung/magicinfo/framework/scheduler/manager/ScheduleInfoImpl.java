@@ -826,17 +826,15 @@ public class ScheduleInfoImpl
         String[] startDateStr = program.getReservation_start_date().split("-");
         
         Calendar myCal = Calendar.getInstance();
-        // The raw field numbers are the Calendar constants YEAR (1), MONTH (2), DAY_OF_MONTH (5),
-        // HOUR_OF_DAY (11), MINUTE (12) and SECOND (13). Milliseconds are not cleared and keep the
-        // current clock value.
-        myCal.set(1, Integer.valueOf(startDateStr[0]).intValue());
-        myCal.set(2, Integer.valueOf(startDateStr[1]).intValue() - 1);
-        myCal.set(5, Integer.valueOf(startDateStr[2]).intValue());
+        // Milliseconds are not cleared and keep the current clock value.
+        myCal.set(Calendar.YEAR, Integer.valueOf(startDateStr[0]).intValue());
+        myCal.set(Calendar.MONTH, Integer.valueOf(startDateStr[1]).intValue() - 1);
+        myCal.set(Calendar.DAY_OF_MONTH, Integer.valueOf(startDateStr[2]).intValue());
         // The start is pinned to 00:00:00 of the start date, so the trigger can fire on that first
         // day.
-        myCal.set(11, 0);
-        myCal.set(12, 0);
-        myCal.set(13, 0);
+        myCal.set(Calendar.HOUR_OF_DAY, 0);
+        myCal.set(Calendar.MINUTE, 0);
+        myCal.set(Calendar.SECOND, 0);
         startTime = myCal.getTime();
       }
       if ((program.getReservation_end_date() != null) && (!program.getReservation_end_date().equals("")))
@@ -844,14 +842,14 @@ public class ScheduleInfoImpl
         String[] startEndStr = program.getReservation_end_date().split("-");
         
         Calendar myCal = Calendar.getInstance();
-        myCal.set(1, Integer.valueOf(startEndStr[0]).intValue());
-        myCal.set(2, Integer.valueOf(startEndStr[1]).intValue() - 1);
-        myCal.set(5, Integer.valueOf(startEndStr[2]).intValue());
+        myCal.set(Calendar.YEAR, Integer.valueOf(startEndStr[0]).intValue());
+        myCal.set(Calendar.MONTH, Integer.valueOf(startEndStr[1]).intValue() - 1);
+        myCal.set(Calendar.DAY_OF_MONTH, Integer.valueOf(startEndStr[2]).intValue());
         // The end is pinned to 23:59:59 of the end date, so a firing late on the last day is still
         // included.
-        myCal.set(11, 23);
-        myCal.set(12, 59);
-        myCal.set(13, 59);
+        myCal.set(Calendar.HOUR_OF_DAY, 23);
+        myCal.set(Calendar.MINUTE, 59);
+        myCal.set(Calendar.SECOND, 59);
         endTime = myCal.getTime();
       }
       // getReservation_repeat_type() must not be null here, or equals throws. An unknown repeat
