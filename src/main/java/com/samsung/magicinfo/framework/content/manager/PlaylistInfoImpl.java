@@ -1191,9 +1191,9 @@ public class PlaylistInfoImpl implements PlaylistInfo {
 
             User adminUser = userInfo.getAdminOfOrganizationByRootGroupId(adminOrganizationId); // 다른 admin
 
-            long adminContentGroupId = getDefaultPlaylistGroupId(adminUser.getUser_id(), adminOrganizationId);
+            long adminPlaylistGroupId = getDefaultPlaylistGroupId(adminUser.getUser_id(), adminOrganizationId);
 
-            changeGroupIdOf_MI_CMS_MAP_GROUP_PLAYLIST(adminContentGroupId, deleteUser.getUser_id(), adminOrganizationId);
+            changeGroupIdOf_MI_CMS_MAP_GROUP_PLAYLIST(adminPlaylistGroupId, deleteUser.getUser_id(), adminOrganizationId);
 
             changeCreatorIdOf_MI_CMS_INFO_PLAYLIST_VERSION(deleteUser.getUser_id(), adminUser.getUser_id(),
                     adminOrganizationId);
@@ -1217,9 +1217,9 @@ public class PlaylistInfoImpl implements PlaylistInfo {
             // 다른 admin
             User adminUser = userInfo.getAdminOfOrganizationNotInDeleteUsers(adminOrganizationId, adminDeleteUserIds);
 
-            long adminContentGroupId = getDefaultPlaylistGroupId(adminUser.getUser_id(), adminOrganizationId);
+            long adminPlaylistGroupId = getDefaultPlaylistGroupId(adminUser.getUser_id(), adminOrganizationId);
 
-            changeGroupIdOf_MI_CMS_MAP_GROUP_PLAYLIST(adminContentGroupId, deleteUser.getUser_id(), adminOrganizationId);
+            changeGroupIdOf_MI_CMS_MAP_GROUP_PLAYLIST(adminPlaylistGroupId, deleteUser.getUser_id(), adminOrganizationId);
 
             changeCreatorIdOf_MI_CMS_INFO_PLAYLIST_VERSION(deleteUser.getUser_id(), adminUser.getUser_id(),
                     adminOrganizationId);
@@ -1230,9 +1230,9 @@ public class PlaylistInfoImpl implements PlaylistInfo {
         }
     }
 
-    private void changeGroupIdOf_MI_CMS_MAP_GROUP_PLAYLIST(Long adminContentGroupId, String userId,
+    private void changeGroupIdOf_MI_CMS_MAP_GROUP_PLAYLIST(Long adminPlaylistGroupId, String userId,
             Long OrganizationId) throws SQLException {
-        dao.changeGroupIdOf_MI_CMS_MAP_GROUP_PLAYLIST(adminContentGroupId, userId, OrganizationId);
+        dao.changeGroupIdOf_MI_CMS_MAP_GROUP_PLAYLIST(adminPlaylistGroupId, userId, OrganizationId);
     }
 
     private void changeCreatorIdOf_MI_CMS_INFO_PLAYLIST(String deleteUserId, String transferUserId,
