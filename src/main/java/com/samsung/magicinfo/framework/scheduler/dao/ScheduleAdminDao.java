@@ -1231,10 +1231,10 @@ public class ScheduleAdminDao extends SqlSessionBaseDao<ScheduleAdminDaoMapper> 
 		
 		if(condObj.getProgram_type() != null && !condObj.getProgram_type().equals("")) 
 		{
-			String[] playlist_type_array = condObj.getProgram_type().split(",");
-			if(playlist_type_array != null && playlist_type_array.length > 0) 
+			String[] program_type_array = condObj.getProgram_type().split(",");
+			if(program_type_array != null && program_type_array.length > 0) 
 			{
-				parameters.put("program_type_filter", Arrays.asList(playlist_type_array));
+				parameters.put("program_type_filter", Arrays.asList(program_type_array));
 			}
 		}
 		
@@ -1553,10 +1553,10 @@ public class ScheduleAdminDao extends SqlSessionBaseDao<ScheduleAdminDaoMapper> 
 		
 		if(condObj.getProgram_type() != null && !condObj.getProgram_type().equals("")) 
 		{
-			String[] playlist_type_array = condObj.getProgram_type().split(",");
-			if(playlist_type_array != null && playlist_type_array.length > 0) 
+			String[] program_type_array = condObj.getProgram_type().split(",");
+			if(program_type_array != null && program_type_array.length > 0) 
 			{
-				parameters.put("program_type_filter", Arrays.asList(playlist_type_array));
+				parameters.put("program_type_filter", Arrays.asList(program_type_array));
 			}
 		}
 		
