@@ -89,8 +89,8 @@ public class MessageTreeManagerImpl implements MessageTreeManager{
 					if (i > 0) {
 						buf.append(",");
 					}
-					MessageGroup programGroup = rtnObj.get(i);
-					recGetMesgGroupTreeItems(buf, contextPath, programGroup.getGroup_id().intValue(), strScript);
+					MessageGroup msgGroup = rtnObj.get(i);
+					recGetMesgGroupTreeItems(buf, contextPath, msgGroup.getGroup_id().intValue(), strScript);
 				}
 				// This closes both the node opened above and the top-level wrapper when pGroupId
 				// is 0.
@@ -184,8 +184,8 @@ public class MessageTreeManagerImpl implements MessageTreeManager{
 					if (i > 0) {
 						buf.append(",");
 					}
-					MessageGroup programGroup = rtnObj.get(i);
-					recGetMesgTreeForUser(buf, contextPath, programGroup.getGroup_id().intValue(), strScript, userRootGroup);
+					MessageGroup msgGroup = rtnObj.get(i);
+					recGetMesgTreeForUser(buf, contextPath, msgGroup.getGroup_id().intValue(), strScript, userRootGroup);
 				}
 				buf.append("]} ");
 			} else {
