@@ -194,27 +194,27 @@ public class ScheduleManagerImpl implements ScheduleManager {
                     contentScheduleList = info.getContentSchedules(programId, channelNo);
                     if (contentScheduleList != null && contentScheduleList.size() > 0) {
                         List<LinkedHashMap<String, Object>> programLists = new ArrayList<LinkedHashMap<String, Object>>();
-                        for (ContentsScheduleEntity programlist : contentScheduleList) {
+                        for (ContentsScheduleEntity contentSchedule : contentScheduleList) {
                             LinkedHashMap<String, Object> programMap = new LinkedHashMap<String, Object>();
-                            programMap.put("contentId", programlist.getContent_id());
-                            programMap.put("scheduleId", programlist.getSchedule_id());
-                            programMap.put("contentName", programlist.getContent_name());
-                            programMap.put("contentType", programlist.getContent_type());
-                            programMap.put("duration", programlist.getDuration());
-                            programMap.put("repeat", programlist.getRepeat_type());
-                            programMap.put("start", programlist.getStart_date());
-                            programMap.put("end", programlist.getStop_date());
-                            programMap.put("startTime", programlist.getStart_time());
+                            programMap.put("contentId", contentSchedule.getContent_id());
+                            programMap.put("scheduleId", contentSchedule.getSchedule_id());
+                            programMap.put("contentName", contentSchedule.getContent_name());
+                            programMap.put("contentType", contentSchedule.getContent_type());
+                            programMap.put("duration", contentSchedule.getDuration());
+                            programMap.put("repeat", contentSchedule.getRepeat_type());
+                            programMap.put("start", contentSchedule.getStart_date());
+                            programMap.put("end", contentSchedule.getStop_date());
+                            programMap.put("startTime", contentSchedule.getStart_time());
 
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             // The start date and start time are joined into "yyyy-MM-dd HH:mm:ss".
                             // A row whose date or time does not fit this pattern throws
                             // ParseException and ends the whole load.
-                            Date date = sdf.parse(programlist.getStart_date() + " " + programlist.getStart_time());
+                            Date date = sdf.parse(contentSchedule.getStart_date() + " " + contentSchedule.getStart_time());
                             // Duration is in seconds. Only the time of day of the end is kept, so
                             // a start of 23:30:00 with a duration of 3600 gives an endTime of
                             // 00:30:00 with the day dropped.
-                            Date endDate = new Date(date.getTime() + programlist.getDuration() * 1000);
+                            Date endDate = new Date(date.getTime() + contentSchedule.getDuration() * 1000);
                             DateFormat df = new SimpleDateFormat("HH:mm:ss");
                             programMap.put("endTime", df.format(endDate));
                             programLists.add(programMap);
