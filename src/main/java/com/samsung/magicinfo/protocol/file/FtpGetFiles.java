@@ -466,8 +466,8 @@ public class FtpGetFiles {
 			
 			String ftpFileName = arrRemoteFile[0];
 			
-			boolean isFileNameValid = Pattern.compile("([\\\\/:&*?<>|])|(%)([0-9a-fA-F])([0-9a-fA-F])").matcher(ftpFileName).find();
-			if(isFileNameValid) {
+			boolean isFileNameInvalid = Pattern.compile("([\\\\/:&*?<>|])|(%)([0-9a-fA-F])([0-9a-fA-F])").matcher(ftpFileName).find();
+			if(isFileNameInvalid) {
 				continue;
 			}
 			
@@ -677,8 +677,8 @@ public class FtpGetFiles {
 			this.logger.info("[MagicInfo_FTP] RemoteFile : " + this.contentName + "[" + this.contentId + "] " + fileName + "|" + fileSize + "|" + fileStatus);
 			
 			// Skip file names with reserved characters or percent-encoded sequences
-			boolean isFileNameValid = Pattern.compile("([\\\\/:&*?<>|])|(%)([0-9a-fA-F])([0-9a-fA-F])").matcher(fileName).find();
-			if(isFileNameValid) {
+			boolean isFileNameInvalid = Pattern.compile("([\\\\/:&*?<>|])|(%)([0-9a-fA-F])([0-9a-fA-F])").matcher(fileName).find();
+			if(isFileNameInvalid) {
 				continue;
 			}
 			
