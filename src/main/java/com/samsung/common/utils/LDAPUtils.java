@@ -96,7 +96,7 @@ public class LDAPUtils {
     public static int checkLDAPServer(String url, String dn, String id, String password) {
         // Result codes match the constants above and the keys of messageMap. -1 means no more
         // specific cause was recognized.
-        int result = -1;
+        int result = UNKNOWN_ERROR;
         Hashtable env = setInfo(url, dn, id, password);
         try {
 
@@ -106,7 +106,7 @@ public class LDAPUtils {
             // login into an error code.
             boolean expired = isExpired(ctx);
             if (expired == true) {
-                result = 3;
+                result = PASSWORD_EXPIRED;
             }
             else {
                 result = LOGIN_SUCCESS;
@@ -115,7 +115,7 @@ public class LDAPUtils {
             getSearch(env, dn, "(|(objectclass=organizationalUnit)(objectclass=ou))", SearchControls.ONELEVEL_SCOPE);
 
         } catch (NamingException e) {
-            result = -1;
+            result = UNKNOWN_ERROR;
 
             // Network failures show up as a root cause, while bind and DN errors show up only in
             // the message text. The match is done on message substrings.
