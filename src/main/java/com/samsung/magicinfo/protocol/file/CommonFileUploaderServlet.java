@@ -229,7 +229,7 @@ public class CommonFileUploaderServlet {
         try {
             is = request.getInputStream();
             fos = new FileOutputStream(path + File.separator + filename, false);
-            byte[] buf = new byte[1048576];
+            byte[] buf = new byte[BUF_SIZE];
 
             int binaryRead;
             for (binaryRead = 0; (binaryRead = is.read(buf)) != -1; fos.write(buf, 0, binaryRead)) {
@@ -270,7 +270,7 @@ public class CommonFileUploaderServlet {
             is = request.getInputStream();
             fos = new FileOutputStream(path + File.separator + filename, false);
             this.logger.error("File output stream created for file: " + filename + " at path :" + path);
-            byte[] buf = new byte[1048576];
+            byte[] buf = new byte[BUF_SIZE];
 
             int binaryRead;
             for (binaryRead = 0; (binaryRead = is.read(buf)) != -1; fos.write(buf, 0, binaryRead)) {
