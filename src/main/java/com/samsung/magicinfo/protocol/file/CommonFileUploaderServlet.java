@@ -328,13 +328,13 @@ public class CommonFileUploaderServlet {
             Date date = csvFile.getDate();
             Calendar cal = Calendar.getInstance();
             cal.setTime(date);
-            int day = cal.get(5);
-            String year = String.valueOf(cal.get(1));
+            int day = cal.get(Calendar.DAY_OF_MONTH);
+            String year = String.valueOf(cal.get(Calendar.YEAR));
             String month = "";
-            if (cal.get(2) <= 8) {
-                month = "0" + String.valueOf(cal.get(2) + 1);
+            if (cal.get(Calendar.MONTH) <= 8) {
+                month = "0" + String.valueOf(cal.get(Calendar.MONTH) + 1);
             } else {
-                month = String.valueOf(cal.get(2) + 1);
+                month = String.valueOf(cal.get(Calendar.MONTH) + 1);
             }
 
             String tableNo = content_freq_dao.getPOPFileHistoryMappingInfoByDate(year + "-" + month);
