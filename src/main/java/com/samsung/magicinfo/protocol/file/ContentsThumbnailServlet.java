@@ -11,6 +11,7 @@ import com.samsung.magicinfo.framework.content.manager.PlaylistInfo;
 import com.samsung.magicinfo.framework.content.manager.PlaylistInfoImpl;
 import com.samsung.magicinfo.protocol.compiler.ConfigException;
 
+import java.awt.Image;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileInputStream;
@@ -217,7 +218,7 @@ public class ContentsThumbnailServlet extends HttpServlet
 					newHeight = boundaryHeight;
 				}
 
-				ToolkitImage image = (ToolkitImage) sourceImage.getScaledInstance( newWidth, newHeight, 4 );
+				ToolkitImage image = (ToolkitImage) sourceImage.getScaledInstance( newWidth, newHeight, Image.SCALE_SMOOTH );
 				// starts production of the scaled image
 				image.getWidth();
 				BufferedImage buffered = image.getBufferedImage();
