@@ -714,7 +714,7 @@ public class ContentFileUploadServlet extends HttpServlet {
 															ImageIO.write(fileManager.createResizedCopy(bufferedImage, mediumWidth, mediumHeight), "PNG", thumb_mediumFile);
 															
 															// HD Thumbnail Generate
-															Map<String, Object> hdThumbnailMap = fileManager.createThumbnailFile(file, THUMBNAIL_HOME, thumbnailFileId, content, 1280, 720, "_HD.PNG");
+															Map<String, Object> hdThumbnailMap = fileManager.createThumbnailFile(file, THUMBNAIL_HOME, thumbnailFileId, content, ContentConstants.HD_THUMB_WIDTH, ContentConstants.HD_THUMB_HEIGHT, "_HD.PNG");
 															
 															if(hdThumbnailMap != null && hdThumbnailMap.get("status") != null && (hdThumbnailMap.get("status")).equals("error") ) {
 																logger.error( "HD Thumbnail create error." );
@@ -1287,7 +1287,7 @@ public class ContentFileUploadServlet extends HttpServlet {
 												ImageIO.write(fileManager.createResizedCopy(bufferedImage, mediumWidth, mediumHeight), "PNG", thumb_mediumFile);
 												
 												// HD Thumbnail Generate
-												Map<String, Object> hdThumbnailMap = fileManager.createThumbnailFile(file, THUMBNAIL_HOME, thumbnailFileId, content, 1280, 720, "_HD.PNG");
+												Map<String, Object> hdThumbnailMap = fileManager.createThumbnailFile(file, THUMBNAIL_HOME, thumbnailFileId, content, ContentConstants.HD_THUMB_WIDTH, ContentConstants.HD_THUMB_HEIGHT, "_HD.PNG");
 												
 												if(hdThumbnailMap != null && hdThumbnailMap.get("status") != null && (hdThumbnailMap.get("status")).equals("error") ) {
 													logger.error( "HD Thumbnail create error." );
