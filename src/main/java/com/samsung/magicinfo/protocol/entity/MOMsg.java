@@ -1,5 +1,7 @@
 package com.samsung.magicinfo.protocol.entity;
 
+import com.samsung.magicinfo.protocol.constants.OperationConstants;
+
 import java.io.Serializable;
 
 import org.apache.xmlbeans.XmlObject;
@@ -11,7 +13,7 @@ public class MOMsg implements Serializable {
 	
 	private static final long serialVersionUID = 2836032817054757852L;
 	
-	private int type = 1;
+	private int type = OperationConstants.OPERATION_TYPE;
 	private XmlObject operationXML = null;
 	private WSAddressInfo wsAddressInfo = null;
 	private DownloadFile downloadFile = null;

@@ -2,6 +2,7 @@ package com.samsung.magicinfo.protocol.interfaces;
 
 import com.samsung.common.exception.BasicException;
 import com.samsung.common.exception.ExceptionCode;
+import com.samsung.magicinfo.protocol.constants.OperationConstants;
 import com.samsung.magicinfo.protocol.context.LogicalMessageContext;
 import com.samsung.magicinfo.protocol.entity.MOMsg;
 import com.samsung.magicinfo.protocol.exception.AddressInfoException;
@@ -94,7 +95,7 @@ public class SRMClientInterfaceImpl implements SRMClientInterface {
     {       
         /* Fault messages (type 2) are raised as exceptions */
       
-        if(moMsg.getType() == 2)
+        if(moMsg.getType() == OperationConstants.FAULT_TYPE)
         {
             BasicException exception = createException(moMsg);            
             throw exception;

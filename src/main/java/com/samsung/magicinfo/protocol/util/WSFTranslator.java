@@ -74,11 +74,11 @@ public class WSFTranslator {
 		// 4
 		if (addressInfo.getAction().equals(OperationConstants.ACTION_LIST[20])) {
 			logger.debug("Fault SET");
-			moMsg.setType(2);
+			moMsg.setType(OperationConstants.FAULT_TYPE);
 			moMsg.setFaultXML(obj);
 		// 5
 		} else {
-			moMsg.setType(1);
+			moMsg.setType(OperationConstants.OPERATION_TYPE);
 			moMsg.setOperationXML(obj);
 		}
 		

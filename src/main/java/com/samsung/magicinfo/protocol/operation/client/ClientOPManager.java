@@ -451,7 +451,7 @@ public abstract class ClientOPManager {
 			resultMOMsg = translator.convertContextToMOMsg(retContext,
 					"CLIENT");
 			// type 2 is a fault response
-			if (resultMOMsg.getType() == 2) {
+			if (resultMOMsg.getType() == OperationConstants.FAULT_TYPE) {
 				BasicException exception = createException(resultMOMsg);
 				throw exception;
 			}
