@@ -1,5 +1,7 @@
 package com.samsung.magicinfo.restapi.exception;
 
+import com.samsung.magicinfo.protocol.constants.CommonConstants;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
@@ -238,7 +240,7 @@ public enum RestExceptionCode {
      * The bounds are filled in once, when the enum class is initialised. The stored message is
      * "The user id must be 3-64 characters" and has no placeholders left to fill.
      */
-    BAD_REQUEST_USERID_LENGTH_INCORRECT("400746", String.format("The user id must be %d-%d characters", 3, 64)),
+    BAD_REQUEST_USERID_LENGTH_INCORRECT("400746", String.format("The user id must be %d-%d characters", CommonConstants.USER_ID_MIN_LENGTH, CommonConstants.USER_ID_MAX_LENGTH)),
     BAD_REQUEST_INVALID_PARAMETERS("400747", "One or more invalid parameters entered"),
 
     BAD_REQUEST_MAIN_SERVER_NOT_DELETE("400800", "The main server cannot be deleted."),
