@@ -89,7 +89,7 @@ public class WSMOFileLoader extends MOFileLoader {
         Node moSchemaChildNode = moSchemaChildNodeList.item(j);
 
         // 자식 노드의 타입이 ELEMENT_NODE이고, 그 이름이 IMPORT인 경우에만 처리한다.
-        if ((moSchemaChildNode.getNodeType() == 1) &&
+        if ((moSchemaChildNode.getNodeType() == Node.ELEMENT_NODE) &&
           (moSchemaChildNode.getNodeName().equals("IMPORT")))
         {
           NamedNodeMap attribs = moSchemaChildNode.getAttributes();
