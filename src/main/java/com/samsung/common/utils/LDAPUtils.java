@@ -69,14 +69,14 @@ public class LDAPUtils {
 
     private static void initMessageMap() {
 
-        messageMap.put(-1, "MIS_MESSAGE_LDAP_SERVER_CONNECT_FAILED_P");
-        messageMap.put(0, "MIS_MESSAGE_SUCCESS_LOGIN_P");
-        messageMap.put(1, "MIS_MESSAGE_WRONG_LDAP_SERVER_ADDRESS_P");
-        messageMap.put(2, "MIS_MESSAGE_ID_PASSWORD_ENTERED_WRONG_P");
-        messageMap.put(3, "MIS_MESSAGE_EXPIRED_PASSWORD_P");
-        messageMap.put(4, "MIS_TEXT_CIFS_SERVER_LOGIN_FAILURE_P");
-        messageMap.put(5, "MIS_MESSAGE_DN_INFO_WRONG_P");
-        messageMap.put(6, "MIS_MESSAGE_TIME_OUT_P");
+        messageMap.put(UNKNOWN_ERROR, "MIS_MESSAGE_LDAP_SERVER_CONNECT_FAILED_P");
+        messageMap.put(LOGIN_SUCCESS, "MIS_MESSAGE_SUCCESS_LOGIN_P");
+        messageMap.put(UNKNOWN_HOST_EXCEPTION, "MIS_MESSAGE_WRONG_LDAP_SERVER_ADDRESS_P");
+        messageMap.put(AUTHENTICATION_EXCEPTION, "MIS_MESSAGE_ID_PASSWORD_ENTERED_WRONG_P");
+        messageMap.put(PASSWORD_EXPIRED, "MIS_MESSAGE_EXPIRED_PASSWORD_P");
+        messageMap.put(OPERATIONS_ERROR, "MIS_TEXT_CIFS_SERVER_LOGIN_FAILURE_P");
+        messageMap.put(INVALID_DN_SYNTAX, "MIS_MESSAGE_DN_INFO_WRONG_P");
+        messageMap.put(TIMEOUT_ERROR, "MIS_MESSAGE_TIME_OUT_P");
     }
 
     public static String getMessageId(int code) {
