@@ -1,5 +1,6 @@
 package com.samsung.magicinfo.framework.monitoring.service;
 
+import com.samsung.common.constants.GroupConstants;
 import com.samsung.common.logger.LoggingManagerV2;
 import com.samsung.common.utils.DeviceUtils;
 import com.samsung.magicinfo.framework.device.deviceInfo.entity.Device;
@@ -157,7 +158,7 @@ public class ActivationServiceActivity extends ServiceOpActivity {
 									param.put("device_id",deviceId);
 									param.put("device_type",device.getDevice_type());
 									param.put("group_id",basicDevGrpId);
-									param.put("current_group_id",999999);
+									param.put("current_group_id",GroupConstants.NON_APPROVAL_GROUP_ID);
 									param.put("device_model_name",null);
 									param.put("location","");
 									param.put("is_approved",true);

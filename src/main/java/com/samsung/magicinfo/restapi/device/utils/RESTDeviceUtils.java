@@ -2,6 +2,7 @@ package com.samsung.magicinfo.restapi.device.utils;
 
 import com.samsung.common.config.CommonConfig;
 import com.samsung.common.constants.CommonDataConstants;
+import com.samsung.common.constants.GroupConstants;
 import com.samsung.common.logger.LoggingManagerV2;
 import com.samsung.common.utils.CommonUtils;
 import com.samsung.common.utils.DBCacheUtils;
@@ -224,7 +225,7 @@ public class RESTDeviceUtils {
 				param.put("device_name", deviceName);
 				param.put("device_type", device.getDevice_type());
 				param.put("group_id", groupId);
-				param.put("current_group_id", 999999);
+				param.put("current_group_id", GroupConstants.NON_APPROVAL_GROUP_ID);
 				param.put("device_model_name", deviceModelName);
 				param.put("location", location);
 				param.put("is_approved", true);

@@ -3,6 +3,7 @@ package com.samsung.magicinfo.framework.device.deviceInfo.dao;
 import com.google.common.collect.Lists;
 import com.samsung.common.config.CommonConfig;
 import com.samsung.common.constants.CommonDataConstants;
+import com.samsung.common.constants.GroupConstants;
 import com.samsung.common.db.PagedListInfo;
 import com.samsung.common.db.mybatis.SqlSessionBaseDao;
 import com.samsung.common.logger.LoggingManagerV2;
@@ -120,7 +121,7 @@ public class DeviceDao extends SqlSessionBaseDao<DeviceDaoMapper> {
 
             // Every new device starts in group 999999. The approved-list queries also receive this
             // id, so the two must stay in step.
-            if (!mapper.addDeviceGroupMapping(999999, device.getDevice_id())) {
+            if (!mapper.addDeviceGroupMapping(GroupConstants.NON_APPROVAL_GROUP_ID, device.getDevice_id())) {
                 session.rollback();
                 return false;
             }
@@ -251,7 +252,7 @@ public class DeviceDao extends SqlSessionBaseDao<DeviceDaoMapper> {
                 return false;
             }
 
-            if (!addDeviceGroupMapping(999999, device.getDevice_id(), session)) {
+            if (!addDeviceGroupMapping(GroupConstants.NON_APPROVAL_GROUP_ID, device.getDevice_id(), session)) {
                 session.rollback();
                 return false;
             }
@@ -770,11 +771,11 @@ public class DeviceDao extends SqlSessionBaseDao<DeviceDaoMapper> {
             }
             String groupListStr = StrUtils.arrayToString(groupIds, ",");
             // Group ids are joined into one comma string, for example [3, 7, 12] becomes "3,7,12".
-            result.addAll(getMapper().getApprovedDeviceList(startPos - 1, pageSize, condObj, search, groupListStr, 999999, isDeviceGroupAuth, userId, deviceExpirationDate, tagFilterIdList, getConstants()));
-            totCnt += getMapper().getApprovedDeviceListCnt(startPos - 1, pageSize, condObj, search, groupListStr, 999999, isDeviceGroupAuth, userId, deviceExpirationDate, tagFilterIdList, getConstants());
+            result.addAll(getMapper().getApprovedDeviceList(startPos - 1, pageSize, condObj, search, groupListStr, GroupConstants.NON_APPROVAL_GROUP_ID, isDeviceGroupAuth, userId, deviceExpirationDate, tagFilterIdList, getConstants()));
+            totCnt += getMapper().getApprovedDeviceListCnt(startPos - 1, pageSize, condObj, search, groupListStr, GroupConstants.NON_APPROVAL_GROUP_ID, isDeviceGroupAuth, userId, deviceExpirationDate, tagFilterIdList, getConstants());
         } else {
-            result.addAll(getMapper().getApprovedDeviceList(startPos - 1, pageSize, condObj, search, null, 999999, isDeviceGroupAuth, userId, deviceExpirationDate, tagFilterIdList, getConstants()));
-            totCnt = getMapper().getApprovedDeviceListCnt(startPos - 1, pageSize, condObj, search, null, 999999, isDeviceGroupAuth, userId, deviceExpirationDate, tagFilterIdList, getConstants());
+            result.addAll(getMapper().getApprovedDeviceList(startPos - 1, pageSize, condObj, search, null, GroupConstants.NON_APPROVAL_GROUP_ID, isDeviceGroupAuth, userId, deviceExpirationDate, tagFilterIdList, getConstants()));
+            totCnt = getMapper().getApprovedDeviceListCnt(startPos - 1, pageSize, condObj, search, null, GroupConstants.NON_APPROVAL_GROUP_ID, isDeviceGroupAuth, userId, deviceExpirationDate, tagFilterIdList, getConstants());
         }
 
         return new PagedListInfo(result, totCnt);
@@ -888,11 +889,11 @@ public class DeviceDao extends SqlSessionBaseDao<DeviceDaoMapper> {
                 groupIds.add(group.getGroup_id());
             }
             String groupListStr = StrUtils.arrayToString(groupIds, ",");
-            result.addAll(getMapper().getApprovedDeviceListWithFilter(startPos - 1, pageSize, condObj, search, groupListStr, 999999, isDeviceGroupAuth, userId, deviceExpirationDate, tagFilterIdList, getConstants()));
-            totCnt = getMapper().getApprovedDeviceListCnt(startPos - 1, pageSize, condObj, search, groupListStr, 999999, isDeviceGroupAuth, userId, deviceExpirationDate, tagFilterIdList, getConstants());
+            result.addAll(getMapper().getApprovedDeviceListWithFilter(startPos - 1, pageSize, condObj, search, groupListStr, GroupConstants.NON_APPROVAL_GROUP_ID, isDeviceGroupAuth, userId, deviceExpirationDate, tagFilterIdList, getConstants()));
+            totCnt = getMapper().getApprovedDeviceListCnt(startPos - 1, pageSize, condObj, search, groupListStr, GroupConstants.NON_APPROVAL_GROUP_ID, isDeviceGroupAuth, userId, deviceExpirationDate, tagFilterIdList, getConstants());
         } else {
-            result.addAll(getMapper().getApprovedDeviceListWithFilter(startPos - 1, pageSize, condObj, search, null, 999999, isDeviceGroupAuth, userId, deviceExpirationDate, tagFilterIdList, getConstants()));
-            totCnt = getMapper().getApprovedDeviceListCnt(startPos - 1, pageSize, condObj, search, null, 999999, isDeviceGroupAuth, userId, deviceExpirationDate, tagFilterIdList, getConstants());
+            result.addAll(getMapper().getApprovedDeviceListWithFilter(startPos - 1, pageSize, condObj, search, null, GroupConstants.NON_APPROVAL_GROUP_ID, isDeviceGroupAuth, userId, deviceExpirationDate, tagFilterIdList, getConstants()));
+            totCnt = getMapper().getApprovedDeviceListCnt(startPos - 1, pageSize, condObj, search, null, GroupConstants.NON_APPROVAL_GROUP_ID, isDeviceGroupAuth, userId, deviceExpirationDate, tagFilterIdList, getConstants());
         }
 
         return new PagedListInfo(result, totCnt);
@@ -953,7 +954,7 @@ public class DeviceDao extends SqlSessionBaseDao<DeviceDaoMapper> {
         }
 
 
-        return getMapper().getApprovedDeviceFilterList(condition, groupList, 999999);
+        return getMapper().getApprovedDeviceFilterList(condition, groupList, GroupConstants.NON_APPROVAL_GROUP_ID);
     }
 
 

@@ -2,6 +2,7 @@ package com.samsung.magicinfo.framework.device.deviceInfo.dao;
 
 import com.google.common.collect.Lists;
 import com.samsung.common.constants.CommonDataConstants;
+import com.samsung.common.constants.GroupConstants;
 import com.samsung.common.db.PagedListInfo;
 import com.samsung.common.db.mybatis.SqlSessionBaseDao;
 import com.samsung.common.logger.LoggingManagerV2;
@@ -249,17 +250,17 @@ public class DeviceDisplayConfDao extends SqlSessionBaseDao<DeviceDisplayConfDao
 	        int rowsBefore = 0;
 	    	for (int i = 0 ; i < list.size(); i++)  {
 				// 999999 is passed as non_approval_group in every query of this DAO.
-				int chunkCnt = getMapper().getDeviceDisplayConfListCount(groupList1, list.get(i), string_from_dao, device_id, group_id, src, isRoot, 999999, deviceTypeFilter, filterGroupId, isDeviceGroupAuth, userId, deviceExpirationDate, tagFilterIdList, condition, getConstants());
+				int chunkCnt = getMapper().getDeviceDisplayConfListCount(groupList1, list.get(i), string_from_dao, device_id, group_id, src, isRoot, GroupConstants.NON_APPROVAL_GROUP_ID, deviceTypeFilter, filterGroupId, isDeviceGroupAuth, userId, deviceExpirationDate, tagFilterIdList, condition, getConstants());
 				totCnt += chunkCnt;
 				if (pageSize <= 0 || (result.size() < pageSize && offset < rowsBefore + chunkCnt)) {
 					int chunkOffset = Math.max(0, offset - rowsBefore);
-					result.addAll(getMapper().getDeviceDisplayConfList(chunkOffset, pageSize <= 0 ? pageSize : pageSize - result.size(), groupList1, list.get(i), string_from_dao, device_id, sort, group_id, dir, src, isRoot, 999999, deviceTypeFilter, filterGroupId, isDeviceGroupAuth, userId, deviceExpirationDate, tagFilterIdList, condition, getConstants()));
+					result.addAll(getMapper().getDeviceDisplayConfList(chunkOffset, pageSize <= 0 ? pageSize : pageSize - result.size(), groupList1, list.get(i), string_from_dao, device_id, sort, group_id, dir, src, isRoot, GroupConstants.NON_APPROVAL_GROUP_ID, deviceTypeFilter, filterGroupId, isDeviceGroupAuth, userId, deviceExpirationDate, tagFilterIdList, condition, getConstants()));
 				}
 				rowsBefore += chunkCnt;
 	    	}
         }else {
-        	result.addAll(getMapper().getDeviceDisplayConfList(DaoTools.offsetStartPost(startPos), pageSize, groupList1, groupList2, string_from_dao, device_id, sort, group_id, dir, src, isRoot, 999999, deviceTypeFilter, filterGroupId, isDeviceGroupAuth, userId, deviceExpirationDate, tagFilterIdList, condition, getConstants()));
-			totCnt = getMapper().getDeviceDisplayConfListCount(groupList1, groupList2, string_from_dao, device_id, group_id, src, isRoot, 999999, deviceTypeFilter, filterGroupId, isDeviceGroupAuth, userId, deviceExpirationDate, tagFilterIdList, condition, getConstants());
+        	result.addAll(getMapper().getDeviceDisplayConfList(DaoTools.offsetStartPost(startPos), pageSize, groupList1, groupList2, string_from_dao, device_id, sort, group_id, dir, src, isRoot, GroupConstants.NON_APPROVAL_GROUP_ID, deviceTypeFilter, filterGroupId, isDeviceGroupAuth, userId, deviceExpirationDate, tagFilterIdList, condition, getConstants()));
+			totCnt = getMapper().getDeviceDisplayConfListCount(groupList1, groupList2, string_from_dao, device_id, group_id, src, isRoot, GroupConstants.NON_APPROVAL_GROUP_ID, deviceTypeFilter, filterGroupId, isDeviceGroupAuth, userId, deviceExpirationDate, tagFilterIdList, condition, getConstants());
         }
 
 		return new PagedListInfo<DeviceDisplayConf>(result, totCnt);
@@ -286,7 +287,7 @@ public class DeviceDisplayConfDao extends SqlSessionBaseDao<DeviceDisplayConfDao
             groupList = groupDao.getChildGroupList(condition.getGroup_id().intValue(), true);
         }
 
-        return  getMapper().getDeviceDisplayConfFilterList(device_id, sort, group_id, dir, src, isRoot, groupList, 999999);
+        return  getMapper().getDeviceDisplayConfFilterList(device_id, sort, group_id, dir, src, isRoot, groupList, GroupConstants.NON_APPROVAL_GROUP_ID);
 	}
 	
 	/**

@@ -2,6 +2,7 @@ package com.samsung.magicinfo.framework.device.deviceInfo.dao;
 
 import com.google.common.collect.Lists;
 import com.samsung.common.constants.CommonDataConstants;
+import com.samsung.common.constants.GroupConstants;
 import com.samsung.common.db.PagedListInfo;
 import com.samsung.common.db.mybatis.SqlSessionBaseDao;
 import com.samsung.common.logger.LoggingManagerV2;
@@ -241,12 +242,12 @@ public class DeviceSecurityConfDao extends SqlSessionBaseDao<DeviceSecurityConfD
 				// Chunk counts are summed, which gives the right total only if no device matches
 				// groups in two different chunks.
 				int chunkCnt = getMapper().getDeviceSecurityConfListCount(groupList1, list.get(i), string_from_dao, device_id,
-						group_id, src, isRoot, 999999, deviceTypeFilter, filterGroupId,
+						group_id, src, isRoot, GroupConstants.NON_APPROVAL_GROUP_ID, deviceTypeFilter, filterGroupId,
 						isDeviceGroupAuth, userId, deviceExpirationDate, tagFilterIdList, condition, getConstants());							
 				totCnt += chunkCnt;
 				if (pageSize <= 0 || (result.size() < pageSize && offset < rowsBefore + chunkCnt)) {
 					result.addAll(getMapper().getDeviceSecurityConfList(Math.max(0, offset - rowsBefore), pageSize <= 0 ? pageSize : pageSize - result.size(), groupList1, list.get(i),
-							string_from_dao, device_id, sort, group_id, dir, src, isRoot, 999999,
+							string_from_dao, device_id, sort, group_id, dir, src, isRoot, GroupConstants.NON_APPROVAL_GROUP_ID,
 							deviceTypeFilter, filterGroupId, isDeviceGroupAuth, userId, deviceExpirationDate,
 							tagFilterIdList, condition, getConstants()));
 				}
@@ -256,11 +257,11 @@ public class DeviceSecurityConfDao extends SqlSessionBaseDao<DeviceSecurityConfD
 			// With no groups, groupList2 is null, or empty and left unsplit, and filtering relies
 			// on group_id and the other conditions.
 			result.addAll(getMapper().getDeviceSecurityConfList(DaoTools.offsetStartPost(startPos), pageSize, groupList1, groupList2, string_from_dao, device_id,
-					sort, group_id, dir, src, isRoot, 999999, deviceTypeFilter, filterGroupId, isDeviceGroupAuth, userId,
+					sort, group_id, dir, src, isRoot, GroupConstants.NON_APPROVAL_GROUP_ID, deviceTypeFilter, filterGroupId, isDeviceGroupAuth, userId,
 					deviceExpirationDate, tagFilterIdList, condition, getConstants()));
 			
 			totCnt = getMapper().getDeviceSecurityConfListCount(groupList1, groupList2, string_from_dao, device_id, group_id, src, isRoot,
-					999999, deviceTypeFilter, filterGroupId, isDeviceGroupAuth, userId, deviceExpirationDate, tagFilterIdList,
+					GroupConstants.NON_APPROVAL_GROUP_ID, deviceTypeFilter, filterGroupId, isDeviceGroupAuth, userId, deviceExpirationDate, tagFilterIdList,
 					condition, getConstants() );
 		}
 		return new PagedListInfo<DeviceSecurityConf>(result, totCnt);

@@ -1,5 +1,6 @@
 package com.samsung.magicinfo.framework.device.deviceInfo.dao;
 
+import com.samsung.common.constants.GroupConstants;
 import com.samsung.common.db.mybatis.SqlSessionBaseDao;
 import com.samsung.common.logger.LoggingManagerV2;
 import com.samsung.common.utils.StrUtils;
@@ -124,11 +125,11 @@ public class DeviceTimeConfDao extends SqlSessionBaseDao<DeviceTimeConfDaoMapper
 	}
 	
 	public List<DeviceTimeTimerConf> getDeviceTimeTimerConf(String device_id, Integer seq) throws SQLException{
-		return getMapper().getDeviceTimeTimerConfWithSeqArg(device_id, seq);
+		return ((DeviceTimeConfDaoMapper) getMapper()).getDeviceTimeTimerConfWithSeqArg(device_id, seq);
 	}
 	
 	public List<DeviceTimeHolidayConf> getDeviceTimeHolidayConf(String device_id) throws SQLException{
-		return getMapper().getDeviceTimeHolidayConf(device_id);
+		return ((DeviceTimeConfDaoMapper) getMapper()).getDeviceTimeHolidayConf(device_id);
 	}
 	
 	public int cntDeviceTimeConfByDeviceId(String deviceId) throws SQLException{
@@ -185,7 +186,7 @@ public class DeviceTimeConfDao extends SqlSessionBaseDao<DeviceTimeConfDaoMapper
 
 		// end tag
 
-		return getMapper().getDeviceTimeConfFilterList(group_id, 0, 999999,isRoot, device_id, src_name, sort_name, order_dir, groupList, tagFilterIdList);
+		return ((DeviceTimeConfDaoMapper) getMapper()).getDeviceTimeConfFilterList(group_id, 0, GroupConstants.NON_APPROVAL_GROUP_ID,isRoot, device_id, src_name, sort_name, order_dir, groupList, tagFilterIdList);
 	}
 	
 	

@@ -1,5 +1,6 @@
 package com.samsung.magicinfo.framework.device.log.dao;
 
+import com.samsung.common.constants.GroupConstants;
 import com.samsung.common.db.PagedListInfo;
 import com.samsung.common.db.mybatis.SqlSessionBaseDao;
 import com.samsung.magicinfo.framework.device.deviceInfo.custom.entity.DeviceLogSearch;
@@ -95,8 +96,8 @@ public class DeviceLogDao extends SqlSessionBaseDao<DeviceLogDaoMapper> {
 		}
 		// The literal 999999 is passed identically to both the list and the count query; the two
 		// calls must stay in step or the total no longer matches the rows the page is drawn from.
-		List<Map> result = getMapper().getDeviceLogSelectList(beginPos, pageSize, src, device_id, groupIdList, sort, dir, device_model_name, 999999);
-        int size = getMapper().getDeviceLogSelectListCount(src, device_id, groupIdList, device_model_name, 999999);
+		List<Map> result = getMapper().getDeviceLogSelectList(beginPos, pageSize, src, device_id, groupIdList, sort, dir, device_model_name, GroupConstants.NON_APPROVAL_GROUP_ID);
+        int size = getMapper().getDeviceLogSelectListCount(src, device_id, groupIdList, device_model_name, GroupConstants.NON_APPROVAL_GROUP_ID);
 		
 		return new PagedListInfo<Map>(result, size); 
 	}
