@@ -66,6 +66,7 @@ import com.samsung.magicinfo.framework.scheduler.manager.ScheduleInfo;
 import com.samsung.magicinfo.framework.scheduler.manager.ScheduleInfoImpl;
 import com.samsung.magicinfo.framework.setup.entity.ServerDeviceReportEntity;
 import com.samsung.magicinfo.protocol.compiler.ConfigException;
+import com.samsung.magicinfo.protocol.constants.CommonConstants;
 import com.samsung.magicinfo.rms.model.DeviceFilter;
 
 import java.io.File;
@@ -931,7 +932,7 @@ public class DeviceDao extends SqlSessionBaseDao<DeviceDaoMapper> {
 
         int totCnt = 0;
         if (groupList != null && groupList.size() > 0) {
-            List<List<DeviceGroup>> list = Lists.partition(groupList, 1500);
+            List<List<DeviceGroup>> list = Lists.partition(groupList, CommonConstants.PARTITION_SIZE);
             for (int i = 0; i < list.size(); i++) {
                 totCnt += getMapper().getCntApprovedDeviceList(search, list.get(i), isRoot, groupId);
             }
@@ -971,7 +972,7 @@ public class DeviceDao extends SqlSessionBaseDao<DeviceDaoMapper> {
 
         int cnt = 0;
         if (groupIdList != null && groupIdList.size() > 0) {
-            List<List<Long>> list = Lists.partition(groupIdList, 1500);
+            List<List<Long>> list = Lists.partition(groupIdList, CommonConstants.PARTITION_SIZE);
             for (int i = 0; i < list.size(); i++) {
                 cnt += getMapper().getCntEqualDevName(deviceName, list.get(i));
             }
@@ -1251,7 +1252,7 @@ public class DeviceDao extends SqlSessionBaseDao<DeviceDaoMapper> {
             if (groupList.size() > 0) {
                 // Each slice of 1500 groups is queried with the same offset and page size, so more
                 // than one slice can return more than one page of rows.
-                List<List<DeviceGroup>> list = Lists.partition(groupList, 1500);
+                List<List<DeviceGroup>> list = Lists.partition(groupList, CommonConstants.PARTITION_SIZE);
                 for (int i = 0; i < list.size(); i++) {
                     result.addAll(getMapper().getDeviceMonitoringList(DaoTools.offsetStartPost(condition.getStart_index()), condition.getPage_size(), condition, list.get(i), isDeviceGroupAuth, userId, deviceExpirationDate, getConstants()));
                 }
@@ -1334,7 +1335,7 @@ public class DeviceDao extends SqlSessionBaseDao<DeviceDaoMapper> {
         int result = 0;
         try {
             if (groupList.size() > 0) {
-                List<List<DeviceGroup>> list = Lists.partition(groupList, 1500);
+                List<List<DeviceGroup>> list = Lists.partition(groupList, CommonConstants.PARTITION_SIZE);
                 for (int i = 0; i < list.size(); i++) {
                     result += getMapper().getDeviceMonitoringListCnt(condition, list.get(i), isDeviceGroupAuth, userId, deviceExpirationDate, getConstants());
                 }
@@ -1409,7 +1410,7 @@ public class DeviceDao extends SqlSessionBaseDao<DeviceDaoMapper> {
         condObj.setRm_device_types(CommonDataConstants.RM_DEVICE_TYPE_ARRAY);
 
         if (groupList.size() > 0) {
-            List<List<DeviceGroup>> list = Lists.partition(groupList, 1500);
+            List<List<DeviceGroup>> list = Lists.partition(groupList, CommonConstants.PARTITION_SIZE);
             int offset = DaoTools.offsetStartPost(startPos);
             int rowsBefore = 0;
             for (int i = 0; i < list.size(); i++) {
@@ -1444,7 +1445,7 @@ public class DeviceDao extends SqlSessionBaseDao<DeviceDaoMapper> {
         List<DeviceMonitoring> result = new ArrayList<DeviceMonitoring>();
 
         if (groupList != null && groupList.size() > 0) {
-            List<List<DeviceGroup>> list = Lists.partition(groupList, 1500);
+            List<List<DeviceGroup>> list = Lists.partition(groupList, CommonConstants.PARTITION_SIZE);
             for (int i = 0; i < list.size(); i++) {
                 result.addAll(getMapper().getDeviceMonitoringFilterList(condition, list.get(i)));
             }
@@ -2756,7 +2757,7 @@ public class DeviceDao extends SqlSessionBaseDao<DeviceDaoMapper> {
         total = 0;
         result = new ArrayList();
         if (deviceGroupList != null) {
-            List<List<DeviceGroup>> sublist = Lists.partition(deviceGroupList, 1500);
+            List<List<DeviceGroup>> sublist = Lists.partition(deviceGroupList, CommonConstants.PARTITION_SIZE);
             for (int i = 0; i < sublist.size(); i++) {
                 List tmp = getMapper().getCheckDeviceListScheduleFail(startPos - 1, pageSize, condObj, sublist.get(i), search, deviceTypeFilter, getConstants(), isDeviceGroupAuth, userId);
                 result.addAll(tmp);
@@ -2969,7 +2970,7 @@ public class DeviceDao extends SqlSessionBaseDao<DeviceDaoMapper> {
         total = 0;
         result = new ArrayList();
         if (deviceGroupList != null) {
-            List<List<DeviceGroup>> sublist = Lists.partition(deviceGroupList, 1500);
+            List<List<DeviceGroup>> sublist = Lists.partition(deviceGroupList, CommonConstants.PARTITION_SIZE);
             for (int i = 0; i < sublist.size(); i++) {
                 List tmp = getMapper().getCheckDeviceListReservationScheduleFail(startPos - 1, pageSize, condObj, sublist.get(i), search, deviceTypeFilter, getConstants(), isDeviceGroupAuth, userId);
                 result.addAll(tmp);
@@ -3051,7 +3052,7 @@ public class DeviceDao extends SqlSessionBaseDao<DeviceDaoMapper> {
     public List<DeviceGeneralConf> getCheckDeviceListTimezone(String[] deviceTypeFilter, String search, List<DeviceGroup> groupList, boolean isDeviceGroupAuth, String userId) throws SQLException {
         List<DeviceGeneralConf> result = new ArrayList();
         if (groupList != null) {
-            List<List<DeviceGroup>> sublist = Lists.partition(groupList, 1500);
+            List<List<DeviceGroup>> sublist = Lists.partition(groupList, CommonConstants.PARTITION_SIZE);
             for (int i = 0; i < sublist.size(); i++) {
                 result.addAll(getMapper().getCheckDeviceListTimezone(-1, -1, null, sublist.get(i), null, deviceTypeFilter, getConstants(), isDeviceGroupAuth, userId));
             }
@@ -3064,7 +3065,7 @@ public class DeviceDao extends SqlSessionBaseDao<DeviceDaoMapper> {
     public int getCheckDeviceListCntTimezone(String[] deviceTypeFilter, String search, List<DeviceGroup> groupList, boolean isDeviceGroupAuth, String userId) throws SQLException {
         int total = 0;
         if (groupList != null) {
-            List<List<DeviceGroup>> sublist = Lists.partition(groupList, 1500);
+            List<List<DeviceGroup>> sublist = Lists.partition(groupList, CommonConstants.PARTITION_SIZE);
             for (int i = 0; i < sublist.size(); i++) {
                 total += getMapper().getCheckDeviceListCntTimezone(-1, -1, null, sublist.get(i), null, deviceTypeFilter, getConstants(), isDeviceGroupAuth, userId);
             }
@@ -3075,7 +3076,7 @@ public class DeviceDao extends SqlSessionBaseDao<DeviceDaoMapper> {
     public int getCheckDeviceListCntSchedule(String[] deviceTypeFilter, String search, List<DeviceGroup> groupList, boolean isDeviceGroupAuth, String userId) throws SQLException {
         int total = 0;
         if (groupList != null) {
-            List<List<DeviceGroup>> sublist = Lists.partition(groupList, 1500);
+            List<List<DeviceGroup>> sublist = Lists.partition(groupList, CommonConstants.PARTITION_SIZE);
             for (int i = 0; i < sublist.size(); i++) {
                 total += getMapper().getCheckDeviceListCntSchedule(-1, -1, null, sublist.get(i), null, deviceTypeFilter, getConstants(), isDeviceGroupAuth, userId);
             }
@@ -3087,7 +3088,7 @@ public class DeviceDao extends SqlSessionBaseDao<DeviceDaoMapper> {
     public List<DeviceGeneralConf> getCheckDeviceListScheduleFail(String[] deviceTypeFilter, String search, List<DeviceGroup> groupList, boolean isDeviceGroupAuth, String userId) throws SQLException {
         List<DeviceGeneralConf> result = new ArrayList();
         if (groupList != null) {
-            List<List<DeviceGroup>> sublist = Lists.partition(groupList, 1500);
+            List<List<DeviceGroup>> sublist = Lists.partition(groupList, CommonConstants.PARTITION_SIZE);
             for (int i = 0; i < sublist.size(); i++) {
                 result.addAll(getMapper().getCheckDeviceListScheduleFail(-1, -1, null, sublist.get(i), null, deviceTypeFilter, getConstants(), isDeviceGroupAuth, userId));
             }
@@ -3098,7 +3099,7 @@ public class DeviceDao extends SqlSessionBaseDao<DeviceDaoMapper> {
     public int getCheckDeviceListCntScheduleFail(String[] deviceTypeFilter, String search, List<DeviceGroup> groupList, boolean isDeviceGroupAuth, String userId) throws SQLException {
         int total = 0;
         if (groupList != null) {
-            List<List<DeviceGroup>> sublist = Lists.partition(groupList, 1500);
+            List<List<DeviceGroup>> sublist = Lists.partition(groupList, CommonConstants.PARTITION_SIZE);
             for (int i = 0; i < sublist.size(); i++) {
                 total += getMapper().getCheckDeviceListCntScheduleFail(-1, -1, null, sublist.get(i), null, deviceTypeFilter, getConstants(), isDeviceGroupAuth, userId);
             }
@@ -3109,7 +3110,7 @@ public class DeviceDao extends SqlSessionBaseDao<DeviceDaoMapper> {
     public List<Map<String, Object>> getCheckDeviceListReservationScheduleFail(String[] deviceTypeFilter, String search, List<DeviceGroup> groupList, boolean isDeviceGroupAuth, String userId) throws SQLException {
         List<Map<String, Object>> result = new ArrayList();
         if (groupList != null) {
-            List<List<DeviceGroup>> sublist = Lists.partition(groupList, 1500);
+            List<List<DeviceGroup>> sublist = Lists.partition(groupList, CommonConstants.PARTITION_SIZE);
             for (int i = 0; i < sublist.size(); i++) {
                 result.addAll(getMapper().getCheckDeviceListReservationScheduleFail(-1, -1, null, sublist.get(i), null, deviceTypeFilter, getConstants(), isDeviceGroupAuth, userId));
             }
@@ -3120,7 +3121,7 @@ public class DeviceDao extends SqlSessionBaseDao<DeviceDaoMapper> {
     public int getCheckDeviceListCntReservationScheduleFail(String[] deviceTypeFilter, String search, List<DeviceGroup> groupList, boolean isDeviceGroupAuth, String userId) throws SQLException {
         int total = 0;
         if (groupList != null) {
-            List<List<DeviceGroup>> sublist = Lists.partition(groupList, 1500);
+            List<List<DeviceGroup>> sublist = Lists.partition(groupList, CommonConstants.PARTITION_SIZE);
             for (int i = 0; i < sublist.size(); i++) {
                 total += getMapper().getCheckDeviceListCntReservationScheduleFail(-1, -1, null, sublist.get(i), null, deviceTypeFilter, getConstants(), isDeviceGroupAuth, userId);
             }
@@ -3131,7 +3132,7 @@ public class DeviceDao extends SqlSessionBaseDao<DeviceDaoMapper> {
     public List<DeviceGeneralConf> getCheckDeviceListContent(String[] deviceTypeFilter, String search, List<DeviceGroup> groupList, boolean isDeviceGroupAuth, String userId) throws SQLException {
         List<DeviceGeneralConf> result = new ArrayList();
         if (groupList != null) {
-            List<List<DeviceGroup>> sublist = Lists.partition(groupList, 1500);
+            List<List<DeviceGroup>> sublist = Lists.partition(groupList, CommonConstants.PARTITION_SIZE);
             for (int i = 0; i < sublist.size(); i++) {
                 result.addAll(getMapper().getCheckDeviceListContent(-1, -1, null, sublist.get(i), null, deviceTypeFilter, getConstants(), isDeviceGroupAuth, userId));
             }
@@ -3142,7 +3143,7 @@ public class DeviceDao extends SqlSessionBaseDao<DeviceDaoMapper> {
     public int getCheckDeviceListCntContent(String[] deviceTypeFilter, String search, List<DeviceGroup> groupList, boolean isDeviceGroupAuth, String userId) throws SQLException {
         int total = 0;
         if (groupList != null) {
-            List<List<DeviceGroup>> sublist = Lists.partition(groupList, 1500);
+            List<List<DeviceGroup>> sublist = Lists.partition(groupList, CommonConstants.PARTITION_SIZE);
             for (int i = 0; i < sublist.size(); i++) {
                 total += getMapper().getCheckDeviceListCntContent(-1, -1, null, sublist.get(i), null, deviceTypeFilter, getConstants(), isDeviceGroupAuth, userId);
             }
@@ -3156,7 +3157,7 @@ public class DeviceDao extends SqlSessionBaseDao<DeviceDaoMapper> {
      */
     public List<DeviceGeneralConf> getCheckDeviceListStorage(String[] deviceTypeFilter, String search, List<DeviceGroup> groupList, boolean isDeviceGroupAuth, String userId) throws SQLException {
 
-        List<List<DeviceGroup>> sublist = Lists.partition(groupList, 1500);
+        List<List<DeviceGroup>> sublist = Lists.partition(groupList, CommonConstants.PARTITION_SIZE);
         List<DeviceGeneralConf> result = new ArrayList();
         for (int i = 0; i < sublist.size(); i++) {
             List<DeviceGeneralConf> subresult = getMapper().getCheckDeviceList(-1, -1, null, sublist.get(i), null, deviceTypeFilter, getConstants(), isDeviceGroupAuth, userId);

@@ -15,6 +15,7 @@ import com.samsung.magicinfo.framework.device.deviceInfo.entity.DeviceGroup;
 import com.samsung.magicinfo.framework.device.deviceInfo.entity.SelectCondition;
 import com.samsung.magicinfo.framework.device.deviceInfo.manager.DeviceGroupInfo;
 import com.samsung.magicinfo.framework.device.deviceInfo.manager.DeviceGroupInfoImpl;
+import com.samsung.magicinfo.protocol.constants.CommonConstants;
 
 import java.sql.SQLException;
 import java.sql.Timestamp;
@@ -245,8 +246,8 @@ public class DeviceDisplayConfDao extends SqlSessionBaseDao<DeviceDisplayConfDao
 	        // treated as consecutive row ranges: each chunk is queried only for the part of the
 	        // page that falls inside it, so the result holds at most pageSize rows (all rows when
 	        // pageSize <= 0). The count is summed across chunks.
-	        List<List<DeviceGroup>> list = Lists.partition(groupList2, 1500);	
-	        int offset = DaoTools.offsetStartPost(startPos);
+	        List<List<DeviceGroup>> list = Lists.partition(groupList2, CommonConstants.PARTITION_SIZE);	
+	        int offset = (int) DaoTools.offsetStartPost(startPos);
 	        int rowsBefore = 0;
 	    	for (int i = 0 ; i < list.size(); i++)  {
 				// 999999 is passed as non_approval_group in every query of this DAO.

@@ -15,6 +15,7 @@ import com.samsung.magicinfo.framework.device.deviceInfo.entity.DeviceSecurityCo
 import com.samsung.magicinfo.framework.device.deviceInfo.entity.SelectCondition;
 import com.samsung.magicinfo.framework.device.deviceInfo.manager.DeviceGroupInfo;
 import com.samsung.magicinfo.framework.device.deviceInfo.manager.DeviceGroupInfoImpl;
+import com.samsung.magicinfo.protocol.constants.CommonConstants;
 
 import java.sql.SQLException;
 import java.sql.Timestamp;
@@ -232,7 +233,7 @@ public class DeviceSecurityConfDao extends SqlSessionBaseDao<DeviceSecurityConfD
 		if((groupList2!=null) && (groupList2.size()>0)){
 			
 			// Query the groups in chunks of 1500
-			List<List<DeviceGroup>> list = Lists.partition(groupList2, 1500);			
+			List<List<DeviceGroup>> list = Lists.partition(groupList2, CommonConstants.PARTITION_SIZE);			
 			int offset = DaoTools.offsetStartPost(startPos);
 			int rowsBefore = 0;
 			for (int i = 0; i < list.size(); i++) {							

@@ -13,6 +13,7 @@ import com.samsung.magicinfo.framework.device.deviceInfo.entity.DeviceSystemInfo
 import com.samsung.magicinfo.framework.device.deviceInfo.entity.SelectCondition;
 import com.samsung.magicinfo.framework.device.deviceInfo.manager.DeviceGroupInfo;
 import com.samsung.magicinfo.framework.device.deviceInfo.manager.DeviceGroupInfoImpl;
+import com.samsung.magicinfo.protocol.constants.CommonConstants;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -229,7 +230,7 @@ public class DeviceSystemInfoConfDao extends SqlSessionBaseDao<DeviceSystemInfoC
 			// Group ids are queried in chunks of 1500, e.g. 3200 ids give three queries of 1500,
 			// 1500 and 200. Each chunk applies offset and pageSize separately, so the merged
 			// result can hold up to one page per chunk while totCnt is the sum of chunk counts.
-			List<List<Long>> list = Lists.partition(groupIds, 1500);
+			List<List<Long>> list = Lists.partition(groupIds, CommonConstants.PARTITION_SIZE);
 			for (int i=0 ; i<list.size(); i++) {
 				// The shared map is overwritten per chunk, so after the loop it holds only the
 				// last chunk.

@@ -15,6 +15,7 @@ import com.samsung.magicinfo.framework.device.deviceInfo.manager.DeviceGroupInfo
 import com.samsung.magicinfo.framework.device.deviceInfo.manager.DeviceGroupInfoImpl;
 import com.samsung.magicinfo.framework.monitoring.manager.MonitoringManager;
 import com.samsung.magicinfo.framework.monitoring.manager.MonitoringManagerImpl;
+import com.samsung.magicinfo.protocol.constants.CommonConstants;
 import com.samsung.magicinfo.protocol.util.BeanUtils;
 import com.samsung.magicinfo.restapi.edge.model.EdgeServer;
 import com.samsung.magicinfo.restapi.edge.service.V2EdgeService;
@@ -288,7 +289,7 @@ public class DeviceSystemSetupConfDao extends
 		// more than pageSize rows.
 		if(groupIds != null && groupIds.size() > 0) {
 			// query the group ids in chunks of 1500 and merge the results
-			List<List<Long>> list = Lists.partition(groupIds, 1500);
+			List<List<Long>> list = Lists.partition(groupIds, CommonConstants.PARTITION_SIZE);
 			for(int i=0;i<list.size();i++) {
 				// This overwrites the full groupIds entry in paramsMap with the current chunk. The
 				// full list is still held in the local groupIds variable read above.

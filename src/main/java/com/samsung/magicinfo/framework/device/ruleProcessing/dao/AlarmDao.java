@@ -28,6 +28,7 @@ import com.samsung.magicinfo.framework.monitoring.entity.DeviceErrorWarningEntit
 import com.samsung.magicinfo.framework.monitoring.entity.DeviceErrorWarningStaticEntity;
 import com.samsung.magicinfo.framework.monitoring.entity.ErrorWarning;
 import com.samsung.magicinfo.framework.user.entity.User;
+import com.samsung.magicinfo.protocol.constants.CommonConstants;
 
 import java.sql.SQLException;
 import java.sql.Timestamp;
@@ -173,7 +174,7 @@ public class AlarmDao extends SqlSessionBaseDao<AlarmDaoMapper>  {
 		// 1500, 1500 and 200, so up to three pages of rows can come back.
 		List<Long> groupIds = (List<Long>) paramMap.get("groupIdList");
 		if (groupIds != null && groupIds.size() > 0) {
-			List<List<Long>> list = Lists.partition(groupIds, 1500);
+			List<List<Long>> list = Lists.partition(groupIds, CommonConstants.PARTITION_SIZE);
 			for (int i = 0; i < list.size(); i++) {
 				paramMap.put("groupIdList", list.get(i));
 				result.addAll(getMapper().getAlarmDeviceList(paramMap));
@@ -237,7 +238,7 @@ public class AlarmDao extends SqlSessionBaseDao<AlarmDaoMapper>  {
 		int totCnt = 0;
 		List<Long> groupIds = (List<Long>) paramMap.get("groupIdList");
 		if (groupIds != null && groupIds.size() > 0) {
-			List<List<Long>> list = Lists.partition(groupIds, 1500);
+			List<List<Long>> list = Lists.partition(groupIds, CommonConstants.PARTITION_SIZE);
 			for (int i = 0; i < list.size(); i++) {
 				paramMap.put("groupIdList", list.get(i));
 				result.addAll(getMapper().getAlarmDeviceListByDeviceId(paramMap));
@@ -301,7 +302,7 @@ public class AlarmDao extends SqlSessionBaseDao<AlarmDaoMapper>  {
 		List<Alarm> result = new ArrayList<Alarm>();
 		List<Long> groupIds = (List<Long>) paramMap.get("groupIdList");
 		if (groupIds != null && groupIds.size() > 0) {
-			List<List<Long>> list = Lists.partition(groupIds, 1500);
+			List<List<Long>> list = Lists.partition(groupIds, CommonConstants.PARTITION_SIZE);
 			for (int i = 0; i < list.size(); i++) {
 				paramMap.put("groupIdList", list.get(i));
 				result.addAll(getMapper().getAlarmListToExport(paramMap));
@@ -446,7 +447,7 @@ public class AlarmDao extends SqlSessionBaseDao<AlarmDaoMapper>  {
 		int totCnt = 0;
 		List<Long> groupIds = (List<Long>) paramMap.get("groupIdList");
 		if (groupIds != null && groupIds.size() > 0) {
-			List<List<Long>> list = Lists.partition(groupIds, 1500);
+			List<List<Long>> list = Lists.partition(groupIds, CommonConstants.PARTITION_SIZE);
 			for (int i = 0; i < list.size(); i++) {
 				paramMap.put("groupIdList", list.get(i));
 				result.addAll(getMapper().getFaultDeviceList(paramMap));
@@ -518,7 +519,7 @@ public class AlarmDao extends SqlSessionBaseDao<AlarmDaoMapper>  {
 				: DeviceUtils.getGroupIdsByOrgManagerUserId(user.getRoot_group_id(), user.getUser_id());
 		if(groupIds != null && groupIds.size() > 0) {
 			//depending on the number of items in groupIdList, multiple queries will be made and will be combined
-			List<List<Long>> list = Lists.partition(groupIds, 1500);
+			List<List<Long>> list = Lists.partition(groupIds, CommonConstants.PARTITION_SIZE);
 			for(int i=0; i<list.size(); i++) {
 				paramMap.put("groupIdList", list.get(i));
 				result.addAll(getMapper().getClientFaultList(paramMap));
@@ -555,7 +556,7 @@ public class AlarmDao extends SqlSessionBaseDao<AlarmDaoMapper>  {
 		List<ClientFaultEntity> result = new ArrayList<ClientFaultEntity>();
 		List<Long> groupIds = (List<Long>) paramMap.get("groupIdList");
 		if (groupIds != null && groupIds.size() > 0) {
-			List<List<Long>> list = Lists.partition(groupIds, 1500);
+			List<List<Long>> list = Lists.partition(groupIds, CommonConstants.PARTITION_SIZE);
 			for (int i = 0; i < list.size(); i++) {
 				paramMap.put("groupIdList", list.get(i));
 				result.addAll(getMapper().getClientFaultList(paramMap));
@@ -623,7 +624,7 @@ public class AlarmDao extends SqlSessionBaseDao<AlarmDaoMapper>  {
 		int totCnt = 0;
 		List<Long> groupIds = (List<Long>) paramMap.get("groupIdList");
 		if (groupIds != null && groupIds.size() > 0) {
-			List<List<Long>> list = Lists.partition(groupIds, 1500);
+			List<List<Long>> list = Lists.partition(groupIds, CommonConstants.PARTITION_SIZE);
 			for (int i = 0; i < list.size(); i++) {
 				paramMap.put("groupIdList", list.get(i));
 				result.addAll(getMapper().getFaultDeviceListByDeviceId(paramMap));
@@ -680,7 +681,7 @@ public class AlarmDao extends SqlSessionBaseDao<AlarmDaoMapper>  {
 		int totCnt = 0;
 		List<Long> groupIds = (List<Long>) paramMap.get("groupIdList");
 		if (groupIds != null && groupIds.size() > 0) {
-			List<List<Long>> list = Lists.partition(groupIds, 1500);
+			List<List<Long>> list = Lists.partition(groupIds, CommonConstants.PARTITION_SIZE);
 			for (int i = 0; i < list.size(); i++) {
 				paramMap.put("groupIdList", list.get(i));
 				result.addAll(getMapper().getFaultDeviceListAtHome(paramMap));
@@ -741,7 +742,7 @@ public class AlarmDao extends SqlSessionBaseDao<AlarmDaoMapper>  {
 		List<Fault> result = new ArrayList<Fault>();
 		List<Long> groupIds = (List<Long>) paramMap.get("groupIdList");
 		if (groupIds != null && groupIds.size() > 0) {
-			List<List<Long>> list = Lists.partition(groupIds, 1500);
+			List<List<Long>> list = Lists.partition(groupIds, CommonConstants.PARTITION_SIZE);
 			for (int i = 0; i < list.size(); i++) {
 				paramMap.put("groupIdList", list.get(i));
 				result.addAll(getMapper().getFaultListToExport(paramMap));
@@ -928,7 +929,7 @@ public class AlarmDao extends SqlSessionBaseDao<AlarmDaoMapper>  {
 		if(groupIds != null && groupIds.size() > 0)
 		{
 			//depending on the number of items in groupIdList, multiple queries will be made and will be combined
-			List<List<Long>> list = Lists.partition(groupIds, 1500);
+			List<List<Long>> list = Lists.partition(groupIds, CommonConstants.PARTITION_SIZE);
 			for(int i=0; i<list.size(); i++)
 			{
 				paramMap.put("groupIdList", list.get(i));
@@ -979,7 +980,7 @@ public class AlarmDao extends SqlSessionBaseDao<AlarmDaoMapper>  {
 		}
 		if(groupIds != null && groupIds.size() > 0) {
 			//depending on the number of items in groupIdList, multiple queries will be made and will be combined
-			List<List<Long>> list = Lists.partition(groupIds, 1500);
+			List<List<Long>> list = Lists.partition(groupIds, CommonConstants.PARTITION_SIZE);
 			for(int i=0; i<list.size(); i++) {
 				paramMap.put("groupIdList", list.get(i));
 				result.addAll(getMapper().getErrorWarningList(paramMap));
@@ -1011,7 +1012,7 @@ public class AlarmDao extends SqlSessionBaseDao<AlarmDaoMapper>  {
 		}
 		if(groupIds != null && groupIds.size() > 0) {
 			//depending on the number of items in groupIdList, multiple queries will be made and will be combined
-			List<List<Long>> list = Lists.partition(groupIds, 1500);
+			List<List<Long>> list = Lists.partition(groupIds, CommonConstants.PARTITION_SIZE);
 			for(int i=0; i<list.size(); i++) {
 				paramMap.put("groupIdList", list.get(i));
 				result.addAll(getMapper().getErrorWarningList(paramMap));
@@ -1162,7 +1163,7 @@ public class AlarmDao extends SqlSessionBaseDao<AlarmDaoMapper>  {
 		// Chunks of 1500 group ids are queried separately and their rows concatenated.
 		if(groupIds != null && groupIds.size() > 0) {
 			//depending on the number of items in groupIdList, multiple queries will be made and will be combined
-			List<List<Long>> list = Lists.partition(groupIds, 1500);
+			List<List<Long>> list = Lists.partition(groupIds, CommonConstants.PARTITION_SIZE);
 			for(int i=0; i<list.size(); i++) {
 				paramMap.put("groupIdList", list.get(i));
 				result.addAll(getMapper().getErrorWarningList(paramMap));
