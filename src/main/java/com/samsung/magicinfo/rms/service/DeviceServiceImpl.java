@@ -48,6 +48,7 @@ import com.samsung.magicinfo.framework.scheduler.manager.ScheduleInfo;
 import com.samsung.magicinfo.framework.scheduler.manager.ScheduleInfoImpl;
 import com.samsung.magicinfo.framework.user.entity.User;
 import com.samsung.magicinfo.protocol.compiler.ConfigException;
+import com.samsung.magicinfo.protocol.constants.CommonConstants;
 import com.samsung.magicinfo.protocol.interfaces.WSCall;
 import com.samsung.magicinfo.rms.model.DeviceApproveResource;
 import com.samsung.magicinfo.rms.model.DeviceDashboardResource;
@@ -1315,7 +1316,7 @@ public class DeviceServiceImpl implements DeviceService {
 					// Wake-on-LAN is sent when nothing is playing or the current input source is
 					// anything other than 1000. When the source is 1000, powering on relies on the
 					// display request alone.
-					if (cpe == null || (cpe != null && cpe.getInputSource() != 1000)) {
+					if (cpe == null || (cpe != null && cpe.getInputSource() != CommonConstants.NETWORK_STANDBY_MODE)) {
 						wol.wol(device.getIp_address(), device.getSubnet_mask(), device.getDevice_id());
 					}
 				}

@@ -25,6 +25,7 @@ import com.samsung.magicinfo.framework.scheduler.manager.EventScheduleInfoImpl;
 import com.samsung.magicinfo.framework.setup.manager.ServerSetupInfo;
 import com.samsung.magicinfo.framework.setup.manager.ServerSetupInfoImpl;
 import com.samsung.magicinfo.framework.user.entity.User;
+import com.samsung.magicinfo.protocol.constants.CommonConstants;
 
 import edu.emory.mathcs.backport.java.util.Collections;
 
@@ -479,7 +480,7 @@ public class MonitoringManagerImpl implements MonitoringManager {
 			CurrentPlayingEntity playingContent = getPlayingContent(deviceId);
 			// An input source of 1000 in the playing entry forces the device to be treated as
 			// disconnected, whatever its connection entry says.
-			if(playingContent != null && playingContent.getInputSource() == 1000) {
+			if(playingContent != null && playingContent.getInputSource() == CommonConstants.NETWORK_STANDBY_MODE) {
 				return false;
 			}
 			

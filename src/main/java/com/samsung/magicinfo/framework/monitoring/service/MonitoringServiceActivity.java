@@ -34,6 +34,7 @@ import com.samsung.magicinfo.framework.scheduler.manager.MessageInfoImpl;
 import com.samsung.magicinfo.framework.scheduler.manager.ScheduleInfo;
 import com.samsung.magicinfo.framework.scheduler.manager.ScheduleInfoImpl;
 import com.samsung.magicinfo.framework.scheduler.manager.ScheduleUtility;
+import com.samsung.magicinfo.protocol.constants.CommonConstants;
 import com.samsung.magicinfo.protocol.exception.ServiceException;
 import com.samsung.magicinfo.protocol.rmql.RMQL;
 import com.samsung.magicinfo.protocol.rmql.RMQLDriver;
@@ -198,7 +199,7 @@ public class MonitoringServiceActivity extends ServiceOpActivity {
 					}
 
 					// 1000: network standby input source
-					if (inputSource == 1000) {
+					if (inputSource == CommonConstants.NETWORK_STANDBY_MODE) {
 						logger.info("[MagicInfo_Keepalive]["+deviceId+"][Network Standby mode] Skipping deploying schedule .. " + deviceId);
 					} else {
 						

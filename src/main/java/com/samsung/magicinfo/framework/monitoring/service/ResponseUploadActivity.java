@@ -19,6 +19,7 @@ import com.samsung.magicinfo.framework.monitoring.manager.MonitoringManagerImpl;
 import com.samsung.magicinfo.framework.monitoring.manager.ScreenCaptureManager;
 import com.samsung.magicinfo.framework.monitoring.manager.ScreenCaptureManagerImpl;
 import com.samsung.magicinfo.protocol.compiler.ConfigException;
+import com.samsung.magicinfo.protocol.constants.CommonConstants;
 import com.samsung.magicinfo.protocol.exception.ServiceException;
 import com.samsung.magicinfo.protocol.rmql.RMQL;
 import com.samsung.magicinfo.protocol.rmql.RMQLDriver;
@@ -149,7 +150,7 @@ public class ResponseUploadActivity extends ServiceOpActivity {
 						// Input source 1000 is excluded; the NOC capture update runs only for NOC
 						// groups with other current content, and a failure here does not change
 						// the reply.
-						if(nocGroup && curEntity != null && curEntity.getInputSource() != 1000) {
+						if(nocGroup && curEntity != null && curEntity.getInputSource() != CommonConstants.NETWORK_STANDBY_MODE) {
 							//media play 중 이고, NOC product 라면
 							DeviceNocManager nocService = DeviceNocManagerImpl.getInstance();
 							nocService.thingworxUpdateScreenCapture(device_id);

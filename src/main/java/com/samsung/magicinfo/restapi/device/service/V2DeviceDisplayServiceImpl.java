@@ -18,6 +18,7 @@ import com.samsung.magicinfo.framework.device.service.deviceConf.DeviceConfManag
 import com.samsung.magicinfo.framework.monitoring.entity.CurrentPlayingEntity;
 import com.samsung.magicinfo.framework.monitoring.manager.MonitoringManager;
 import com.samsung.magicinfo.framework.monitoring.manager.MonitoringManagerImpl;
+import com.samsung.magicinfo.protocol.constants.CommonConstants;
 import com.samsung.magicinfo.restapi.common.model.V2CommonBulkResultResource;
 import com.samsung.magicinfo.restapi.common.model.V2CommonIds;
 import com.samsung.magicinfo.restapi.device.model.V2DeviceDisplayListResource;
@@ -112,7 +113,7 @@ public class V2DeviceDisplayServiceImpl implements V2DeviceDisplayService {
 				} else if ("1".equals(deviceDisplayConf.getBasic_power())) {
 					Device device = deviceDao.getDeviceMinInfo(deviceId);
 					CurrentPlayingEntity cpe = motMgr.getPlayingContent(deviceId);
-					if (cpe == null || cpe.getInputSource() != 1000) {
+					if (cpe == null || cpe.getInputSource() != CommonConstants.NETWORK_STANDBY_MODE) {
 						new WakeOnLan().wol(device.getIp_address(), device.getSubnet_mask(), device.getDevice_id());
 					}
 				}

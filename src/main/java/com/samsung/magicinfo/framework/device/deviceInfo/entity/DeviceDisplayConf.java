@@ -4,6 +4,7 @@ import com.samsung.magicinfo.framework.monitoring.entity.CurrentPlayingEntity;
 import com.samsung.magicinfo.framework.monitoring.manager.MonitoringManager;
 import com.samsung.magicinfo.framework.monitoring.manager.MonitoringManagerImpl;
 import com.samsung.magicinfo.openapi.annotation.CdataField;
+import com.samsung.magicinfo.protocol.constants.CommonConstants;
 import com.thoughtworks.xstream.annotations.XStreamOmitField;
 
 import java.io.Serializable;
@@ -330,7 +331,7 @@ public class DeviceDisplayConf implements Serializable , Cloneable {
 			// that device's playing entity, not just to this object.
 			MonitoringManager motMgr = MonitoringManagerImpl.getInstance();
 			CurrentPlayingEntity playingEntity = motMgr.getPlayingContent(device_id);
-			if (playingEntity != null && playingEntity.getInputSource() != 1000) {
+			if (playingEntity != null && playingEntity.getInputSource() != CommonConstants.NETWORK_STANDBY_MODE) {
 				// The value is narrowed with intValue(). A Long outside the int range wraps
 				// instead of failing.
 				playingEntity.setInputSource(basic_source.intValue());

@@ -42,6 +42,7 @@ import com.samsung.magicinfo.framework.setup.manager.DatalinkServerImpl;
 import com.samsung.magicinfo.framework.setup.manager.ServerSetupInfo;
 import com.samsung.magicinfo.framework.setup.manager.ServerSetupInfoImpl;
 import com.samsung.magicinfo.framework.setup.manager.TagInfoImpl;
+import com.samsung.magicinfo.protocol.constants.CommonConstants;
 import com.samsung.magicinfo.protocol.exception.ServiceException;
 import com.samsung.magicinfo.protocol.reservation.ReservationManager;
 import com.samsung.magicinfo.protocol.reservation.ReservationManagerImpl;
@@ -109,7 +110,7 @@ public class GetProductUpdateActivity extends ClientOpActivity
 	    	// Input source "1000" ends post-bootstrap early. The check entry is cleared and
 	    	// nothing else about the device is saved.
 	    	if( rs.getString(".MO.MONITORING_INFO.CURRENT_SCHEDULE.INPUT_SOURCE") != null
-	    			&& rs.getString(".MO.MONITORING_INFO.CURRENT_SCHEDULE.INPUT_SOURCE").equals("1000") )
+	    			&& rs.getString(".MO.MONITORING_INFO.CURRENT_SCHEDULE.INPUT_SOURCE").equals(CommonConstants.NETWORK_STANDBY_MODE_STR) )
 	    	{
 	    		deviceQrtz.deleteDeviceQrtzCheckInfo(deviceId, "POST_BOOTSTRAP_SERVICE");
 	    		logger.error("[MagicInfo_PostBootstrap][" + deviceId
