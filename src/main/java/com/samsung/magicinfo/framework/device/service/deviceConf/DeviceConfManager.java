@@ -64,19 +64,15 @@ public interface DeviceConfManager
 	DeviceGeneralConf getSettingResultByGeneralConf(String device_id,
 			String service_id, String session_id);
 
-	/**
-	 * The string, string2 and string3 parameters stand for the device id, service id and session
-	 * id, in the order used by the named overloads.
-	 */
-	DeviceNetworkConf getSettingResultByNetworkConf(String string,
-			String string2, String string3);
+	DeviceNetworkConf getSettingResultByNetworkConf(String deviceId,
+			String sessionId, String serviceId);
 
 
-	DeviceSystemSetupConf getSettingResultBySystemSetup(String string,
-			String string2, String string3);
+	DeviceSystemSetupConf getSettingResultBySystemSetup(String deviceId,
+			String sessionId, String serviceId);
 
-	Map<String, String> getSettingResultByTime(String string,
-			String string2, String string3);
+	Map<String, String> getSettingResultByTime(String deviceId,
+			String sessionId, String serviceId);
 
 	DeviceSystemInfoConf getSystemInfoResultSet(String device_id, String service_id, String session_id);
 
@@ -97,7 +93,7 @@ public interface DeviceConfManager
 	/**
 	 * These reqGet calls take two ids rather than three, unlike the display and security variants.
 	 */
-	Object reqGetGeneralFromDevice(String string, String string2)
+	Object reqGetGeneralFromDevice(String deviceId, String sessionId)
 			throws Exception;
 	
 	/**
@@ -106,22 +102,22 @@ public interface DeviceConfManager
 	DeviceGeneralConf getGeneralResultSet(String device_id, String service_id)  throws Exception;
 
 
-	Object reqGetNetworkFromDevice(String string, String string2)
+	Object reqGetNetworkFromDevice(String deviceId, String sessionId)
 			throws Exception;
 
 
 
 
 
-	Object reqGetSystemInfoFromDevice(String string, String string2)
+	Object reqGetSystemInfoFromDevice(String deviceId, String sessionId)
 			throws Exception;
 
 
-	Object reqGetSystemSetupFromDevice(String string, String string2)
+	Object reqGetSystemSetupFromDevice(String deviceId, String sessionId)
 			throws Exception;
 	
 
-	Object reqGetTimeFromDevice(String string, String string2)
+	Object reqGetTimeFromDevice(String deviceId, String sessionId)
 			throws Exception;
 
 	/**
@@ -137,30 +133,30 @@ public interface DeviceConfManager
 	Object reqSetSecurityToDevice(DeviceSecurityConf info, String service_id, String session_id)
 			throws Exception;
 
-	Object reqSetGeneralToDevice(DeviceGeneralConf info, String string2)
+	Object reqSetGeneralToDevice(DeviceGeneralConf info, String sessionId)
 			throws Exception;
 
 
 
-	Object reqSetNetworkToDevice(DeviceNetworkConf info, String string2)
+	Object reqSetNetworkToDevice(DeviceNetworkConf info, String sessionId)
 			throws Exception;
 
 
 
 
 
-	Object reqSetSystemInfoToDevice(DeviceSystemInfoConf info, String string2)
+	Object reqSetSystemInfoToDevice(DeviceSystemInfoConf info, String sessionId)
 			throws Exception;
 
 
 	/**
 	 * The two reqSetSystemSetupToDevice overloads differ only in the number of id parameters.
 	 */
-	Object reqSetSystemSetupToDevice(DeviceSystemSetupConf info, String string2)
+	Object reqSetSystemSetupToDevice(DeviceSystemSetupConf info, String sessionId)
 			throws Exception;
-	Object reqSetSystemSetupToDevice(DeviceSystemSetupConf info, String string,	String string2) throws Exception;
+	Object reqSetSystemSetupToDevice(DeviceSystemSetupConf info, String sessionId,	String productType) throws Exception;
 
-	Object reqSetTimeToDevice(DeviceTimeConf info, String string2)
+	Object reqSetTimeToDevice(DeviceTimeConf info, String sessionId)
 			throws Exception;
 
 	Object getNewTimeZoneListByDeviceId(String device_id, String Service_id, String session_id);
@@ -177,7 +173,7 @@ public interface DeviceConfManager
 	 * This overload adds a command and a timeout in long to the connection status request.
 	 */
 	Object reqSetDeviceConnStatus(String device_id,
-			String apiSetDeviceConnStatus, String string, String command,
+			String apiSetDeviceConnStatus, String moValue, String command,
 			long timeout) throws Exception;
 
 	Object reqSetDisasterAler(String device_id, String command,
