@@ -30,39 +30,36 @@ public interface DeviceConfManager
 	
 	void clearSystemInfoResultSet( String device_id, String session_id );
 	
-	/**
-	 * ledCabinetCount is passed as a String, not as a number.
-	 */
-	List<LedCabinet> getCabinetConfResultSet(String device_id, String service_id, String session_id, String ledCabinetCount);
+	List<LedCabinet> getCabinetConfResultSet(String deviceId, String sessionId, String serviceId, String type);
 	
-	V2DeviceExternalPowerResource getExternalPowerConfResultSet(String device_id, String service_id, String session_id, String ledCabinetCount);
+	V2DeviceExternalPowerResource getExternalPowerConfResultSet(String deviceId, String sessionId, String serviceId, String type);
 	
 	/**
 	 * Returns a summary of display results as a map from name to count.
 	 */
-	Map<String, Integer> getDisplayResultSetSummary( String device_id, String service_id, String session_id, String displayNum );
+	Map<String, Integer> getDisplayResultSetSummary( String deviceId, String sessionId, String serviceId, String type );
 	
-	DeviceDisplayConf getDisplayResultSet(String device_id, String service_id, String session_id, String displayNum);
+	DeviceDisplayConf getDisplayResultSet(String deviceId, String sessionId, String serviceId, String type);
 	
-	Map<String, String> getConnStatusResult(String device_id, String service_id, String session_id);
+	Map<String, String> getConnStatusResult(String deviceId, String sessionId, String serviceId);
 	
-	DeviceSecurityConf getSecurityResultSet(String device_id,String service_id, String session_id, String displayNum);
+	DeviceSecurityConf getSecurityResultSet(String deviceId,String sessionId, String serviceId, String type);
 
 	/**
 	 * The ByDisplay, ByDisplayAll and ByDisplayExt variants each return a DeviceDisplayConf for
 	 * the same keys, and only the first two declare SQLException.
 	 */
-	DeviceDisplayConf getSettingResultByDisplay(String device_id,
-			String service_id, String session_id) throws SQLException;
+	DeviceDisplayConf getSettingResultByDisplay(String deviceId,
+			String sessionId, String serviceId) throws SQLException;
 
-	DeviceDisplayConf getSettingResultByDisplayAll(String device_id,
-			String service_id, String session_id) throws SQLException;
+	DeviceDisplayConf getSettingResultByDisplayAll(String deviceId,
+			String sessionId, String serviceId) throws SQLException;
 	
-	DeviceDisplayConf getSettingResultByDisplayExt(String device_id,
-			String service_id, String session_id); 
+	DeviceDisplayConf getSettingResultByDisplayExt(String deviceId,
+			String sessionId, String serviceId); 
 	
-	DeviceGeneralConf getSettingResultByGeneralConf(String device_id,
-			String service_id, String session_id);
+	DeviceGeneralConf getSettingResultByGeneralConf(String deviceId,
+			String sessionId, String serviceId);
 
 	DeviceNetworkConf getSettingResultByNetworkConf(String deviceId,
 			String sessionId, String serviceId);
@@ -74,21 +71,21 @@ public interface DeviceConfManager
 	Map<String, String> getSettingResultByTime(String deviceId,
 			String sessionId, String serviceId);
 
-	DeviceSystemInfoConf getSystemInfoResultSet(String device_id, String service_id, String session_id);
+	DeviceSystemInfoConf getSystemInfoResultSet(String deviceId, String sessionId, String serviceId);
 
-	DeviceTimeConf getTimeResultSet(String device_id, String service_id, String session_id);
+	DeviceTimeConf getTimeResultSet(String deviceId, String sessionId, String serviceId);
 
-	String getDevicePredefinedCmdResultSet(String device_id, String service_id, String session_id) throws Exception;
+	String getDevicePredefinedCmdResultSet(String deviceId, String sessionId, String cmd) throws Exception;
 
 	/**
 	 * The reqGet methods send a request to the device and return the call's result object; results
 	 * are then read with the matching get methods.
 	 */
-	Object reqGetCabinetConfFromDevice(String device_id, List<String> cabinetIds, String service_id, String session_id) throws Exception;
+	Object reqGetCabinetConfFromDevice(String deviceId, List<String> childIds, String sessionId, String mode) throws Exception;
 
-	Object reqGetDisplayFromDevice(String device_id, String service_id, String session_id) throws Exception;
+	Object reqGetDisplayFromDevice(String deviceId, String sessionId, String mode) throws Exception;
 
-	Object reqGetSecurityFromDevice(String device_id, String service_id, String session_id) throws Exception;
+	Object reqGetSecurityFromDevice(String deviceId, String sessionId, String mode) throws Exception;
 
 	/**
 	 * These reqGet calls take two ids rather than three, unlike the display and security variants.
@@ -97,9 +94,9 @@ public interface DeviceConfManager
 			throws Exception;
 	
 	/**
-	 * Unlike the other result getters, this one is keyed without a session id.
+	 * Unlike the other result getters, this one is keyed without a service id.
 	 */
-	DeviceGeneralConf getGeneralResultSet(String device_id, String service_id)  throws Exception;
+	DeviceGeneralConf getGeneralResultSet(String deviceId, String sessionId)  throws Exception;
 
 
 	Object reqGetNetworkFromDevice(String deviceId, String sessionId)
@@ -124,42 +121,42 @@ public interface DeviceConfManager
 	 * The set requests take a configuration entity; cabinet and sbox calls also take the target
 	 * LED cabinet ids.
 	 */
-	Object reqSetCabinetConfToDevice(LedCabinet info, List<String> cabinetIds, String service_id, String session_id)
+	Object reqSetCabinetConfToDevice(LedCabinet ledCabinet, List<String> childIds, String sessionId, String mode)
 			throws Exception;
 
-	Object reqSetDisplayToDevice(DeviceDisplayConf info, String service_id, String session_id)
+	Object reqSetDisplayToDevice(DeviceDisplayConf displayConf, String sessionId, String mode)
 			throws Exception;
 
-	Object reqSetSecurityToDevice(DeviceSecurityConf info, String service_id, String session_id)
+	Object reqSetSecurityToDevice(DeviceSecurityConf securityConf, String sessionId, String mode)
 			throws Exception;
 
-	Object reqSetGeneralToDevice(DeviceGeneralConf info, String sessionId)
-			throws Exception;
-
-
-
-	Object reqSetNetworkToDevice(DeviceNetworkConf info, String sessionId)
+	Object reqSetGeneralToDevice(DeviceGeneralConf generalConf, String sessionId)
 			throws Exception;
 
 
 
+	Object reqSetNetworkToDevice(DeviceNetworkConf networkConf, String sessionId)
+			throws Exception;
 
 
-	Object reqSetSystemInfoToDevice(DeviceSystemInfoConf info, String sessionId)
+
+
+
+	Object reqSetSystemInfoToDevice(DeviceSystemInfoConf systemInfo, String sessionId)
 			throws Exception;
 
 
 	/**
-	 * The two reqSetSystemSetupToDevice overloads differ only in the number of id parameters.
+	 * The second reqSetSystemSetupToDevice overload also takes the product type.
 	 */
-	Object reqSetSystemSetupToDevice(DeviceSystemSetupConf info, String sessionId)
+	Object reqSetSystemSetupToDevice(DeviceSystemSetupConf systemSetup, String sessionId)
 			throws Exception;
-	Object reqSetSystemSetupToDevice(DeviceSystemSetupConf info, String sessionId,	String productType) throws Exception;
+	Object reqSetSystemSetupToDevice(DeviceSystemSetupConf systemSetup, String sessionId,	String productType) throws Exception;
 
-	Object reqSetTimeToDevice(DeviceTimeConf info, String sessionId)
+	Object reqSetTimeToDevice(DeviceTimeConf timeConf, String sessionId)
 			throws Exception;
 
-	Object getNewTimeZoneListByDeviceId(String device_id, String Service_id, String session_id);
+	Object getNewTimeZoneListByDeviceId(String deviceId, String sessionId, String serviceId);
 
 	Object reqGetRequestStatistics(String deviceId, String sessionId)
 			throws Exception;
@@ -167,45 +164,44 @@ public interface DeviceConfManager
 	Object reqGetRequestPreconfigResult(String deviceId, String sessionId)
 			throws Exception;
 
-	Object reqSetDeviceConnStatus(String device_id, String service_id, String session_id) throws Exception;
+	Object reqSetDeviceConnStatus(String deviceId, String moPath, String moValue) throws Exception;
 
 	/**
-	 * This overload adds a command and a timeout in long to the connection status request.
+	 * This overload adds a session id and a timeout in long to the connection status request.
 	 */
-	Object reqSetDeviceConnStatus(String device_id,
-			String apiSetDeviceConnStatus, String moValue, String command,
+	Object reqSetDeviceConnStatus(String deviceId,
+			String moPath, String moValue, String sessionId,
 			long timeout) throws Exception;
 
-	Object reqSetDisasterAler(String device_id, String command,
-			String sessionId) throws Exception;
+	Object reqSetDisasterAler(String deviceId, String moPath,
+			String moValue) throws Exception;
 
 	Object reqGetDatalinkAndMdcExt(String deviceId) throws Exception;
 
-	Object reqGetDevicePredefinedCmd(String device_id, String service_id, String session_id) throws Exception;
+	Object reqGetDevicePredefinedCmd(String deviceId, String moValue, String sessionId) throws Exception;
 
-	Object reqSetDevicePredefinedCmd(String device_id, String service_id, String session_id) throws Exception;
+	Object reqSetDevicePredefinedCmd(String deviceId, String moValue, String sessionId) throws Exception;
 
-	boolean reqSetSignageCmd(String device_id, String service_id, String session_id, String commandType) throws Exception;
+	boolean reqSetSignageCmd(String deviceId, String signageCmd, String value, String sessionId) throws Exception;
 
-	boolean reqSetSboxCmd(String device_id, List<String> ledCabinetIds, String service_id, String session_id, String commandType) throws Exception;
+	boolean reqSetSboxCmd(String deviceId, List<String> childIds, String cmd, String value, String sessionId) throws Exception;
 	
 	/**
 	 * Starts log collection on the device with the given script; the result is then read with
 	 * GetDeviceLogProcessingResultSet.
 	 */
-	boolean setDeviceLogProcessing(String device_id, String session_id, String script) throws Exception;
+	boolean setDeviceLogProcessing(String deviceId, String categoryScript, String sessionId) throws Exception;
 	
 	String GetDeviceLogProcessingResultSet(String device_id, String session_id) throws Exception;
 
-	boolean reqSetSboxAuthorCmd(String device_id, String session_id, String serviceId) throws Exception;
+	boolean reqSetSboxAuthorCmd(String deviceId, String authorCmd, String authorValue) throws Exception;
 
 	/**
-	 * The overload without layoutName and the one with it both deploy an SBOX layout for the
-	 * customer.
+	 * The overload without filePath and the one with it both deploy an SBOX layout.
 	 */
-	boolean deploySBOXLayout(String device_id, String customerID, String sessionId) throws Exception;
+	boolean deploySBOXLayout(String deviceId, String layoutType, String layoutId) throws Exception;
 
-	boolean deploySBOXLayout(String device_id, String customerID, String sessionId, String layoutName) throws Exception;
+	boolean deploySBOXLayout(String deviceId, String layoutType, String layoutId, String filePath) throws Exception;
 			
 	/**
 	 * The common config map names the settings to set; the result is read later with
@@ -215,7 +211,7 @@ public interface DeviceConfManager
 	
 	Object reqGetCommonConfToDevice(Map<String, Object> commonConf, String deviceId, String sessionId) throws Exception;
 	
-	Object reqGetAllCommonConfToDevice(String deviceId, String sessionId, String str) throws Exception;
+	Object reqGetAllCommonConfToDevice(String getType, String deviceId, String sessionId) throws Exception;
 	
 	DeviceControl getCommonConfSetResult(String deviceId, String sessionId);
 	
@@ -228,8 +224,8 @@ public interface DeviceConfManager
 	/**
 	 * The boolean flags choose which setting groups are parsed from the result set.
 	 */
-	DeviceControl parsingGettingResultSetToEntity(String deviceId, ResultSet rs, boolean isGeneral, boolean isDisplay, boolean isNetwork, boolean isTime);
+	DeviceControl parsingGettingResultSetToEntity(String deviceId, ResultSet rs, boolean flagGeneral, boolean flagSetup, boolean flagDisplay, boolean flagSecurity);
 
-	Object reqSboxChildMonitoringNotifyFromDevice(String deviceId, String service_id) throws Exception;
+	Object reqSboxChildMonitoringNotifyFromDevice(String deviceId, String sessionId) throws Exception;
 
 }
