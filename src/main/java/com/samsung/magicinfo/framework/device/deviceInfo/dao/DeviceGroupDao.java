@@ -422,9 +422,9 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
     }
 
     public long getTotalOrganizationDeviceCountByGroupId(long groupId) throws SQLException {
-        long rtnList = 0L;
-        rtnList = this.getMapper().getTotalOrganizationDeviceCountByGroupId(groupId);
-        return rtnList;
+        long deviceCount = 0L;
+        deviceCount = this.getMapper().getTotalOrganizationDeviceCountByGroupId(groupId);
+        return deviceCount;
     }
 
     public List<DeviceGroup> getTotalOrganizationDeviceCountByGroupId(List<DeviceGroup> deviceGroups) throws SQLException {
