@@ -66,7 +66,7 @@ public class V2InsightIndexServiceImpl implements V2InsightIndexService {
     private void checkOrganization(Long organizationId) throws Exception {
         Long loginUserOrgId = SecurityUtils.getLoginUserOrganizationId();
         if ((loginUserOrgId != 0)
-                && (organizationId != -1)
+                && (organizationId != InsightIndexDao.COMMON_ORGANIZATION_ID)
                 && (!loginUserOrgId.equals(organizationId))) {
             throw new RestServiceException(RestExceptionCode.FORBIDDEN_ACCESS_DENIED);
         }
@@ -80,7 +80,7 @@ public class V2InsightIndexServiceImpl implements V2InsightIndexService {
 
         Long loginUserOrgId = SecurityUtils.getLoginUserOrganizationId();
         if ((loginUserOrgId != 0)
-                && (insightIndex.getOrganizationId() != -1)
+                && (insightIndex.getOrganizationId() != InsightIndexDao.COMMON_ORGANIZATION_ID)
                 && (!loginUserOrgId.equals(insightIndex.getOrganizationId()))) {
             throw new RestServiceException(RestExceptionCode.FORBIDDEN_ACCESS_DENIED);
         }
@@ -113,7 +113,7 @@ public class V2InsightIndexServiceImpl implements V2InsightIndexService {
 
         if (filter.getOrganizationId() == null) {
             if (loginUserOrgId > 0) {
-                organizationIds.add(-1L);
+                organizationIds.add(InsightIndexDao.COMMON_ORGANIZATION_ID);
                 organizationIds.add(loginUserOrgId);
             }
         } else {
@@ -143,7 +143,7 @@ public class V2InsightIndexServiceImpl implements V2InsightIndexService {
                                         indexResource.getIndexId());
 
                         indexResource.setValues(valueList);
-                        if (indexResource.getOrganizationId() == -1L) {
+                        if (indexResource.getOrganizationId() == InsightIndexDao.COMMON_ORGANIZATION_ID) {
                             indexResource.setOrganizationName(COMMON_ORGANIZATION_NAME);
                         } else {
                             UserGroupInfo userGroupInfo = UserGroupInfoImpl.getInstance();
@@ -175,7 +175,7 @@ public class V2InsightIndexServiceImpl implements V2InsightIndexService {
     public V2InsightIndexWithValuesResource getInsightIndex(String indexId) throws Exception {
         V2InsightIndexWithValuesResource result =
                 new V2InsightIndexWithValuesResource(insightIndexDao.getInsightIndex(indexId));
-        if (result.getOrganizationId() == -1L) {
+        if (result.getOrganizationId() == InsightIndexDao.COMMON_ORGANIZATION_ID) {
             result.setOrganizationName(COMMON_ORGANIZATION_NAME);
         } else {
             UserGroupInfo userGroupInfo = UserGroupInfoImpl.getInstance();
@@ -276,7 +276,7 @@ public class V2InsightIndexServiceImpl implements V2InsightIndexService {
         UserGroupInfo userGroupInfo = UserGroupInfoImpl.getInstance();
 
         List<V2InsightIndexGroupResource> result = new ArrayList<>();
-        result.add(new V2InsightIndexGroupResource(-1L, COMMON_ORGANIZATION_NAME));
+        result.add(new V2InsightIndexGroupResource(InsightIndexDao.COMMON_ORGANIZATION_ID, COMMON_ORGANIZATION_NAME));
 
         if(SecurityUtils.getLoginUserOrganizationId() == 0) {
             result.addAll(
