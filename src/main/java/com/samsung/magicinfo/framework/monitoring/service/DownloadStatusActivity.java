@@ -1,6 +1,7 @@
 package com.samsung.magicinfo.framework.monitoring.service;
 
 import com.samsung.common.logger.LoggingManagerV2;
+import com.samsung.magicinfo.framework.content.constants.ContentConstants;
 import com.samsung.magicinfo.framework.content.entity.Content;
 import com.samsung.magicinfo.framework.content.entity.PlaylistContent;
 import com.samsung.magicinfo.framework.content.entity.PlaylistContentTag;
@@ -509,7 +510,7 @@ public class DownloadStatusActivity extends ServiceOpActivity {
 
 							// Tag type 1 also passes the number string to the condition lookup.
 							// All other types look up by tag id alone.
-							if(playlistContent.getTag_type().longValue() == 1L) {
+							if(playlistContent.getTag_type().longValue() == ContentConstants.TAG_TYPE_NUMBER) {
 								contentIds = pInfo.getTagConditionWithTagIdList(playlist_id, versionId, playlistContent.getTag_id(), playlistContent.getNumber_str());
 							} else {
 								contentIds = pInfo.getTagConditionWithTagIdList(playlist_id, versionId, playlistContent.getTag_id());

@@ -7,6 +7,7 @@ import com.samsung.common.utils.TagUtils;
 import com.samsung.common.utils.page.ListManager;
 import com.samsung.common.utils.page.PageManager;
 import com.samsung.magicinfo.auth.UserContainer;
+import com.samsung.magicinfo.framework.content.constants.ContentConstants;
 import com.samsung.magicinfo.framework.content.entity.Content;
 import com.samsung.magicinfo.framework.content.entity.Group;
 import com.samsung.magicinfo.framework.content.manager.PlaylistInfo;
@@ -107,7 +108,7 @@ public class V2SettingTagManagementServiceImpl implements V2SettingTagManagement
 			
 			List<Map<String,Object>> tagMap = tagDao.getTagConditionFromTagId(tag.getTag_id());
 			
-			if(tagMap!=null && tag.getTag_type() ==0 ) {
+			if(tagMap!=null && tag.getTag_type() ==ContentConstants.TAG_TYPE_TEXT ) {
 				String[] conditionStrArr = new String [tagMap.size()];
 				for (int j = 0; j < tagMap.size(); j++) {
 						conditionStrArr[j] = (String) tagMap.get(j).get("tag_condition");
@@ -163,7 +164,7 @@ public class V2SettingTagManagementServiceImpl implements V2SettingTagManagement
 		
 		tag.setTagOrgName(tagOrgName);	
 		
-		if(tag.getTag_type() == 0) {
+		if(tag.getTag_type() == ContentConstants.TAG_TYPE_TEXT) {
 			List<TagConditionEntity> tagMap = tagDao.getTagConditionEntityFromTagId(tag.getTag_id());
 			tag.setTagConditionList(tagMap);
 		}
@@ -196,7 +197,7 @@ public class V2SettingTagManagementServiceImpl implements V2SettingTagManagement
 				
 				TagEntity updatedTag = tagDao.getTag(Integer.parseInt(tagId));
 				
-				if(updatedTag.getTag_type() == 0) {
+				if(updatedTag.getTag_type() == ContentConstants.TAG_TYPE_TEXT) {
 					List<TagConditionEntity> tagMap = tagDao.getTagConditionEntityFromTagId(tag.getTag_id());
 					updatedTag.setTagConditionList(tagMap);
 				}
@@ -435,7 +436,7 @@ public class V2SettingTagManagementServiceImpl implements V2SettingTagManagement
 			TagEntity tag = tagInfo.getTag(Integer.valueOf(tagId));
 			String conditionId= null;
 			
-			if (tag.getTag_type() == 1) {
+			if (tag.getTag_type() == ContentConstants.TAG_TYPE_NUMBER) {
 				if (conditionIds != null && !conditionIds.equals("")) {
 					boolean chk = true;
 					List<String> equals = new ArrayList<>();
