@@ -523,13 +523,13 @@ public class MonitoringManagerImpl implements MonitoringManager {
 			
 			CASValue<Object> casObj = CacheFactory.getCache().gets(CURRENTPLAYING_REPOSITORY_LOOKUP_ID + deviceId, null);
 			if (casObj == null) {
-				return -1;
+				return STATUS_NO_CHG;
 			}
 			CurrentPlayingEntity cPlayingEntity = (CurrentPlayingEntity)casObj.getValue();	
 			CASResponse casResponse = null;
 			
 			if (cPlayingEntity == null) { 
-				return -1;
+				return STATUS_NO_CHG;
 			} else {
 				logger.info(
 						"[MagicInfo_Keepalive] getChangeInputSrcStatus : "
@@ -542,7 +542,7 @@ public class MonitoringManagerImpl implements MonitoringManager {
 				// the CAS write, so that the change is reported only once.
 				if (cPlayingEntity.getInputSource () == -1 ||
 						cPlayingEntity.getInputSource () == cPlayingEntity.getInputSourceBefore ()) {
-					return -1;
+					return STATUS_NO_CHG;
 				} else {
 	                cPlayingEntity.setInputSourceBefore (cPlayingEntity.getInputSource ());
 				}
@@ -587,12 +587,12 @@ public class MonitoringManagerImpl implements MonitoringManager {
 		  
 			CASValue<Object> casObj = CacheFactory.getCache().gets(CONNECTIONINFO_REPOSITORY_LOOKUP_ID+deviceId, null);
 			if (casObj == null) {
-				return -1;
+				return STATUS_NO_CHG;
 			}
 			ConnectionInfoEntity connInfo = (ConnectionInfoEntity)casObj.getValue();	
 			
 			if (connInfo == null) {
-				return -1;
+				return STATUS_NO_CHG;
 			}			
 			
 			// This uses the same liveness rule as connectionReload and isConnected: now -
@@ -622,14 +622,14 @@ public class MonitoringManagerImpl implements MonitoringManager {
 				// When nothing changed, the result is -1 if still connected and -2 if still
 				// disconnected.
 				if (isConn)
-					return 1; // 연결됨
+					return CONN_STATUS_CHGTO_CONN; // 연결됨
 				else
-					return 0; // 연결안됨
+					return CONN_STATUS_CHGTO_DISCONN; // 연결안됨
 			} else {
 				if (isConn) {
-					return -1; // 연결상태 변화 없음.
+					return STATUS_NO_CHG; // 연결상태 변화 없음.
 				} else {
-					return -2; // 연결안된 상태 유지
+					return STATUS_NO_CHG_OFF; // 연결안된 상태 유지
 				}
 			}
 		} catch (Exception e) {
@@ -637,7 +637,7 @@ public class MonitoringManagerImpl implements MonitoringManager {
 		}
 
 		// An exception or a missing entry is reported as "no change" (-1), never as a disconnect.
-		return -1;
+		return STATUS_NO_CHG;
 	}
 
     @Override
