@@ -491,24 +491,24 @@ public class DownloadStatusInfoImpl implements DownloadStatusInfo {
 
             try {
 
-                if (counted.isEmpty()) return 2;
+                if (counted.isEmpty()) return WAITING;
 
                 if (counted.get("WAITING") != null && counted.get("WAITING").longValue() == programStatuses.size()) {
-                    return 2;
+                    return WAITING;
                 }
 
                 if (counted.get("SUCCESS") == null || counted.get("SUCCESS").longValue() != programStatuses.size()) {
-                    return 1;
+                    return PUBLISHING;
                 }
 
-                return 0;
+                return PUBLISHED;
             } catch (Exception e) {
                 // Any error here, such as a null status key from groupingBy, reports the program
                 // as waiting.
-                return 2;
+                return WAITING;
             }
         } else {
-            return 4;
+            return NODEVICE;
         }
     }
 
