@@ -219,24 +219,24 @@ public class KpiLoggingManagerImpl implements KpiLoggingManager {
         // order. A filter that is not in the list gives -1 and falls to default, which leaves the
         // name as an empty string rather than null.
         switch (KpiLoggingConstants.LOG_MENU_FILTER.indexOf(menuFilter)) {
-            case 0:
+            case KpiLoggingConstants.INDEX_CONTENT:
                 name = getContentName(id);
                 break;
-            case 1:
+            case KpiLoggingConstants.INDEX_PLAYLIST:
                 name = getPlaylistName(id);
                 break;
-            case 2:
+            case KpiLoggingConstants.INDEX_SCHEDULE:
                 name = getScheduleName(menu, id);
                 break;
-            case 3:
+            case KpiLoggingConstants.INDEX_DEVICE:
                 name = getDeviceName(id);
                 break;
-            case 4:
+            case KpiLoggingConstants.INDEX_USER:
             // For these two filters the id is logged as it stands, with no lookup.
-            case 5:
+            case KpiLoggingConstants.INDEX_USER_LOGIN:
                 name = id;
                 break;
-            case 6:
+            case KpiLoggingConstants.INDEX_RULESET:
                 name = getRuleSetName(id);
                 break;
             default:
@@ -789,7 +789,7 @@ public class KpiLoggingManagerImpl implements KpiLoggingManager {
         // Requests under an auth path are logged under the filter at index 5 of LOG_MENU_FILTER.
         // Filters not in that list produce no system log.
         if ("AUTH".equals(menuFilter)) {
-            menuFilter = KpiLoggingConstants.LOG_MENU_FILTER.get(5);
+            menuFilter = KpiLoggingConstants.LOG_MENU_FILTER.get(KpiLoggingConstants.INDEX_USER_LOGIN);
         }
 
         if (!KpiLoggingConstants.LOG_MENU_FILTER.contains(menuFilter)) {
@@ -850,7 +850,7 @@ public class KpiLoggingManagerImpl implements KpiLoggingManager {
         // A null username is added when the first argument is not a V2AuthenticationResource. It
         // is skipped later, so nothing is written.
         nameList.add(username);
-        makeSystemLog( "Fail", KpiLoggingConstants.LOG_MENU_FILTER.get(5), nameList );
+        makeSystemLog( "Fail", KpiLoggingConstants.LOG_MENU_FILTER.get(KpiLoggingConstants.INDEX_USER_LOGIN), nameList );
     }
 
     /**
@@ -885,7 +885,7 @@ public class KpiLoggingManagerImpl implements KpiLoggingManager {
                 systemLogEntity.setUser_id(user.getUser_id());
                 systemLogEntity.setOrganization_id(user.getRoot_group_id());
                 systemLogEntity.setEvent_type(eventType);
-            } else if (KpiLoggingConstants.LOG_MENU_FILTER.get(5).equals(menuFilter)) {
+            } else if (KpiLoggingConstants.LOG_MENU_FILTER.get(KpiLoggingConstants.INDEX_USER_LOGIN).equals(menuFilter)) {
 
                 UserInfo userInfo = UserInfoImpl.getInstance();
                 User user = null;
