@@ -14,6 +14,7 @@ import com.samsung.magicinfo.framework.kpi.annotation.KPI;
 import com.samsung.magicinfo.framework.kpi.annotation.LogProperty;
 import com.samsung.magicinfo.mvc.handler.ApiVersion;
 import com.samsung.magicinfo.protocol.compiler.ConfigException;
+import com.samsung.magicinfo.protocol.constants.CommonConstants;
 import com.samsung.magicinfo.restapi.common.model.V2CommonBulkResultResource;
 import com.samsung.magicinfo.restapi.common.model.V2CommonIds;
 import com.samsung.magicinfo.restapi.common.model.V2CommonStatusResource;
@@ -211,7 +212,7 @@ public class V2DeviceController {
 		logger.info("[REST_v2.0][DEVICE][updateCurrentGeneralInfo] update general info : location, device model "
 		    + "name : " + param.getDeviceIds().toString());
 
-		if(StringUtils.length(param.getLocation()) > 200) {
+		if(StringUtils.length(param.getLocation()) > CommonConstants.LOCATION_MAX_LENGTH) {
 			throw new RestServiceException(RestExceptionCode.BAD_REQUEST_INPUT_LENGTH_LIMIT);
 		}
 
