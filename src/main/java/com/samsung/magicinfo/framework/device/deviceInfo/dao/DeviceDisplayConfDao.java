@@ -247,7 +247,7 @@ public class DeviceDisplayConfDao extends SqlSessionBaseDao<DeviceDisplayConfDao
 	        // page that falls inside it, so the result holds at most pageSize rows (all rows when
 	        // pageSize <= 0). The count is summed across chunks.
 	        List<List<DeviceGroup>> list = Lists.partition(groupList2, CommonConstants.PARTITION_SIZE);	
-	        int offset = (int) DaoTools.offsetStartPost(startPos);
+	        int offset = DaoTools.offsetStartPost(startPos);
 	        int rowsBefore = 0;
 	    	for (int i = 0 ; i < list.size(); i++)  {
 				// 999999 is passed as non_approval_group in every query of this DAO.

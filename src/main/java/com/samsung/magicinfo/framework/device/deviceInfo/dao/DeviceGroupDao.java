@@ -95,8 +95,8 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
 
                 // The group row and its creator mapping share this session. Only the group insert
                 // count decides between commit and rollback.
-                cnt = ((DeviceGroupDaoMapper)this.getMapper(session)).addGroup(group_id, deviceGroup, isRoot);
-                ((DeviceGroupDaoMapper)this.getMapper(session)).addUserToGroup(group_id, deviceGroup.getCreator_id());
+                cnt = this.getMapper(session).addGroup(group_id, deviceGroup, isRoot);
+                this.getMapper(session).addUserToGroup(group_id, deviceGroup.getCreator_id());
                 if (cnt > 0) {
                     session.commit();
                     return group_id;
@@ -124,7 +124,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
         SqlSession session = this.openNewSession(false);
 
         try {
-            DeviceGroupDaoMapper deviceGroupDaoMapper = (DeviceGroupDaoMapper)this.getMapper(session);
+            DeviceGroupDaoMapper deviceGroupDaoMapper = this.getMapper(session);
             int group_id_basic = 0;
             int cnt2 = 0;
             // Both ids are drawn before any insert, so a -1 from either sequence call leaves the
@@ -182,7 +182,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
      * subtree, and, at depth 2, has at least one sibling.
      */
     public boolean canDeleteDeviceGroup(int groupId) throws SQLException {
-        DeviceGroup group = (DeviceGroup)this.getMapper().getGroup(groupId);
+        DeviceGroup group = this.getMapper().getGroup(groupId);
         if (group.getP_group_id() <= 0L) {
             return false;
         } else {
@@ -194,7 +194,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
                 skipIds.add(group.getGroup_id());
                 // The group's own id is passed as an id to skip, so only siblings under the same
                 // parent are counted.
-                List<DeviceGroup> groupsSameDepth = ((DeviceGroupDaoMapper)this.getMapper()).getDeviceGroupList(condition, skipIds);
+                List<DeviceGroup> groupsSameDepth = this.getMapper().getDeviceGroupList(condition, skipIds);
                 if (groupsSameDepth == null || groupsSameDepth.size() <= 0) {
                     return false;
                 }
@@ -222,7 +222,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
             List<String> deviceIdList = this.getChildDeviceIdList(groupId.intValue(), true);
             // The E2E block applies only when the e2e.enable setting equals "true", ignoring case.
             // In that mode, any device anywhere in the subtree stops the whole delete.
-            if (CommonConfig.get("e2e.enable") != null && ((String)CommonConfig.get("e2e.enable")).equalsIgnoreCase("true") && deviceIdList.size() > 0) {
+            if (CommonConfig.get("e2e.enable") != null && CommonConfig.get("e2e.enable").equalsIgnoreCase("true") && deviceIdList.size() > 0) {
                 logger.error("Cannot delete device group which contains device on E2E mode");
                 return false;
             } else {
@@ -241,7 +241,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
                         // The first device that fails to delete returns false. At that point no
                         // group row has been written on this session, so the finally block only
                         // closes it.
-                        boolean result = deviceDao.deleteDevice((String)deviceIdList.get(j));
+                        boolean result = deviceDao.deleteDevice(deviceIdList.get(j));
                         if (!result) {
                             return false;
                         }
@@ -249,7 +249,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
                         // A failed restart request to the player is logged, and the deletion goes
                         // on.
                         try {
-                            WSCall.setPlayerRequest((String)deviceIdList.get(j), "agent restart");
+                            WSCall.setPlayerRequest(deviceIdList.get(j), "agent restart");
                         } catch (BasicException e) {
                             logger.error("", e);
                         }
@@ -263,8 +263,8 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
                         strMenu = rms.getMessage("COM_SID_MENU", (Object[])null, Locale.ENGLISH);
                         strMenuName = rms.getMessage("TEXT_DEVICE_P", (Object[])null, Locale.ENGLISH);
                         strCommand = rms.getMessage("TEXT_TITLE_DELETE_DEVICE_P", (Object[])null, Locale.ENGLISH);
-                        monMgr.connectionReload((String)deviceIdList.get(j), 0);
-                        monMgr.scheduleReload((String)deviceIdList.get(j), 0);
+                        monMgr.connectionReload(deviceIdList.get(j), 0);
+                        monMgr.scheduleReload(deviceIdList.get(j), 0);
                     }
 
                     // The list holds the descendants depth-first, and the requested group is
@@ -276,13 +276,13 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
                     for(j = 0; j < groupIdList.size(); ++j) {
                         // The group's default program is removed before its row, while
                         // getDefaultProgramId can still find it.
-                        String programId = this.getDefaultProgramId((Long)groupIdList.get(j));
+                        String programId = this.getDefaultProgramId(groupIdList.get(j));
                         if (programId != null && !programId.equals("")) {
                             schInfo.deleteProgram(programId);
                         }
 
-                        int cnt = ((DeviceGroupDaoMapper)this.getMapper(session)).deleteChildGroupAndDevice((Long)groupIdList.get(j));
-                        ((DeviceGroupDaoMapper)this.getMapper(session)).delMapGroupUser((Long)groupIdList.get(j));
+                        int cnt = this.getMapper(session).deleteChildGroupAndDevice(groupIdList.get(j));
+                        this.getMapper(session).delMapGroupUser(groupIdList.get(j));
                         // One group row that deletes nothing rolls back every group row already
                         // deleted in this call.
                         if (cnt <= 0) {
@@ -326,9 +326,9 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
 
         try {
             for(int i = 0; i < groupIdList.size(); ++i) {
-                Long groupId = (Long)groupIdList.get(i);
-                int cnt = ((DeviceGroupDaoMapper)this.getMapper(session)).deleteOrgGroup(groupId);
-                ((DeviceGroupDaoMapper)this.getMapper(session)).delMapGroupUser(groupId);
+                Long groupId = groupIdList.get(i);
+                int cnt = this.getMapper(session).deleteOrgGroup(groupId);
+                this.getMapper(session).delMapGroupUser(groupId);
                 if (cnt <= 0) {
                     session.rollback();
                     return false;
@@ -370,8 +370,8 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
 
                     boolean deleted;
                     try {
-                        int cnt = ((DeviceGroupDaoMapper)this.getMapper(session)).delGroup(group_id);
-                        ((DeviceGroupDaoMapper)this.getMapper(session)).delMapGroupUser(new Long((long)group_id));
+                        int cnt = this.getMapper(session).delGroup(group_id);
+                        this.getMapper(session).delMapGroupUser(new Long((long)group_id));
                         if (cnt <= 0) {
                             session.rollback();
                             return false;
@@ -403,9 +403,9 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
         List<String> rtnList = new ArrayList();
         List deviceIdList = null;
         if (recursive) {
-            deviceIdList = ((DeviceGroupDaoMapper)this.getMapper(sqlSession)).getChildDeviceIdListRecursive(groupId);
+            deviceIdList = this.getMapper(sqlSession).getChildDeviceIdListRecursive(groupId);
         } else {
-            deviceIdList = ((DeviceGroupDaoMapper)this.getMapper(sqlSession)).getChildDeviceIdList(groupId);
+            deviceIdList = this.getMapper(sqlSession).getChildDeviceIdList(groupId);
         }
 
         if (deviceIdList != null && deviceIdList.size() > 0) {
@@ -428,7 +428,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
     }
 
     public List<DeviceGroup> getTotalOrganizationDeviceCountByGroupId(List<DeviceGroup> deviceGroups) throws SQLException {
-        return ((DeviceGroupDaoMapper)this.getMapper()).getTotalOrganizationDeviceCountByGroupIds(deviceGroups);
+        return this.getMapper().getTotalOrganizationDeviceCountByGroupIds(deviceGroups);
     }
 
     public long getTotalApprovalDeviceCount() throws SQLException {
@@ -436,15 +436,15 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
     }
 
     public List<Map> getDeviceCountByOrganization() throws SQLException {
-        return ((DeviceGroupDaoMapper)this.getMapper()).getDeviceCountByOrganization();
+        return this.getMapper().getDeviceCountByOrganization();
     }
 
     public List<String> getChildDeviceIdListByOrganName(String organName) throws SQLException {
         List<String> rtnList = new ArrayList();
-        List<Map> deviceIdList = ((DeviceGroupDaoMapper)this.getMapper()).getChildDeviceIdListByOrganName(organName);
+        List<Map> deviceIdList = this.getMapper().getChildDeviceIdListByOrganName(organName);
         if (deviceIdList != null) {
             for(int i = 0; i < deviceIdList.size(); ++i) {
-                rtnList.add(((Map)deviceIdList.get(i)).get("device_id").toString());
+                rtnList.add(deviceIdList.get(i).get("device_id").toString());
             }
         }
 
@@ -458,7 +458,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
         List<String> rtnList = new ArrayList();
         List deviceIdList = null;
         if (this.checkChildPermissions2(userId, (long)groupId) > 0) {
-            deviceIdList = ((DeviceGroupDaoMapper)this.getMapper()).getChildDeviceIdList(groupId);
+            deviceIdList = this.getMapper().getChildDeviceIdList(groupId);
         }
 
         if (deviceIdList != null) {
@@ -489,7 +489,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
 
     public List<String> getChildDeviceIdList(int group_id) throws SQLException {
         List<String> rtnList = new ArrayList();
-        List deviceIdList = ((DeviceGroupDaoMapper)this.getMapper()).getChildDeviceIdList2(group_id);
+        List deviceIdList = this.getMapper().getChildDeviceIdList2(group_id);
         if (deviceIdList != null) {
             for(int i = 0; i < deviceIdList.size(); ++i) {
                 rtnList.add(((Map)deviceIdList.get(i)).get("device_id").toString());
@@ -504,7 +504,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
      * are appended to the list the mapper returned.
      */
     public List<Device> getChildDeviceList(int groupId, boolean recursive) throws SQLException {
-        List<Device> deviceList = ((DeviceGroupDaoMapper)this.getMapper()).getChildDeviceList(groupId);
+        List<Device> deviceList = this.getMapper().getChildDeviceList(groupId);
         if (recursive) {
             List<Long> groupIdList = this.getChildGroupIdList(groupId, true);
             Iterator iter = groupIdList.iterator();
@@ -522,7 +522,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
     }
 
     public List<Device> getChildDeviceList(int groupId) throws SQLException {
-        return ((DeviceGroupDaoMapper)this.getMapper()).getChildDeviceList2(groupId);
+        return this.getMapper().getChildDeviceList2(groupId);
     }
 
     /**
@@ -531,18 +531,18 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
      */
     public List<Long> getChildGroupIdList(int group_id, boolean recursive) throws SQLException {
         List<Long> rtList = new ArrayList();
-        List<Map> groupIdList = ((DeviceGroupDaoMapper)this.getMapper()).getChildGroupIdList((long)group_id, 999999L);
+        List<Map> groupIdList = this.getMapper().getChildGroupIdList((long)group_id, 999999L);
         if (groupIdList != null) {
             for(int i = 0; i < groupIdList.size(); ++i) {
                 if (recursive) {
-                    Long group = (Long)((Map)groupIdList.get(i)).get("group_id");
+                    Long group = (Long)groupIdList.get(i).get("group_id");
                     rtList.add(group);
                     List<Long> temp = this.getChildGroupIdList(group.intValue(), recursive);
                     if (temp != null && temp.size() != 0) {
                         rtList.addAll(temp);
                     }
                 } else {
-                    rtList.add((Long)((Map)groupIdList.get(i)).get("group_id"));
+                    rtList.add((Long)groupIdList.get(i).get("group_id"));
                 }
             }
         }
@@ -551,14 +551,14 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
     }
 
     public List<DeviceGroup> getChildGroupIdList(int group_id, String device_type) throws SQLException {
-        return ((DeviceGroupDaoMapper)this.getMapper()).getChildGroupIdLists(group_id, device_type, GroupConstants.NON_APPROVAL_GROUP_ID);
+        return this.getMapper().getChildGroupIdLists(group_id, device_type, GroupConstants.NON_APPROVAL_GROUP_ID);
     }
 
     public List<DeviceGroup> getChildGroupList(int group_id, boolean recursive) throws SQLException {
         if (recursive) {
-            return ((DeviceGroupDaoMapper)this.getMapper()).getAllDeviceGroups(new Long((long)group_id), (String)null);
+            return this.getMapper().getAllDeviceGroups(new Long((long)group_id), (String)null);
         } else {
-            return ((DeviceGroupDaoMapper)this.getMapper()).getChildGroupList(new Long((long)group_id), new Long(999999L));
+            return this.getMapper().getChildGroupList(new Long((long)group_id), new Long(999999L));
         }
     }
 
@@ -567,9 +567,9 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
      */
     public List<DeviceGroup> getChildGroupListWithPermission(int group_id, String user_id, boolean recursive) throws SQLException {
         if (recursive) {
-            return ((DeviceGroupDaoMapper)this.getMapper()).getAllDeviceGroupsWithPermission(new Long((long)group_id), user_id);
+            return this.getMapper().getAllDeviceGroupsWithPermission(new Long((long)group_id), user_id);
         } else {
-            return ((DeviceGroupDaoMapper)this.getMapper()).getOrgListWithPermission(new Long((long)group_id), new Long(999999L));
+            return this.getMapper().getOrgListWithPermission(new Long((long)group_id), new Long(999999L));
         }
     }
 
@@ -586,7 +586,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
         }
 
         List<DeviceGroup> groupList = new ArrayList();
-        List<DeviceGroup> tmpList = ((DeviceGroupDaoMapper)this.getMapper()).getChildGroupListByGroupType(group_id, GroupConstants.NON_APPROVAL_GROUP_ID, notGroupType);
+        List<DeviceGroup> tmpList = this.getMapper().getChildGroupListByGroupType(group_id, GroupConstants.NON_APPROVAL_GROUP_ID, notGroupType);
         if (tmpList != null) {
             if (recursive) {
                 Iterator iter = tmpList.iterator();
@@ -614,7 +614,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
     public List<DeviceGroup> getChildGroupListByGroupTypeForSchedule(int group_id, boolean recursive, String groupType, ArrayList<List<DeviceGroup>> auth_tree_list, String userId, Long minPriority) throws SQLException {
         List<DeviceGroup> groupList = new ArrayList();
         minPriority = minPriority != null ? minPriority : DeviceConstants.DEV_GROUP_BASIC_PRIORITY;
-        List<DeviceGroup> tmpList = ((DeviceGroupDaoMapper)this.getMapper()).getChildGroupListByGroupTypeForSchedule2(group_id, GroupConstants.NON_APPROVAL_GROUP_ID);
+        List<DeviceGroup> tmpList = this.getMapper().getChildGroupListByGroupTypeForSchedule2(group_id, GroupConstants.NON_APPROVAL_GROUP_ID);
         if (tmpList != null) {
             if (recursive) {
                 List<DeviceGroup> auth_default_group = this.getChildGroupListByGroupTypeForScheduleAuth(group_id, recursive, groupType, userId);
@@ -652,11 +652,11 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
     }
 
     public List<DeviceGroup> getAllVWLLayoutGroupList() throws SQLException {
-        return ((DeviceGroupDaoMapper)this.getMapper()).getAllVWLLayoutGroupList();
+        return this.getMapper().getAllVWLLayoutGroupList();
     }
 
     public List<DeviceGroup> getChildGroupListByGroupTypeForScheduleAuth(int group_id, boolean recursive, String groupType, String userId) throws SQLException {
-        return ((DeviceGroupDaoMapper)this.getMapper()).getChildGroupListByGroupTypeForScheduleAuth(group_id, GroupConstants.NON_APPROVAL_GROUP_ID, groupType, userId);
+        return this.getMapper().getChildGroupListByGroupTypeForScheduleAuth(group_id, GroupConstants.NON_APPROVAL_GROUP_ID, groupType, userId);
     }
 
     public String getDefaultProgramId(long groupId) throws SQLException {
@@ -703,7 +703,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
     }
 
     public DeviceGroup getGroup(int groupId) throws SQLException {
-        return (DeviceGroup)this.getMapper().getGroup(groupId);
+        return this.getMapper().getGroup(groupId);
     }
 
     /**
@@ -713,7 +713,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
     public List<String> getGroupType(int group_id) throws SQLException {
         List groupTypeList = null;
         List<String> rtnList = new ArrayList();
-        groupTypeList = ((DeviceGroupDaoMapper)this.getMapper()).selectDeviceTypeByGroupId(group_id);
+        groupTypeList = this.getMapper().selectDeviceTypeByGroupId(group_id);
         int loopSize = groupTypeList.size();
 
         for(int i = 0; i < loopSize; ++i) {
@@ -776,11 +776,11 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
     }
 
     public List<DeviceGroup> getGroupList() throws SQLException {
-        return ((DeviceGroupDaoMapper)this.getMapper()).getGroupList(0, GroupConstants.NON_APPROVAL_GROUP_ID);
+        return this.getMapper().getGroupList(0, GroupConstants.NON_APPROVAL_GROUP_ID);
     }
 
     public List<DeviceGroup> getGroupList(DeviceGroupFilter params) throws SQLException {
-        return ((DeviceGroupDaoMapper)this.getMapper()).getGroupListWithParams(0, GroupConstants.NON_APPROVAL_GROUP_ID, params.getStartIndex(), params.getPageSize(), params);
+        return this.getMapper().getGroupListWithParams(0, GroupConstants.NON_APPROVAL_GROUP_ID, params.getStartIndex(), params.getPageSize(), params);
     }
 
     public int getGroupListCnt(DeviceGroupFilter params) throws SQLException {
@@ -796,7 +796,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
     }
 
     public List<Map<String, Long>> getGroupsForOrg(String strOrg) throws SQLException {
-        return ((DeviceGroupDaoMapper)this.getMapper()).getGroupsForOrg(strOrg);
+        return this.getMapper().getGroupsForOrg(strOrg);
     }
 
     public String getMessageGroupRoot(int groupId) throws SQLException {
@@ -811,7 +811,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
     }
 
     public Map<String, Long> getOrgGroupId(String groupName) throws SQLException {
-        return ((DeviceGroupDaoMapper)this.getMapper()).getOrgGroupId(groupName);
+        return this.getMapper().getOrgGroupId(groupName);
     }
 
     public String getOrgNameByGroupId(long groupId) throws SQLException {
@@ -823,7 +823,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
      * session is used for every step. Returns null as soon as a group on the path has no row.
      */
     public String getOrgNameByGroupId(long groupId, SqlSession session) throws SQLException {
-        DeviceGroupDaoMapper mapper = session != null ? (DeviceGroupDaoMapper)this.getMapper(session) : this.getMapper();
+        DeviceGroupDaoMapper mapper = session != null ? this.getMapper(session) : this.getMapper();
         Map groupMap = mapper.getOrgNameByGroupId(groupId);
         if (groupMap == null) {
             return null;
@@ -872,20 +872,20 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
                 throw new SQLException("Cannot move to this group.");
             } else {
                 // take the group's devices off the old parents' totals, then add them to the new ones
-                ((DeviceGroupDaoMapper)this.getMapper(sqlSession)).setTotalCountByGroupIdWithRecursive((long)group_id, "DECREMENT");
+                this.getMapper(sqlSession).setTotalCountByGroupIdWithRecursive((long)group_id, "DECREMENT");
                 // The decrement runs while the group still sits under its old parent, and the
                 // increment runs after the move and depth change. This way the old ancestors lose
                 // the group's devices and the new ancestors gain them, each exactly once.
-                rtn = ((DeviceGroupDaoMapper)this.getMapper(sqlSession)).moveGroup(new Long((long)group_id), new Long((long)new_parent_group_id));
+                rtn = this.getMapper(sqlSession).moveGroup(new Long((long)group_id), new Long((long)new_parent_group_id));
                 if (rtn) {
-                    deviceDepthChanged = ((DeviceGroupDaoMapper)this.getMapper(sqlSession)).changeGroupDepth(new Long((long)group_id), change_in_group_depth);
+                    deviceDepthChanged = this.getMapper(sqlSession).changeGroupDepth(new Long((long)group_id), change_in_group_depth);
                 }
 
                 if (!rtn || !deviceDepthChanged) {
                     throw new SQLException("fail to move group");
                 }
 
-                ((DeviceGroupDaoMapper)this.getMapper(sqlSession)).setTotalCountByGroupIdWithRecursive((long)group_id, "INCREMENT");
+                this.getMapper(sqlSession).setTotalCountByGroupIdWithRecursive((long)group_id, "INCREMENT");
                 sqlSession.commit();
             }
         } catch (Exception e) {
@@ -903,7 +903,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
     }
 
     public boolean setDefaultProgramId(long groupId, String programId, SqlSession session) throws SQLException {
-        DeviceGroupDaoMapper mapper = session != null ? (DeviceGroupDaoMapper)this.getMapper(session) : this.getMapper();
+        DeviceGroupDaoMapper mapper = session != null ? this.getMapper(session) : this.getMapper();
         return mapper.setDefaultProgramId(groupId, programId);
     }
 
@@ -942,7 +942,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
         List<DeviceGroup> default_group = null;
 
         try {
-            default_group = ((DeviceGroupDaoMapper)this.getMapper()).getDefaultDeviceGroup();
+            default_group = this.getMapper().getDefaultDeviceGroup();
         } catch (SQLException e) {
             logger.error("", e);
         }
@@ -954,7 +954,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
         List<DeviceGroup> result = null;
 
         try {
-            result = ((DeviceGroupDaoMapper)this.getMapper()).getSpecificDepthDeviceGroupList(depth);
+            result = this.getMapper().getSpecificDepthDeviceGroupList(depth);
         } catch (SQLException e) {
             logger.error("", e);
         }
@@ -972,7 +972,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
         List default_group = null;
 
         try {
-            default_group = ((DeviceGroupDaoMapper)this.getMapper()).getDeviceGroupTreeFirstLevel(table, organization, skipId, sortType);
+            default_group = this.getMapper().getDeviceGroupTreeFirstLevel(table, organization, skipId, sortType);
             tree_list.add(0, default_group);
             logger.debug("DEFAULT_GROUP SIZE IS " + default_group.size());
             int i;
@@ -1002,7 +1002,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
         List default_group = null;
 
         try {
-            default_group = ((DeviceGroupDaoMapper)this.getMapper()).getDeviceGroupTreeFirstLevel2(table, organization, skipId, sortType);
+            default_group = this.getMapper().getDeviceGroupTreeFirstLevel2(table, organization, skipId, sortType);
             tree_list.add(0, default_group);
             auth_tree_list.add(0, default_group);
             logger.debug("DEFAULT_GROUP SIZE IS " + default_group.size());
@@ -1037,7 +1037,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
      */
     private void getAuthTreeList(String table, long p_group_id, long depth, ArrayList<List<DeviceGroup>> auth_tree_list, String sortType, String skipId, String groupType, String userId) {
         try {
-            List<DeviceGroup> auth_default_group = ((DeviceGroupDaoMapper)this.getMapper()).getAuthTreeList(table, p_group_id, userId, groupType, sortType, skipId);
+            List<DeviceGroup> auth_default_group = this.getMapper().getAuthTreeList(table, p_group_id, userId, groupType, sortType, skipId);
             if (auth_default_group != null && auth_default_group.size() != 0) {
                 int dCnt;
                 for(int i = 0; i < auth_default_group.size(); ++i) {
@@ -1075,7 +1075,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
         List default_group = null;
 
         try {
-            default_group = ((DeviceGroupDaoMapper)this.getMapper()).getDeviceGroupTreeFirstLevel(table, organization, skipId, sortType);
+            default_group = this.getMapper().getDeviceGroupTreeFirstLevel(table, organization, skipId, sortType);
             tree_list.add(0, default_group);
             logger.debug("DEFAULT_GROUP SIZE IS " + default_group.size());
 
@@ -1100,7 +1100,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
         List default_group = null;
 
         try {
-            default_group = ((DeviceGroupDaoMapper)this.getMapper()).getDeviceGroupTreeSpecificLevel(p_group_id, skipId, sortType);
+            default_group = this.getMapper().getDeviceGroupTreeSpecificLevel(p_group_id, skipId, sortType);
             if (default_group != null && default_group.size() != 0) {
                 for(int i = 0; i < default_group.size(); ++i) {
                     Long gId = ((DeviceGroup)default_group.get(i)).getGroup_id();
@@ -1146,7 +1146,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
         List default_group = null;
 
         try {
-            default_group = ((DeviceGroupDaoMapper)this.getMapper()).getDeviceGroupTreeSpecificLevel2(table, p_group_id, skipId, groupType, sortType);
+            default_group = this.getMapper().getDeviceGroupTreeSpecificLevel2(table, p_group_id, skipId, groupType, sortType);
             if (default_group != null && default_group.size() != 0) {
                 for(int i = 0; i < default_group.size(); ++i) {
                     Long gId = ((DeviceGroup)default_group.get(i)).getGroup_id();
@@ -1202,7 +1202,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
         List default_group = null;
 
         try {
-            default_group = ((DeviceGroupDaoMapper)this.getMapper()).getDeviceGroupVWLTreeSpecificLevel(table, p_group_id, skipId, groupType, sortType);
+            default_group = this.getMapper().getDeviceGroupVWLTreeSpecificLevel(table, p_group_id, skipId, groupType, sortType);
             if (default_group != null && default_group.size() != 0) {
                 for(int i = 0; i < default_group.size(); ++i) {
                     int dCnt = this.getCntDeviceInDeviceGroup(safeLongToInt(((DeviceGroup)default_group.get(i)).getGroup_id()));
@@ -1229,7 +1229,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
         List default_group = null;
 
         try {
-            default_group = ((DeviceGroupDaoMapper)this.getMapper()).getVWLGroupTreeSpecificLevel(p_group_id);
+            default_group = this.getMapper().getVWLGroupTreeSpecificLevel(p_group_id);
             if (default_group != null && default_group.size() != 0) {
                 for(int i = 0; i < default_group.size(); ++i) {
                     // the description of a VWL group holds its console id
@@ -1302,7 +1302,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
     }
 
     public List<Map<String, Long>> getRedundancyGroups() throws SQLException {
-        return ((DeviceGroupDaoMapper)this.getMapper()).getRedundancyGroups();
+        return this.getMapper().getRedundancyGroups();
     }
 
     public boolean isRedundancyGroup(int groupId) throws SQLException {
@@ -1310,7 +1310,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
     }
 
     public List<Map> getRedundantDeviceIdbyGroupId(int groupId) throws SQLException {
-        return ((DeviceGroupDaoMapper)this.getMapper()).getRedundantDeviceIdbyGroupId(groupId);
+        return this.getMapper().getRedundantDeviceIdbyGroupId(groupId);
     }
 
     public boolean setIsRedundancy(long groupId, boolean isRedundancy) throws SQLException {
@@ -1322,7 +1322,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
     }
 
     public List<String> getVwlLayoutGroupId() throws SQLException {
-        return ((DeviceGroupDaoMapper)this.getMapper()).getVwlLayoutGroupId();
+        return this.getMapper().getVwlLayoutGroupId();
     }
 
     public String getGroupNameByVwtId(String vwtId) throws SQLException {
@@ -1365,7 +1365,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
 
                 // query the ids in batches of batchSize
                 for(int i = 0; i < list.size(); i += batchSize) {
-                    result += ((DeviceGroupDaoMapper)this.getMapper()).isVWLLayoutGroup(list.subList(i, Math.min(i + batchSize, list.size())));
+                    result += this.getMapper().isVWLLayoutGroup(list.subList(i, Math.min(i + batchSize, list.size())));
                 }
 
                 return result > 0;
@@ -1394,7 +1394,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
             int batchSize = 699;
 
             for(int i = 0; i < list.size(); i += batchSize) {
-                long minPriority = ((DeviceGroupDaoMapper)this.getMapper()).getMinimumPriority(list.subList(i, Math.min(i + batchSize, list.size())));
+                long minPriority = this.getMapper().getMinimumPriority(list.subList(i, Math.min(i + batchSize, list.size())));
                 cnt = Math.min(cnt, minPriority);
             }
 
@@ -1472,19 +1472,19 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
     }
 
     public List<DeviceGroup> getAuthDeviceGroupList(String userId) throws SQLException {
-        return ((DeviceGroupDaoMapper)this.getMapper()).getAuthDeviceGroupList(userId);
+        return this.getMapper().getAuthDeviceGroupList(userId);
     }
 
     public List<DeviceGroup> getPermissionsDeviceGroup(String userId) throws SQLException {
-        return ((DeviceGroupDaoMapper)this.getMapper()).getPermissionsDeviceGroup(userId);
+        return this.getMapper().getPermissionsDeviceGroup(userId);
     }
 
     public List<DeviceGroup> getOrganizationGroup() throws SQLException {
-        return ((DeviceGroupDaoMapper)this.getMapper()).getOrganizationGroup();
+        return this.getMapper().getOrganizationGroup();
     }
 
     public List<DeviceGroup> getOrgId(String orgName) throws SQLException {
-        return ((DeviceGroupDaoMapper)this.getMapper()).getOrgId(orgName);
+        return this.getMapper().getOrgId(orgName);
     }
 
     public boolean checkExistGroupId(int groupId, String userId) throws SQLException {
@@ -1505,7 +1505,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
         ArrayList<List<DeviceGroup>> tree_list = new ArrayList();
         List default_group = null;
         String table = "MI_DMS_INFO_GROUP";
-        default_group = ((DeviceGroupDaoMapper)this.getMapper()).checkChildPermissions1(table, (long)groupId);
+        default_group = this.getMapper().checkChildPermissions1(table, (long)groupId);
         tree_list.add(0, default_group);
         logger.debug("DEFAULT_GROUP SIZE IS " + default_group.size());
 
@@ -1539,7 +1539,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
         long depth = depthTemp + 1L;
 
         try {
-            default_group = ((DeviceGroupDaoMapper)this.getMapper()).getAuthDeviceGroupTreeSpecificLevel(table, p_group_id);
+            default_group = this.getMapper().getAuthDeviceGroupTreeSpecificLevel(table, p_group_id);
             if (default_group != null && default_group.size() != 0) {
                 DeviceGroup temp_group;
                 for(int i = 0; i < default_group.size(); ++i) {
@@ -1572,7 +1572,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
         List deviceGroupList = null;
 
         try {
-            deviceGroupList = ((DeviceGroupDaoMapper)this.getMapper()).getScheduleMappingDeviceGroupAuth(programId, userId, include);
+            deviceGroupList = this.getMapper().getScheduleMappingDeviceGroupAuth(programId, userId, include);
         } catch (SQLException e) {
             logger.error("An unexpected error occurred.", e);
         }
@@ -1584,7 +1584,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
         List deviceGroupList = null;
 
         try {
-            deviceGroupList = ((DeviceGroupDaoMapper)this.getMapper()).getMessageMappingDeviceGroupAuth(programId, userId, include);
+            deviceGroupList = this.getMapper().getMessageMappingDeviceGroupAuth(programId, userId, include);
         } catch (SQLException e) {
             logger.error("An unexpected error occurred.", e);
         }
@@ -1596,7 +1596,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
         List deviceGroupList = null;
 
         try {
-            deviceGroupList = ((DeviceGroupDaoMapper)this.getMapper()).getEventMappingDeviceGroupAuth(programId, userId, include);
+            deviceGroupList = this.getMapper().getEventMappingDeviceGroupAuth(programId, userId, include);
         } catch (SQLException e) {
             logger.error("An unexpected error occurred.", e);
         }
@@ -1605,7 +1605,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
     }
 
     public List<String> getDeviceTypesMapGroup(Long groupId) throws SQLException {
-        return ((DeviceGroupDaoMapper)this.getMapper()).getDeviceTypesMapGroup(groupId);
+        return this.getMapper().getDeviceTypesMapGroup(groupId);
     }
 
     public boolean setGroupTypeDefault(Long groupId) throws SQLException {
@@ -1617,7 +1617,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
     }
 
     public List<DeviceGroup> getAllGroupName() throws SQLException {
-        return ((DeviceGroupDaoMapper)this.getMapper()).getAllGroupName();
+        return this.getMapper().getAllGroupName();
     }
 
     /**
@@ -1637,35 +1637,35 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
      * cmd-based lookups below.
      */
     public List<DeviceGroup> getGroupById(String cmd, long id) throws SQLException {
-        return cmd.equals("DEVICE") ? ((DeviceGroupDaoMapper)this.getMapper()).getGroupById(cmd, id) : null;
+        return cmd.equals("DEVICE") ? this.getMapper().getGroupById(cmd, id) : null;
     }
 
     public List<DeviceGroup> getGroupByIdWithPermission(String cmd, long id, String userId) throws SQLException {
-        return cmd.equals("DEVICE") ? ((DeviceGroupDaoMapper)this.getMapper()).getGroupByIdWithPermission(cmd, id, userId) : null;
+        return cmd.equals("DEVICE") ? this.getMapper().getGroupByIdWithPermission(cmd, id, userId) : null;
     }
 
     public List<DeviceGroup> getGroupById(List<UserGroup> groupList) throws SQLException {
-        return ((DeviceGroupDaoMapper)this.getMapper()).getGroupByUserGroup(groupList);
+        return this.getMapper().getGroupByUserGroup(groupList);
     }
 
     public List<DeviceGroup> getAuthGroupById(String cmd, long id) throws SQLException {
-        return cmd.equals("DEVICE") ? ((DeviceGroupDaoMapper)this.getMapper()).getAuthGroupById(cmd, id) : null;
+        return cmd.equals("DEVICE") ? this.getMapper().getAuthGroupById(cmd, id) : null;
     }
 
     public List<VwlGroup> getVwlGroupById(String cmd, long id) throws SQLException {
-        return cmd.equals("DEVICE") ? ((DeviceGroupDaoMapper)this.getMapper()).getVwlGroupById(cmd, id) : null;
+        return cmd.equals("DEVICE") ? this.getMapper().getVwlGroupById(cmd, id) : null;
     }
 
     public List<VwlGroup> getAdminVwlRootGroupById(String cmd, long id) throws SQLException {
-        return cmd.equals("DEVICE") ? ((DeviceGroupDaoMapper)this.getMapper()).getAdminVwlRootGroupById(cmd, id) : null;
+        return cmd.equals("DEVICE") ? this.getMapper().getAdminVwlRootGroupById(cmd, id) : null;
     }
 
     public List<DeviceGroup> getRootGroupById(String cmd, String organization) throws SQLException {
-        return cmd.equals("DEVICE") ? ((DeviceGroupDaoMapper)this.getMapper()).getRootGroupById(cmd, organization) : null;
+        return cmd.equals("DEVICE") ? this.getMapper().getRootGroupById(cmd, organization) : null;
     }
 
     public List<VwlGroup> getVwlRootGroupById(String cmd, String organization) throws SQLException {
-        return cmd.equals("DEVICE") ? ((DeviceGroupDaoMapper)this.getMapper()).getVwlRootGroupById(cmd, organization) : null;
+        return cmd.equals("DEVICE") ? this.getMapper().getVwlRootGroupById(cmd, organization) : null;
     }
 
     public int getOrganizationCount(String table) throws SQLException {
@@ -1673,7 +1673,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
     }
 
     public List<Map> getOrganization(String table) throws SQLException {
-        return ((DeviceGroupDaoMapper)this.getMapper()).getOrganization(table);
+        return this.getMapper().getOrganization(table);
     }
 
     public boolean setOrganizationByDeviceId(String table, String organization, String deviceId) throws SQLException {
@@ -1681,7 +1681,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
     }
 
     public List<DeviceGroup> getDynamicChildGroupIdList(int group_id, String deviceType) throws SQLException {
-        return ((DeviceGroupDaoMapper)this.getMapper()).getDynamicChildGroupIdList(group_id, deviceType, GroupConstants.NON_APPROVAL_GROUP_ID);
+        return this.getMapper().getDynamicChildGroupIdList(group_id, deviceType, GroupConstants.NON_APPROVAL_GROUP_ID);
     }
 
     public boolean getDeviceAuthor(long groupId, String userId) throws SQLException {
@@ -1713,29 +1713,29 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
                     startPos = pageSize * i + 1;
                 }
 
-                List<DeviceGroup> deviceGroups = ((DeviceGroupDaoMapper)this.getMapper()).getDeviceTotalCountLists(depth, startPos, pageSize);
+                List<DeviceGroup> deviceGroups = this.getMapper().getDeviceTotalCountLists(depth, startPos, pageSize);
 
                 // recompute each group's total (own devices plus children's totals) and store it if it differs
                 for(int j = 0; j < deviceGroups.size(); ++j) {
-                    int childrenGroupCount = this.getMapper().getChildrenGroupCount(((DeviceGroup)deviceGroups.get(j)).getP_group_id());
+                    int childrenGroupCount = this.getMapper().getChildrenGroupCount(deviceGroups.get(j).getP_group_id());
                     int deviceTotalCount = 0;
                     // When the count returned for the parent id is positive, the group's own
                     // device count plus the "sum" from getChildrenSum is used. Otherwise only its
                     // own device count is used.
                     if (childrenGroupCount > 0) {
-                        deviceTotalCount = this.getMapper().getCntDeviceInDeviceGroup(safeLongToInt(((DeviceGroup)deviceGroups.get(j)).getGroup_id()));
-                        Map childrenCount = this.getMapper().getChildrenSum(((DeviceGroup)deviceGroups.get(j)).getGroup_id());
+                        deviceTotalCount = this.getMapper().getCntDeviceInDeviceGroup(safeLongToInt(deviceGroups.get(j).getGroup_id()));
+                        Map childrenCount = this.getMapper().getChildrenSum(deviceGroups.get(j).getGroup_id());
                         if (childrenCount != null && childrenCount.get("sum") != null) {
                             deviceTotalCount = (int)((long)deviceTotalCount + (Long)childrenCount.get("sum"));
                         }
                     } else {
-                        deviceTotalCount = this.getMapper().getCntDeviceInDeviceGroup(safeLongToInt(((DeviceGroup)deviceGroups.get(j)).getGroup_id()));
+                        deviceTotalCount = this.getMapper().getCntDeviceInDeviceGroup(safeLongToInt(deviceGroups.get(j).getGroup_id()));
                     }
 
                     // The row is written only when the stored total differs. A stored total
                     // outside the int range throws here.
-                    if (safeLongToInt(((DeviceGroup)deviceGroups.get(j)).getTotal_count()) != deviceTotalCount) {
-                        this.getMapper().updateDeviceTotalCount(deviceTotalCount, ((DeviceGroup)deviceGroups.get(j)).getGroup_id());
+                    if (safeLongToInt(deviceGroups.get(j).getTotal_count()) != deviceTotalCount) {
+                        this.getMapper().updateDeviceTotalCount(deviceTotalCount, deviceGroups.get(j).getGroup_id());
                     }
                 }
             }
@@ -1748,7 +1748,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
     }
 
     public List<Map> getDeviceModelName(long groupId) throws SQLException {
-        return ((DeviceGroupDaoMapper)this.getMapper()).getDeviceModelName(groupId);
+        return this.getMapper().getDeviceModelName(groupId);
     }
 
     public int getCntDeviceInDeviceGroupExceptFor(int groupId, List deviceTypeList) throws SQLException {
@@ -1777,7 +1777,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
             int batchSize = 699;
 
             for(int i = 0; i < groupLids.size(); i += batchSize) {
-                diskSize = Math.min(diskSize, ((DeviceGroupDaoMapper)this.getMapper()).getDiskSpaceRepository(groupLids.subList(i, Math.min(i + batchSize, groupLids.size()))));
+                diskSize = Math.min(diskSize, this.getMapper().getDiskSpaceRepository(groupLids.subList(i, Math.min(i + batchSize, groupLids.size()))));
             }
 
             return diskSize;
@@ -1787,11 +1787,11 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
     }
 
     public List<DeviceGroup> getAllDeviceGroups() throws SQLException {
-        return ((DeviceGroupDaoMapper)this.getMapper()).getAllDGroups();
+        return this.getMapper().getAllDGroups();
     }
 
     public List<DeviceGroup> getAllDeviceGroups(long groupId, String groupName) throws SQLException {
-        return ((DeviceGroupDaoMapper)this.getMapper()).getAllDeviceGroups(groupId, groupName);
+        return this.getMapper().getAllDeviceGroups(groupId, groupName);
     }
 
     /**
@@ -1803,14 +1803,14 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
         List<DeviceGroup> deviceGroupList = new ArrayList();
 
         for(int i = 0; i < groupIds.size(); i += batchSize) {
-            deviceGroupList.addAll(((DeviceGroupDaoMapper)this.getMapper()).getAllDeviceGroupsWithGroupIds(groupIds.subList(i, Math.min(i + batchSize, groupIds.size())), groupName));
+            deviceGroupList.addAll(this.getMapper().getAllDeviceGroupsWithGroupIds(groupIds.subList(i, Math.min(i + batchSize, groupIds.size())), groupName));
         }
 
         return deviceGroupList;
     }
 
     public List<Long> getAllAuthorityDeviceGroups(String userId) throws SQLException {
-        return ((DeviceGroupDaoMapper)this.getMapper()).getAllAuthorityDeviceGroups(userId);
+        return this.getMapper().getAllAuthorityDeviceGroups(userId);
     }
 
     /**
@@ -1821,14 +1821,14 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
         int res = 0;
 
         for(int i = 0; i < groupIds.size(); i += batchSize) {
-            res += ((DeviceGroupDaoMapper)this.getMapper()).getUnapprovedDeviceCountByUser(groupIds.subList(i, Math.min(i + batchSize, groupIds.size())));
+            res += this.getMapper().getUnapprovedDeviceCountByUser(groupIds.subList(i, Math.min(i + batchSize, groupIds.size())));
         }
 
         return res;
     }
 
     public List<DeviceGroup> getParentGroupNamePathByGroupId(Long groupId) throws SQLException {
-        return ((DeviceGroupDaoMapper)this.getMapper()).getParentGroupNamePathByGroupId(groupId);
+        return this.getMapper().getParentGroupNamePathByGroupId(groupId);
     }
 
     public String getParentOrgNameByGroupId(Long groupId) throws SQLException {
@@ -1861,7 +1861,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
         try {
             boolean success = this.getMapper(sqlSession).addTotalCountByGroupId(groupId, count);
             if (success) {
-                ((DeviceGroupDaoMapper)this.getMapper(sqlSession)).updateTotalDeviceCountOfParentGroupsRecursively(groupId, count);
+                this.getMapper(sqlSession).updateTotalDeviceCountOfParentGroupsRecursively(groupId, count);
             }
 
             sqlSession.commit();
@@ -1878,7 +1878,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
     }
 
     public List<DeviceGroup> getGroupDeviceListByOrganName(String organName) throws SQLException {
-        return ((DeviceGroupDaoMapper)this.getMapper()).getGroupDeviceListByOrganName(organName);
+        return this.getMapper().getGroupDeviceListByOrganName(organName);
     }
 
     public DeviceGroup getDeviceOrgGroupByUserOrgId(long userOrgId) throws SQLException {
@@ -1886,11 +1886,11 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
     }
 
     public List<DeviceGroup> getAlarmDeviceGroup(long organizationId) throws SQLException {
-        return ((DeviceGroupDaoMapper)this.getMapper()).getAlarmDeviceGroup(organizationId);
+        return this.getMapper().getAlarmDeviceGroup(organizationId);
     }
 
     public List<DeviceGroup> getAlarmDeviceGroupByName(String orgName) throws SQLException {
-        return ((DeviceGroupDaoMapper)this.getMapper()).getAlarmDeviceGroupByName(orgName);
+        return this.getMapper().getAlarmDeviceGroupByName(orgName);
     }
 
     /**
@@ -1922,9 +1922,9 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
         List<String> rtnList = new ArrayList();
         List deviceIdList = null;
         if (recursive) {
-            deviceIdList = ((DeviceGroupDaoMapper)this.getMapper((SqlSession)null)).V2GetChildDeviceIdListRecursive(groupId);
+            deviceIdList = this.getMapper((SqlSession)null).V2GetChildDeviceIdListRecursive(groupId);
         } else {
-            deviceIdList = ((DeviceGroupDaoMapper)this.getMapper((SqlSession)null)).getChildDeviceIdList(groupId);
+            deviceIdList = this.getMapper((SqlSession)null).getChildDeviceIdList(groupId);
         }
 
         if (deviceIdList != null && deviceIdList.size() > 0) {
@@ -1942,7 +1942,7 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
      */
     public List<String> getDeviceIdListByDeviceGroupPermission(String userId) throws SQLException {
         List<String> deviceIdList = new ArrayList();
-        List<Map> deviceMapList = ((DeviceGroupDaoMapper)this.getMapper()).getDeviceIdListByDeviceGroupPermission(userId);
+        List<Map> deviceMapList = this.getMapper().getDeviceIdListByDeviceGroupPermission(userId);
 
         for (Map map : deviceMapList) {
             deviceIdList.add((String)map.get("DEVICE_ID"));
@@ -1956,6 +1956,6 @@ public class DeviceGroupDao extends SqlSessionBaseDao<DeviceGroupDaoMapper> {
     }
 
     public List<String> getDeviceInDeviceGroup(int groupId) throws SQLException {
-        return ((DeviceGroupDaoMapper)this.getMapper()).getDeviceInDeviceGroup(groupId);
+        return this.getMapper().getDeviceInDeviceGroup(groupId);
     }
 }

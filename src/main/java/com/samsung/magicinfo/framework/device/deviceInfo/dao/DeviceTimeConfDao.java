@@ -125,11 +125,11 @@ public class DeviceTimeConfDao extends SqlSessionBaseDao<DeviceTimeConfDaoMapper
 	}
 	
 	public List<DeviceTimeTimerConf> getDeviceTimeTimerConf(String device_id, Integer seq) throws SQLException{
-		return ((DeviceTimeConfDaoMapper) getMapper()).getDeviceTimeTimerConfWithSeqArg(device_id, seq);
+		return getMapper().getDeviceTimeTimerConfWithSeqArg(device_id, seq);
 	}
 	
 	public List<DeviceTimeHolidayConf> getDeviceTimeHolidayConf(String device_id) throws SQLException{
-		return ((DeviceTimeConfDaoMapper) getMapper()).getDeviceTimeHolidayConf(device_id);
+		return getMapper().getDeviceTimeHolidayConf(device_id);
 	}
 	
 	public int cntDeviceTimeConfByDeviceId(String deviceId) throws SQLException{
@@ -186,7 +186,7 @@ public class DeviceTimeConfDao extends SqlSessionBaseDao<DeviceTimeConfDaoMapper
 
 		// end tag
 
-		return ((DeviceTimeConfDaoMapper) getMapper()).getDeviceTimeConfFilterList(group_id, 0, GroupConstants.NON_APPROVAL_GROUP_ID,isRoot, device_id, src_name, sort_name, order_dir, groupList, tagFilterIdList);
+		return getMapper().getDeviceTimeConfFilterList(group_id, 0, GroupConstants.NON_APPROVAL_GROUP_ID,isRoot, device_id, src_name, sort_name, order_dir, groupList, tagFilterIdList);
 	}
 	
 	
