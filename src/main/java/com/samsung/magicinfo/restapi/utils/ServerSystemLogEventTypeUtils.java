@@ -46,14 +46,14 @@ public class ServerSystemLogEventTypeUtils {
 		// index of the menu in LOG_MENU_FILTER
 		switch(KpiLoggingConstants.LOG_MENU_FILTER.indexOf(menu)) {
 		
-			case 0			 			: menuName = rms.getMessage("TEXT_CONTENT_P", null, local);break;
-			case 1						: menuName = rms.getMessage("TEXT_TITLE_PLAYLIST_P", null, local);break;
-			case 2						: menuName = rms.getMessage("TEXT_TITLE_SCHEDULE_P", null, local);break;
-			case 3						: menuName = rms.getMessage("TEXT_TITLE_DEVICE_P", null, local);break;
-			case 4 						: menuName = rms.getMessage("TEXT_TITLE_USER_P", null, local);break;
-			case 5 						: menuName = rms.getMessage("COM_TV_USER_LOGIN", null, local);break;
+			case KpiLoggingConstants.INDEX_CONTENT: menuName = rms.getMessage("TEXT_CONTENT_P", null, local);break;
+			case KpiLoggingConstants.INDEX_PLAYLIST: menuName = rms.getMessage("TEXT_TITLE_PLAYLIST_P", null, local);break;
+			case KpiLoggingConstants.INDEX_SCHEDULE: menuName = rms.getMessage("TEXT_TITLE_SCHEDULE_P", null, local);break;
+			case KpiLoggingConstants.INDEX_DEVICE: menuName = rms.getMessage("TEXT_TITLE_DEVICE_P", null, local);break;
+			case KpiLoggingConstants.INDEX_USER: menuName = rms.getMessage("TEXT_TITLE_USER_P", null, local);break;
+			case KpiLoggingConstants.INDEX_USER_LOGIN: menuName = rms.getMessage("COM_TV_USER_LOGIN", null, local);break;
 			// Index 6 has no message key and shows the menu string itself.
-			case 6 						: menuName = menu;break;
+			case KpiLoggingConstants.INDEX_RULESET: menuName = menu;break;
 
 			default : menuName = menu; break;
 		}
@@ -70,14 +70,14 @@ public class ServerSystemLogEventTypeUtils {
 		// index of the menu in LOG_MENU_FILTER
 		switch(KpiLoggingConstants.LOG_MENU_FILTER.indexOf(menu)) {
 		
-			case 0			 			: eventTypeName = getContentEventTypeName(eventType, local);break;
-			case 1						: eventTypeName = getPlaylistEventTypeName(eventType, local);break;
-			case 2						: eventTypeName = getScheduleEventTypeName(eventType, local);break;
-			case 3						: eventTypeName = getDeviceEventTypeName(eventType, local);break;
+			case KpiLoggingConstants.INDEX_CONTENT: eventTypeName = getContentEventTypeName(eventType, local);break;
+			case KpiLoggingConstants.INDEX_PLAYLIST: eventTypeName = getPlaylistEventTypeName(eventType, local);break;
+			case KpiLoggingConstants.INDEX_SCHEDULE: eventTypeName = getScheduleEventTypeName(eventType, local);break;
+			case KpiLoggingConstants.INDEX_DEVICE: eventTypeName = getDeviceEventTypeName(eventType, local);break;
 			// Indices 4 and 5 both use the user event translator.
-			case 4 						: 
-			case 5 						: eventTypeName = getUserEventTypeName(eventType, local);break;
-			case 6 						: eventTypeName = getRulesetEventTypeName(eventType, local);break;
+			case KpiLoggingConstants.INDEX_USER: 
+			case KpiLoggingConstants.INDEX_USER_LOGIN: eventTypeName = getUserEventTypeName(eventType, local);break;
+			case KpiLoggingConstants.INDEX_RULESET: eventTypeName = getRulesetEventTypeName(eventType, local);break;
 
 			default : break;
 		}
