@@ -45,6 +45,7 @@ import com.samsung.magicinfo.framework.user.manager.UserInfoImpl;
 import com.samsung.magicinfo.framework.user.manager.UserLogManagerImpl;
 import com.samsung.magicinfo.framework.user.manager.UserPasswordManager;
 import com.samsung.magicinfo.framework.user.manager.UserPasswordManagerImpl;
+import com.samsung.magicinfo.protocol.constants.CommonConstants;
 import com.samsung.magicinfo.protocol.entity.Mail;
 import com.samsung.magicinfo.protocol.util.MailTemplet;
 import com.samsung.magicinfo.protocol.util.MailUtil;
@@ -684,7 +685,7 @@ public class V2UserServiceImpl implements V2UserService {
         String adminGroupName = ADMINISTRATORS;
 
         String userId = StrUtils.nvl(resource.getUserInfo().getUserId());
-        if (userId.length() < 3 || userId.length() > 64) {
+        if (userId.length() < CommonConstants.USER_ID_MIN_LENGTH || userId.length() > CommonConstants.USER_ID_MAX_LENGTH) {
             throw new RestServiceException(RestExceptionCode.BAD_REQUEST_USERID_LENGTH_INCORRECT);	
         }
 
