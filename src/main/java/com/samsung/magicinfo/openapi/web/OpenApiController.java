@@ -11,6 +11,7 @@ import com.samsung.common.utils.StrUtils;
 import com.samsung.magicinfo.auth.UserContainer;
 import com.samsung.magicinfo.framework.common.FileManager;
 import com.samsung.magicinfo.framework.common.FileManagerImpl;
+import com.samsung.magicinfo.framework.content.constants.ContentConstants;
 import com.samsung.magicinfo.framework.content.entity.Content;
 import com.samsung.magicinfo.framework.content.entity.ContentFile;
 import com.samsung.magicinfo.framework.content.manager.ContentCodeInfo;
@@ -1064,7 +1065,7 @@ public class OpenApiController extends AbstractController {
                         ImageIO.write(fileManager.createResizedCopy(bufferedImage, smallWidth, smallHeight), "PNG", thumb_smallFile);
                         ImageIO.write(fileManager.createResizedCopy(bufferedImage, mediumWidth, mediumHeight), "PNG", thumb_mediumFile);
 
-                        Map<String, Object> hdThumbnailMap = fileManager.createThumbnailFile(file, THUMBNAIL_HOME, content.getThumb_file_id(), content, 1280, 720, "_HD.PNG");
+                        Map<String, Object> hdThumbnailMap = fileManager.createThumbnailFile(file, THUMBNAIL_HOME, content.getThumb_file_id(), content, ContentConstants.HD_THUMB_WIDTH, ContentConstants.HD_THUMB_HEIGHT, "_HD.PNG");
                         if (hdThumbnailMap != null && hdThumbnailMap.get("status") != null && hdThumbnailMap.get("status").equals("error")) {
                             logger.error("HD Thumbnail create error.");
                         }
