@@ -80,6 +80,12 @@ public class MfaLoginTest {
 			assertEquals(200, call("\"hotp\":\"" + hotp + "\"").getStatus());
 			MockHttpServletResponse stored = call("\"hotp\":\"" + hotp + "\"");
 			assertEquals(stored.getContentAsString(), 200, stored.getStatus());
+
+			// wrong device codes are counted: after five of them even the right code is refused for a while
+			for (int i = 1; i <= 5; i++) {
+				call("\"hotp\":\"" + String.format("%06d", (Integer.parseInt(hotp) + i) % 1000000) + "\"");
+			}
+			assertEquals(401, call("\"hotp\":\"" + hotp + "\"").getStatus());
 		} finally {
 			setMfa(false);
 		}

@@ -10,6 +10,8 @@ import com.samsung.magicinfo.auth.security.strategies.Strategy;
 import com.samsung.magicinfo.auth.security.strategies.model.AuthModel;
 import com.samsung.magicinfo.framework.setup.manager.ServerSetupInfo;
 import com.samsung.magicinfo.framework.setup.manager.ServerSetupInfoImpl;
+import com.samsung.magicinfo.framework.user.manager.UserContractManager;
+import com.samsung.magicinfo.framework.user.manager.UserContractManagerImpl;
 import com.samsung.magicinfo.framework.user.manager.UserInfo;
 import com.samsung.magicinfo.framework.user.manager.UserInfoImpl;
 import com.samsung.magicinfo.restapi.exception.RestExceptionCode;
@@ -140,6 +142,11 @@ public class HotpAuthStrategy implements AuthStrategy {
 
             HmacOneTimePasswordGenerator hotp = new HmacOneTimePasswordGenerator();
             UserInfo userInfo = UserInfoImpl.getInstance();
+            UserContractManager userContractManager = UserContractManagerImpl.getInstance();
+            // While the stored-device failures block the user, even a right code is refused.
+            if (!userContractManager.checkUserFail(authModel.getUserId(), "STORED_DEVICE")) {
+                throw new RestServiceException(RestExceptionCode.UNAUTHORIZED_HOTP_INVALID);
+            }
             List<UserAuthDevice> userAuthDeviceList = userInfo.getUserAuthDevice(authModel.getUserId());
 
             for (UserAuthDevice userAuthDevice : userAuthDeviceList) {
@@ -154,6 +161,8 @@ public class HotpAuthStrategy implements AuthStrategy {
                     }
                 }
             }
+            // No valid device matched: the failure counts toward the stored-device block.
+            userContractManager.addUserFailCount(authModel.getUserId(), "STORED_DEVICE");
         } catch (Exception e) {
             logger.error(e.getMessage());
             throw new RestServiceException(RestExceptionCode.UNAUTHORIZED_HOTP_INVALID);
