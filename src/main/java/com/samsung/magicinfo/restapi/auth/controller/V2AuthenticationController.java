@@ -292,7 +292,9 @@ public class V2AuthenticationController {
 			}
 		}	
 		UserInfo userInfo = UserInfoImpl.getInstance();
-		int result = userInfo.deleteUserDevice(authDeviceId);
+		// Only a device of the user in the path is deleted; any other id counts as not found.
+		int result = userInfo.getUserAuthDevice(userId).stream().anyMatch(device -> device.getAuth_device_id() == authDeviceId)
+				? userInfo.deleteUserDevice(authDeviceId) : 0;
 		if(result < 1){
 			throw new RestServiceException(RestExceptionCode.UNAUTHORIZED_USER_NOT_APPROVED);
 		}

@@ -2,6 +2,7 @@ package com.samsung.magicinfo.restapi.auth.controller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -80,6 +81,10 @@ public class MfaLoginTest {
 			assertEquals(200, call("\"hotp\":\"" + hotp + "\"").getStatus());
 			MockHttpServletResponse stored = call("\"hotp\":\"" + hotp + "\"");
 			assertEquals(stored.getContentAsString(), 200, stored.getStatus());
+
+			// the administrator's own user id with this user's device id deletes nothing
+			UsersRest.call(delete("/restapi/v2.0/auth/devices/" + TestServer.ADMIN_ID + "/" + device.path("deviceId").asLong()), null);
+			assertEquals(200, call("\"hotp\":\"" + hotp + "\"").getStatus());
 
 			// wrong device codes are counted: after five of them even the right code is refused for a while
 			for (int i = 1; i <= 5; i++) {
