@@ -164,16 +164,15 @@ public class XssProtectedRequestWrapper extends HttpServletRequestWrapper{
     }
 
 	/**
-	 * Only the lowercase "<script" and every "</" are escaped; other markup passes through
-	 * unchanged. For example, "</b>" becomes "&lt;/b>".
+	 * Every "<" is escaped, so no tag opens, whatever its case or attributes; other characters pass
+	 * through unchanged. For example, "</b>" becomes "&lt;/b>".
 	 */
 	private String escapeScriptChars(String input) {
         if (input == null)
             throw new IllegalArgumentException("Input string is null!");
 
         return  input
-                .replaceAll("<script", "&lt;script")
-                .replaceAll("</", "&lt;/");
+                .replaceAll("<", "&lt;");
     }
 
 	private String sanitizeString(String input) {
