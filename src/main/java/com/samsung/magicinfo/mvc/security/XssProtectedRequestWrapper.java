@@ -93,6 +93,23 @@ public class XssProtectedRequestWrapper extends HttpServletRequestWrapper{
 		return super.getParameter(name);
 	}
 
+	/**
+	 * Escapes each value as getParameter does; Spring reads request parameters through this method.
+	 */
+	@Override
+	public String[] getParameterValues(String name) {
+		String[] values = super.getParameterValues(name);
+		if (values == null || !userDefinedParameters.contains(name)) {
+			return values;
+		}
+
+		String[] sanitizedValues = new String[values.length];
+		for (int i = 0; i < values.length; i++) {
+			sanitizedValues[i] = isScriptCheck ? scriptSanitizeString(values[i]) : sanitizeString(values[i]);
+		}
+		return sanitizedValues;
+	}
+
 	@SuppressWarnings("rawtypes")
     @Override
 	public Map getParameterMap() {

@@ -1,5 +1,6 @@
 package com.samsung.magicinfo.mvc.security;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import com.samsung.magicinfo.mvc.filters.XssValidationFilter;
@@ -30,5 +31,11 @@ public class XssProtectedRequestWrapperTest {
 	@Test
 	public void scriptCheckEscapesAMixedCaseScriptTag() throws Exception {
 		assertEquals("&lt;Script>", filtered("/restapi", "text", "<Script>").getParameter("text"));
+	}
+
+	@Test
+	public void parameterValuesAreEscapedLikeTheParameter() throws Exception {
+		// Spring binds controller arguments from getParameterValues
+		assertArrayEquals(new String[] {"a &lt; b"}, filtered("", "searchText", "a < b").getParameterValues("searchText"));
 	}
 }
