@@ -169,12 +169,12 @@ public class XssProtectedRequestWrapper extends HttpServletRequestWrapper{
         if (input == null)
             return null;
 
-        // Logs only when escaping changed the input, and the log records both the raw and the
-        // escaped value.
+        // Logs only when escaping changed the input; the values are left out of the log, as
+        // they may be passwords.
         final String sanitizedString = escapeScriptChars(input);
 
         if (!sanitizedString.equals(input)) {
-            log.info("Sanitized attribute/parameter: \"" + input + "\" to: \"" + sanitizedString + "\".");
+            log.info("Sanitized attribute/parameter.");
         }
 
         return sanitizedString;
@@ -199,7 +199,7 @@ public class XssProtectedRequestWrapper extends HttpServletRequestWrapper{
 		final String sanitizedString = escapeSpecialChars(input);
 
 		if (!sanitizedString.equals(input)) {
-			log.info("Sanitized attribute/parameter: \"" + input + "\" to: \"" + sanitizedString + "\".");
+			log.info("Sanitized attribute/parameter.");
 		}
 
 		return sanitizedString;

@@ -2,9 +2,17 @@ package com.samsung.magicinfo.mvc.security;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.samsung.magicinfo.mvc.filters.XssValidationFilter;
+import java.io.StringWriter;
 import javax.servlet.http.HttpServletRequest;
+import org.apache.logging.log4j.Level;
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.core.LoggerContext;
+import org.apache.logging.log4j.core.appender.WriterAppender;
+import org.apache.logging.log4j.core.config.LoggerConfig;
+import org.apache.logging.log4j.core.layout.PatternLayout;
 import org.junit.Test;
 import org.springframework.mock.web.MockFilterChain;
 import org.springframework.mock.web.MockFilterConfig;
@@ -37,5 +45,26 @@ public class XssProtectedRequestWrapperTest {
 	public void parameterValuesAreEscapedLikeTheParameter() throws Exception {
 		// Spring binds controller arguments from getParameterValues
 		assertArrayEquals(new String[] {"a &lt; b"}, filtered("", "searchText", "a < b").getParameterValues("searchText"));
+	}
+
+	@Test
+	public void anEscapedPasswordIsNotWrittenToTheLog() throws Exception {
+		HttpServletRequest request = filtered("", "password", "pa&ss");
+		StringWriter out = new StringWriter();
+		WriterAppender appender = WriterAppender.newBuilder().setName("xss").setTarget(out)
+				.setLayout(PatternLayout.newBuilder().withPattern("%m%n").build()).build();
+		appender.start();
+		LoggerConfig logger = new LoggerConfig(XssProtectedRequestWrapper.class.getName(), Level.INFO, false);
+		logger.addAppender(appender, Level.INFO, null);
+		LoggerContext context = (LoggerContext) LogManager.getContext(false);
+		context.getConfiguration().addLogger(logger.getName(), logger);
+		context.updateLoggers();
+		try {
+			request.getParameter("password");
+		} finally {
+			context.getConfiguration().removeLogger(logger.getName());
+			context.updateLoggers();
+		}
+		assertFalse(out.toString(), out.toString().isEmpty() || out.toString().contains("pa&ss"));
 	}
 }
