@@ -38,6 +38,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import javax.naming.directory.SearchControls;
 
@@ -862,9 +863,11 @@ public class LDAPService {
 			/**
 			 * FTP 사용자 등록
 			 */
+			// A random password of its own: LDAP users sign in through the directory, so nothing
+			// needs to know it.
 			BaseUser ftpUser = new BaseUser();
 			ftpUser.setName(id);
-			ftpUser.setPassword(password);
+			ftpUser.setPassword(UUID.randomUUID().toString());
 
 			UserManager userMgr = new DbUserManagerFactory().createUserManager();
 			userMgr.save(ftpUser);

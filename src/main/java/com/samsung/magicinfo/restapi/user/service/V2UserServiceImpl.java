@@ -793,7 +793,8 @@ public class V2UserServiceImpl implements V2UserService {
 
         BaseUser ftpUser = new BaseUser();
         ftpUser.setName(userId);
-        ftpUser.setPassword(password);
+        // An LDAP user's marker password "LDAP" is no password: its FTP account gets a random one.
+        ftpUser.setPassword(password.equals("LDAP") ? getPasswd() : password);
 
         UserManager userMgr = new DbUserManagerFactory().createUserManager();
         userMgr.save(ftpUser);

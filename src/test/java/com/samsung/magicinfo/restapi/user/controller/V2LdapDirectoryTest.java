@@ -1,11 +1,13 @@
 package com.samsung.magicinfo.restapi.user.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.samsung.common.TestServer;
+import com.samsung.common.utils.DeviceUtils;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
 import com.unboundid.ldap.listener.InMemoryListenerConfig;
@@ -76,5 +78,7 @@ public class V2LdapDirectoryTest {
 		assertEquals("Org9d", sales1.path("organizationName").asText());
 
 		assertNotNull(TestServer.login("sales1", "Ldap2026!x"));
+		// its FTP account, which the file servlets also take as HTTP Basic, has no fixed password
+		assertFalse(DeviceUtils.checkDeviceAuthorizationUtil("sales1", "LDAP"));
 	}
 }
