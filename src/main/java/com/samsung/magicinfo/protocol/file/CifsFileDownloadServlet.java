@@ -32,7 +32,13 @@ public class CifsFileDownloadServlet extends HttpServlet {
 		response.setContentType("text/html; charset=UTF-8");
 		
 		try {
-			String miUserId = StrUtils.nvl(request.getParameter("miUserId")).equals("") ? "admin" : request.getParameter("miUserId");
+			// the content is made as the signed-in caller; a named user must be that caller
+			String loginUserId = SecurityUtils.getLoginUserId();
+			String miUserId = StrUtils.nvl(request.getParameter("miUserId")).equals("") ? loginUserId : request.getParameter("miUserId");
+			if (loginUserId.equals("") || !miUserId.equals(loginUserId)) {
+				response.sendError(HttpServletResponse.SC_UNAUTHORIZED, "Authorization Failed.");
+				return;
+			}
 			String groupId = StrUtils.nvl(request.getParameter("groupId")).equals("") ? "0" : request.getParameter("groupId");
 			long nGroupId = Long.parseLong(groupId);
 			String cifsContentName = StrUtils.nvl(request.getParameter("cifsContentName")).equals("") ? "" : request.getParameter("cifsContentName");

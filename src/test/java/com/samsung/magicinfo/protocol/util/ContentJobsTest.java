@@ -9,8 +9,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.samsung.common.config.CommonConfig;
+import com.samsung.magicinfo.protocol.DeviceMessages;
 import com.samsung.magicinfo.protocol.file.CifsContentScheduleJob;
 import com.samsung.magicinfo.protocol.file.FtpContentScheduleJob;
+import com.samsung.magicinfo.protocol.file.FtpFileDownloadServlet;
 import com.samsung.magicinfo.protocol.http.ExpiredContentJob;
 import com.samsung.magicinfo.service.content.DeleteFileScheduleJob;
 import java.io.File;
@@ -21,6 +23,8 @@ import java.util.Properties;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
 
 /** The jobs on contents: expiry, the deferred file deletion, the refresh of FTP and shared-folder contents. */
 public class ContentJobsTest {
@@ -103,6 +107,18 @@ public class ContentJobsTest {
 		}
 		JobRun.run(new FtpContentScheduleJob(), "FTP_C-FTP", "UpdateFtpContentService");
 		assertEquals("FAIL", awaitValue("SELECT polling_status FROM mi_cms_log_polling WHERE content_id = 'C-FTP'"));
+	}
+
+	/** An FTP content is made for the signed-in caller only: a caller who is not signed in is refused. */
+	@Test
+	public void ftpContentServletRefusesACallerWhoIsNotSignedIn() throws Exception {
+		MockHttpServletRequest request = new MockHttpServletRequest("POST", "/servlet/FtpFileDownloadServlet");
+		request.setParameter("ftpContentName", "ftp content");
+		request.setParameter("ftpIp", "127.0.0.1");
+		request.setParameter("ftpDirectory", "/shop.d");
+		MockHttpServletResponse response = new MockHttpServletResponse();
+		DeviceMessages.init(new FtpFileDownloadServlet()).service(request, response);
+		assertEquals(401, response.getStatus());
 	}
 
 	@Test
