@@ -53,6 +53,12 @@ public class ContentGroupInfoServlet extends HttpServlet {
 	        CommonsMultipartResolver multiPartResolver = new CommonsMultipartResolver();
             MultipartHttpServletRequest multiRequest = multiPartResolver.resolveMultipart(request);
 	       	Iterator<String> files = multiRequest.getFileNames();
+	       	// files sent along are written only for a caller with a valid token
+	       	if (files.hasNext() && !SecurityUtils.isValidToken(SecurityUtils.getTokenFromRequest(multiRequest))) {
+	       		multiPartResolver.cleanupMultipart(multiRequest);
+	       		response.sendError(HttpServletResponse.SC_UNAUTHORIZED, "Authorization Failed.");
+	       		return;
+	       	}
 	       	while(files.hasNext()){
 				String fileName = FilenameUtils.getName(files.next());
 	            if (ContentUtils.filenameHasExecutableType(fileName)) { continue; }

@@ -1,10 +1,12 @@
 package com.samsung.magicinfo.protocol.file;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.samsung.common.TestServer;
 import com.samsung.common.config.CommonConfig;
 import com.samsung.magicinfo.protocol.DeviceMessages;
+import com.samsung.magicinfo.protocol.http.ContentGroupInfoServlet;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -84,6 +86,21 @@ public class FileLoaderServletTest {
 		MockHttpServletResponse response = new MockHttpServletResponse();
 		servlet.service(request, response);
 		assertEquals(404, response.getStatus());
+	}
+
+	/** The group info is answered to anyone, but a file sent along is written only for a caller with a token. */
+	@Test
+	public void fileSentToTheGroupInfoWithoutATokenIsRefusedAndNotWritten() throws Exception {
+		Path note = Paths.get(CommonConfig.get("CONTENTS_HOME"), "contents_home", "note.txt");
+		Files.deleteIfExists(note);
+		MockHttpServletRequest request = new MockHttpServletRequest("POST", "/servlet/ContentGroupInfoServlet");
+		request.setContentType("multipart/form-data; boundary=b");
+		request.setContent(("--b\r\nContent-Disposition: form-data; name=\"GroupID\"\r\n\r\n1\r\n--b\r\nContent-Disposition: form-data;"
+				+ " name=\"note.txt\"; filename=\"note.txt\"\r\nContent-Type: text/plain\r\n\r\nhello\r\n--b--\r\n").getBytes(StandardCharsets.UTF_8));
+		MockHttpServletResponse response = new MockHttpServletResponse();
+		DeviceMessages.init(new ContentGroupInfoServlet()).service(request, response);
+		assertEquals(401, response.getStatus());
+		assertFalse(Files.exists(note));
 	}
 
 	@Test
