@@ -16,6 +16,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
 
@@ -203,7 +204,7 @@ public class FileUploadServlet extends HttpServlet {
 
 			String url = RequestUtils.getProtocolScheme(request) + strHost + strPort + strContextPath;
 
-			response.setHeader("REDIRECT_URL", url + "/login.htm?cmd=NotNormal&user_id="+ userId +"&password=" + password);
+			response.setHeader("REDIRECT_URL", url + "/login.htm?cmd=NotNormal&user_id="+ URLEncoder.encode(userId, "UTF-8") +"&password=" + URLEncoder.encode(password, "UTF-8"));
 
 			String pstr = contentID + "&directory_name=" + contentCategory;
 			if (Long.parseLong(contentCategory) == 0) {
