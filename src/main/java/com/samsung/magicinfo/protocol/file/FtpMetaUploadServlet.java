@@ -26,6 +26,7 @@ import com.samsung.magicinfo.framework.user.manager.UserInfoImpl;
 import java.io.File;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.net.URLEncoder;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Date;
@@ -780,7 +781,7 @@ public class FtpMetaUploadServlet extends HttpServlet {
                 strPort = ":" + strPort;
             String strContextPath = request.getContextPath();
             String url = RequestUtils.getProtocolScheme(request) + strHost + strPort + strContextPath;
-            response.setHeader("REDIRECT_URL", url + "/login.htm?cmd=NotNormal&user_id=" + userId + "&password=" + token);
+            response.setHeader("REDIRECT_URL", url + "/login.htm?cmd=NotNormal&user_id=" + URLEncoder.encode(userId, "UTF-8") + "&password=" + URLEncoder.encode(token, "UTF-8"));
 
             String pstr = "";
 
