@@ -9,17 +9,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.samsung.common.TestServer;
+import com.samsung.common.exception.BasicException;
 import com.samsung.common.utils.RateLimiterThrottler;
 import com.samsung.magicinfo.framework.device.deviceInfo.entity.Device;
 import com.samsung.magicinfo.framework.device.deviceInfo.manager.DeviceInfoImpl;
 import com.samsung.magicinfo.protocol.DeviceMessages;
+import com.samsung.magicinfo.protocol.entity.WSAddressInfo;
+import com.samsung.magicinfo.protocol.handlers.modules.security.WSSecurityParser;
 import com.samsung.magicinfo.protocol.operation.ThrottlingServiceOperationDispatcher;
+import com.samsung.magicinfo.protocol.security.passwd.PasswordManagerImpl;
+import com.samsung.magicinfo.protocol.util.TimeUtil;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
+import java.util.Collections;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletResponse;
+import org.w3.x2003.x05.soapEnvelope.EnvelopeDocument;
 
 /** Devices talk to the server through WSServlet: a new device bootstraps, then sends keepalives. */
 public class WSServletTest {
@@ -132,6 +143,28 @@ public class WSServletTest {
 		assertEquals(response.getContentAsString(), 200, response.getStatus());
 		assertTrue(response.getContentAsString(), response.getContentAsString().contains("COMMANDResponse"));
 		assertNotNull("bootstrap registers the device", DeviceInfoImpl.getInstance().getDeviceMinInfo(deviceId));
+	}
+
+	/** With the username-token security on, a device's message is taken once: the same message sent again is refused. */
+	@Test
+	public void usernameTokenSentAgainIsRefused() throws Exception {
+		String deviceId = "aa-bb-cc-00-00-08";
+		PasswordManagerImpl.getInstance().setDevicePasswd(deviceId, "device-secret-08");
+		String nonce = "nonce-" + System.nanoTime();
+		String created = TimeUtil.dateTimeCreator();
+		String digest = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA1")
+				.digest((nonce + created + "device-secret-08").getBytes(StandardCharsets.UTF_8)));
+		String message = envelope(deviceId, NOTIFY_ACTION, "").replace("</wsse:Username>", "</wsse:Username><wsse:Password>" + digest
+				+ "</wsse:Password><wsse:Nonce>" + Base64.getEncoder().encodeToString(nonce.getBytes(StandardCharsets.UTF_8)) + "</wsse:Nonce>"
+				+ "<wsu:Created xmlns:wsu=\"http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-utility-1.0.xsd\">" + created + "</wsu:Created>");
+		WSSecurityParser parser = WSSecurityParser.getInstance(Collections.singletonMap("SECURITY_MODE", "WS_SEC"));
+		parser.process(EnvelopeDocument.Factory.parse(message), new WSAddressInfo(), null);
+		try {
+			parser.process(EnvelopeDocument.Factory.parse(message), new WSAddressInfo(), null);
+			fail("the same message is taken twice");
+		} catch (BasicException refused) {
+			// refused as a username token that does not hold
+		}
 	}
 
 	@Test

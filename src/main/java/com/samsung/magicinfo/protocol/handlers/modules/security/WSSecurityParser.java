@@ -22,6 +22,9 @@ import java.security.Security;
 import java.security.SignatureException;
 import java.security.cert.X509Certificate;
 import java.security.spec.KeySpec;
+import java.time.Instant;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import javax.crypto.Cipher;
@@ -57,6 +60,11 @@ import org.w3c.dom.Node;
 
 public class WSSecurityParser
 {
+
+	/** How far a UsernameToken's Created time may lie from the server's time, in milliseconds. */
+	private static final long CREATED_WINDOW = 5 * 60 * 1000L;
+	/** The nonces of the accepted UsernameTokens, in the order they came, with the time each came. */
+	private static final Map<String, Long> SEEN_NONCES = new LinkedHashMap<String, Long>();
 
 	Logger		 logger				   = LoggingManagerV2.getLogger(WSSecurityParser.class);
 	private String security_mode		   = null;
@@ -344,6 +352,11 @@ public class WSSecurityParser
 
 				if (!verifyPassword.equals(password))
 					throw new BasicException(ExceptionCode.SWS507[0], ExceptionCode.SWS507[1], ExceptionCode.SWS507[2]);
+
+				// a message is taken only near its Created time, and its nonce only once
+				long now = System.currentTimeMillis();
+				if (Math.abs(now - Instant.parse(created).toEpochMilli()) > CREATED_WINDOW || !isNewNonce(nonce, now))
+					throw new BasicException(ExceptionCode.SWS507[0], ExceptionCode.SWS507[1], ExceptionCode.SWS507[2]);
 			}
 		}
 		catch (Exception e)
@@ -353,6 +366,20 @@ public class WSSecurityParser
 		}
 
 		return username;
+	}
+
+	/**
+	 * Remembers a nonce; false if it was taken before. A nonce is kept twice the window, as long as
+	 * a message carrying it can pass the Created check, and the oldest are forgotten first.
+	 */
+	private static synchronized boolean isNewNonce(String nonce, long now)
+	{
+		Iterator<Long> taken = SEEN_NONCES.values().iterator();
+		while (taken.hasNext() && now - taken.next() > 2 * CREATED_WINDOW)
+		{
+			taken.remove();
+		}
+		return SEEN_NONCES.putIfAbsent(nonce, now) == null;
 	}
 
 	private SecretKey parseEncryptedKey(SecurityHeaderType securityHeaderType, DownloadFile downloadFile)
