@@ -718,13 +718,8 @@ public class KpiLoggingManagerImpl implements KpiLoggingManager {
 
         HttpServletRequest request = ((ServletRequestAttributes) RequestContextHolder.currentRequestAttributes()).getRequest();
 
-        String ip = request.getHeader("X-FORWARDED-FOR");
-
-        // The forwarded header is used only when it is a valid address as a whole. A
-        // comma-separated proxy chain fails that check and falls back to the socket address.
-        if (ip == null || !StrUtils.isValidIpAddress(ip)) {
-            ip = request.getRemoteAddr();
-        }
+        // The socket address is recorded; a forwarded header is set by the client and is not trusted.
+        String ip = request.getRemoteAddr();
 
         return ip;
     }

@@ -4,19 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
+import com.samsung.common.TestDatabase;
 import com.samsung.common.TestServer;
+import com.samsung.common.config.CommonConfig;
 import com.samsung.common.utils.SequenceDB;
 import com.samsung.magicinfo.framework.setup.dao.NotificationHistoryDao;
 import com.samsung.magicinfo.framework.setup.entity.NotificationHistoryEntity;
 import java.io.File;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
 import java.sql.Timestamp;
 import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
+import org.springframework.http.MediaType;
 
 /** The history of alarm mails, with receivers and attached files, and its clean-up by age. */
 public class V2SettingLogManagementControllerTest {
@@ -51,5 +59,18 @@ public class V2SettingLogManagementControllerTest {
 		assertFalse(new File(copies.get(0)).exists());
 		assertTrue(dao.getAttachedFileFullPath(history.getId()).isEmpty());
 		attachment.delete();
+	}
+
+	@Test
+	public void failedLoginIsLoggedWithTheCallersAddressNotTheForwardedHeader() throws Exception {
+		TestServer.mvc().perform(post("/restapi/v2.0/auth").header("X-Forwarded-For", "10.20.30.40").contentType(MediaType.APPLICATION_JSON)
+				.content("{\"username\":\"" + TestServer.ADMIN_ID + "\",\"password\":\"wrong\"}"))
+				.andExpect(status().isUnauthorized());
+		try (Connection con = DriverManager.getConnection(TestDatabase.URL, CommonConfig.get("wsrm.username"), CommonConfig.get("wsrm.password"));
+				Statement st = con.createStatement();
+				ResultSet rs = st.executeQuery("SELECT ip_address FROM mi_system_log_server WHERE user_id = 'admin' ORDER BY log_id DESC LIMIT 1")) {
+			assertTrue(rs.next());
+			assertEquals("127.0.0.1", rs.getString(1));
+		}
 	}
 }
