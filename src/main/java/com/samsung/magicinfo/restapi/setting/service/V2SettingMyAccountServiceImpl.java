@@ -2,6 +2,7 @@ package com.samsung.magicinfo.restapi.setting.service;
 
 import com.samsung.common.exception.BasicException;
 import com.samsung.common.logger.LoggingManagerV2;
+import com.samsung.common.utils.RoleUtils;
 import com.samsung.common.utils.SecurityUtils;
 import com.samsung.magicinfo.framework.common.manager.ExtendedPasswordEncoderImpl;
 import com.samsung.magicinfo.framework.content.manager.ContentInfo;
@@ -140,6 +141,12 @@ public class V2SettingMyAccountServiceImpl implements V2SettingMyAccountService 
             
             if (newAdmin == null) {
             	throw new RestServiceException(RestExceptionCode.BAD_REQUEST_INVALID_NEW_ADMIN);
+            }
+            
+            // Only an administrator hands his role over, and only to a user of his own organization.
+            if ((!RoleUtils.isAdminRole(user) && !RoleUtils.isServerAdminRole(user))
+            		|| newAdmin.getRoot_group_id().longValue() != user.getRoot_group_id().longValue()) {
+            	throw new RestServiceException(RestExceptionCode.FORBIDDEN_PERMISSION_DENIED);
             }
             
             long roleId = resource.getNewRoleId();

@@ -56,4 +56,21 @@ public class V2SettingMyAccountControllerTest {
 		assertEquals("Fail", new ObjectMapper().readTree(updated.getContentAsString()).path("status").asText());
 		assertNotNull(TestServer.login("org4vadmin", "Admin2026!x"));
 	}
+
+	@Test
+	public void userWhoIsNoAdministratorCannotTakeTheAdministratorRole() throws Exception {
+		long organizationId = UsersRest.organization("Org4r", "org4radmin");
+		long groupId = UsersRest.get("/restapi/v2.0/ums/users/groups/" + organizationId + "/sub-groups").path("items").get(0)
+				.path("groupId").asLong();
+		UsersRest.post("/restapi/v2.0/ums/users", "{\"userInfo\":{\"userId\":\"user4r\",\"password\":\"User2026!x\","
+				+ "\"userName\":\"User Four\",\"email\":\"user4r@example.com\",\"team\":\"\",\"jobPosition\":\"\",\"phoneNum\":\"\","
+				+ "\"mobileNum\":\"\"},\"roleName\":\"Content Manager\",\"groupId\":" + groupId + ",\"organizationName\":\"Org4r\"}");
+
+		MockHttpServletResponse updated = TestServer.mvc().perform(put(MY_ACCOUNT).header("api_key", TestServer.login("user4r", "User2026!x"))
+				.contentType(MediaType.APPLICATION_JSON).content("{\"currentPassword\":\"User2026!x\",\"newRoleId\":2,\"nextAdminId\":\"org4radmin\"}"))
+				.andReturn().getResponse();
+		assertEquals(updated.getContentAsString(), 403, updated.getStatus());
+		assertEquals("Content Manager", UsersRest.get("/restapi/v2.0/ums/users/user4r").path("items").path("roleName").asText());
+		assertEquals("Administrator", UsersRest.get("/restapi/v2.0/ums/users/org4radmin").path("items").path("roleName").asText());
+	}
 }
