@@ -30,6 +30,8 @@ import io.swagger.annotations.ApiImplicitParam;
 import io.swagger.annotations.ApiImplicitParams;
 import io.swagger.annotations.ApiOperation;
 import io.swagger.annotations.Authorization;
+import java.net.MalformedURLException;
+import java.net.URL;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -422,6 +424,9 @@ public class V2ExternalServerManagementController {
 		Map<String, List<Map<String, String>>> resultMap = null;
 		
 		if(url != null && !url.equals("")) {
+		if (!isDatalinkServerUrl(url)) {
+			throw new RestServiceException(RestExceptionCode.BAD_REQUEST_SERVER_URL_KNOWN_HOST);
+		}
 		resultMap = dataLinkOpenApiManager.getTableDataList(url);
 		Gson gson = new Gson();
 		
@@ -433,6 +438,25 @@ public class V2ExternalServerManagementController {
 					RestExceptionCode.INTERNAL_SERVER_ERROR_DATALINK_TABLE_UPDATE.getMessage());
 		}
 		
+	}
+
+	/**
+	 * True when url names the host of a server registered under datalink-servers; table content is
+	 * read only from those servers.
+	 */
+	private static boolean isDatalinkServerUrl(String url) throws Exception {
+		String host;
+		try {
+			host = new URL(url).getHost();
+		} catch (MalformedURLException e) {
+			return false;
+		}
+		for (DatalinkServerEntity server : DatalinkServerImpl.getInstance().getDatalinkServerList()) {
+			if (host.equalsIgnoreCase(server.getIp_address())) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 }

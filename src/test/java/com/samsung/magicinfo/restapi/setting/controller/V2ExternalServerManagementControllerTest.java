@@ -75,4 +75,11 @@ public class V2ExternalServerManagementControllerTest {
 			mvc.perform(delete(links + "/wiki").header("api_key", token)).andExpect(status().isOk());
 		}
 	}
+
+	@Test
+	public void tableContentIsReadOnlyFromARegisteredServer() throws Exception {
+		TestServer.mvc().perform(get("/restapi/v2.0/ems/settings/external-servers/datalink-servers/table")
+				.header("api_key", TestServer.adminToken()).param("url", "http://127.0.0.2:1/t.xml"))
+				.andExpect(status().isBadRequest()).andExpect(jsonPath("$.errorCode").value("400628"));
+	}
 }
