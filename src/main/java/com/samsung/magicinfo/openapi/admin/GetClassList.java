@@ -42,7 +42,8 @@ public class GetClassList extends AbstractController {
         String xml = "";
 
         try {
-            xml = WebCallTest.getClassList("localhost:7001", "admin", "admin", RequestUtils.getProtocolScheme(request));
+            // The class list asks for no password: the call is made as the signed-in user, without one.
+            xml = WebCallTest.getClassList("localhost:7001", SecurityUtils.getUserContainer().getUsername(), null, RequestUtils.getProtocolScheme(request));
             try {
                 // Alias setup failing is logged at debug level only; the unaliased XML is still
                 // placed in the model.
