@@ -1,6 +1,7 @@
 package com.samsung.magicinfo.openapi.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -13,6 +14,7 @@ import com.samsung.magicinfo.mvc.filters.XssValidationFilter;
 import com.samsung.magicinfo.openapi.impl.OpenApiServiceManager;
 import com.samsung.magicinfo.openapi.impl.OpenApiServiceMethod;
 import com.samsung.magicinfo.openapi.impl.XStreamFromXmlUtil;
+import com.samsung.magicinfo.restapi.device.controller.DeviceRest;
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
@@ -23,6 +25,7 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import javax.xml.parsers.DocumentBuilderFactory;
+import org.apache.commons.net.ftp.FTPClient;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.mock.web.MockFilterConfig;
@@ -244,5 +247,28 @@ public class OpenApiControllerTest {
 		String xml = xml(call(post("/openapi/open").contentType("multipart/form-data; boundary=o1").content(body)
 				.param("service", "CommonContentService.uploadContent").param("token", token())));
 		assertTrue(xml, xml.contains("<code>E004</code>"));
+	}
+
+	/** A display approved through the OpenAPI gets an FTP account that no password written in the code opens. */
+	@Test
+	public void approvedDisplayFtpAccountTakesNoFixedPassword() throws Exception {
+		DeviceRest.licence(true);
+		try {
+			DeviceRest.addDevice("aa-bb-cc-00-00-43", "SPLAYER");
+			String device = "<NADevice><deviceId>aa-bb-cc-00-00-43</deviceId><deviceName>o1 ftp</deviceName><device_type>SPLAYER</device_type>"
+					+ "<groupId>" + DeviceRest.orgGroup("O1FTP") + "</groupId><location>hall</location></NADevice>";
+			String xml = xml(call(post("/openapi/open").param("service", "DeviceApproveService.approveDevice").param("approveInfo", device)
+					.param("userId", TestServer.ADMIN_ID).param("token", token())));
+			assertTrue(xml, xml.contains("device_approval_success"));
+			FTPClient ftp = new FTPClient();
+			ftp.connect("127.0.0.1", Integer.parseInt(CommonConfig.get("download.server.ftp.port")));
+			try {
+				assertFalse(ftp.login("aa-bb-cc-00-00-43", "MagicInfo"));
+			} finally {
+				ftp.disconnect();
+			}
+		} finally {
+			DeviceRest.licence(false);
+		}
 	}
 }

@@ -35,6 +35,7 @@ import com.samsung.magicinfo.openapi.custom.openEntity.device.JobCondition;
 import com.samsung.magicinfo.openapi.custom.openEntity.device.NADevice;
 import com.samsung.magicinfo.protocol.compiler.ConfigException;
 import com.samsung.magicinfo.protocol.interfaces.WSCall;
+import com.samsung.magicinfo.restapi.device.utils.RESTDeviceUtils;
 
 import java.sql.SQLException;
 import java.sql.Timestamp;
@@ -161,7 +162,7 @@ public class DeviceImpl implements DeviceIF {
                 if (downloadDao.getUserByName(deviceId) == null) {
                     BaseUser user = new BaseUser();
                     user.setName(deviceId);
-                    user.setPassword("MagicInfo");
+                    user.setPassword(RESTDeviceUtils.makeToken(deviceId));
 
                     userMgr = new DbUserManagerFactory().createUserManager();
                     userMgr.save(user);
