@@ -57,6 +57,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 
 import javax.servlet.http.HttpServletResponse;
@@ -1309,7 +1310,9 @@ public class V2RulesetServiceImpl implements V2RulesetService {
 	}
 
 	@Override
+	@PreAuthorize("hasAnyAuthority('Content Write Authority', 'Content Manage Authority')")
 	public V2ResultKeywordCreation updateResultKeyword(ResultKeyword resource) throws Exception {
+		checkKeywordOrganization(Arrays.asList(String.valueOf(resource.getKeyword_id())));
 		V2ResultKeywordCreation result = new V2ResultKeywordCreation(resource);
 
 		if (rulesetInfo.updateKeyword(resource).intValue() <= 0) {
@@ -1319,12 +1322,33 @@ public class V2RulesetServiceImpl implements V2RulesetService {
 	}
 
 	@Override
+	@PreAuthorize("hasAnyAuthority('Content Write Authority', 'Content Manage Authority')")
 	public List<String> deleteResultKeywords(List<String> keywordIds) throws Exception {
+		checkKeywordOrganization(keywordIds);
 		Boolean queryresult = rulesetInfo.deleteKeywords(keywordIds);
 		if (!queryresult) {
 			throw new BaseRestException(ExceptionCode.REST1000[0],ExceptionCode.REST1000[2]);
 		}
 		return keywordIds;
+	}
+
+	/**
+	 * Refuses keyword ids that are not of the caller's organization (the one createResultKeyword stores).
+	 * Users of the root organization may change any, as they may the results.
+	 */
+	private void checkKeywordOrganization(List<String> keywordIds) throws Exception {
+		if (SecurityUtils.getLoginUserOrganizationId() != 0L) {
+			Long organizationId = rulesetInfo.getOrgGroupIdByName(SecurityUtils.getLoginUserOrganization());
+			List<String> ownKeywordIds = new ArrayList<String>();
+			for (ResultKeyword keyword : rulesetInfo.getKeywords(organizationId)) {
+				if (Objects.equals(keyword.getOrganization_id(), organizationId)) {
+					ownKeywordIds.add(String.valueOf(keyword.getKeyword_id()));
+				}
+			}
+			if (!ownKeywordIds.containsAll(keywordIds)) {
+				RestAPIAuthorityCheckUtil.throwAuthException(RestAPIAuthorityCheckUtil.AuthorityCheckType.RULESET_PLAY_RULE);
+			}
+		}
 	}
 	
 	@Override

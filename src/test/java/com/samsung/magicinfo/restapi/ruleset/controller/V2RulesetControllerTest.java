@@ -1,5 +1,7 @@
 package com.samsung.magicinfo.restapi.ruleset.controller;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -8,11 +10,21 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.samsung.common.TestServer;
+import com.samsung.magicinfo.auth.UserContainer;
+import com.samsung.magicinfo.mvc.service.PrincipalService;
 import com.samsung.magicinfo.restapi.contents.controller.ContentRest;
+import com.samsung.magicinfo.restapi.device.controller.DeviceRest;
+import com.samsung.magicinfo.restapi.ruleset.service.V2RulesetService;
+import com.samsung.magicinfo.restapi.user.controller.UsersRest;
+import java.util.Collections;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.http.MediaType;
+import org.springframework.security.access.AccessDeniedException;
+import org.springframework.security.authentication.UsernamePasswordAuthenticationToken;
+import org.springframework.security.core.context.SecurityContextHolder;
 
 /** Rulesets -- a group, then a ruleset in it that plays an uploaded content by default. */
 public class V2RulesetControllerTest {
@@ -95,5 +107,22 @@ public class V2RulesetControllerTest {
 
 		ContentRest.perform(delete(RULESETS + "/groups/" + groupId)).andExpect(status().isOk())
 				.andExpect(jsonPath("$.items.status").value("Success"));
+	}
+
+	/** An administrator of another organization may not delete a keyword of the root organization. */
+	@Test
+	public void keywordOfAnotherOrganizationIsNotDeleted() throws Exception {
+		UsersRest.organization("KWORG25", "kworg25adm");
+		DeviceRest.sql("INSERT INTO mi_rule_info_keyword (keyword_id, organization_id, keyword_name, keyword_values) VALUES (2501, 0, 'floor', '1,2')");
+		UserContainer orgAdmin = TestServer.bean(PrincipalService.class).createPrincipal("kworg25adm");
+		SecurityContextHolder.getContext().setAuthentication(new UsernamePasswordAuthenticationToken(orgAdmin, null, orgAdmin.getAuthorities()));
+		try {
+			TestServer.bean(V2RulesetService.class).deleteResultKeywords(Collections.singletonList("2501"));
+			fail("deleted");
+		} catch (AccessDeniedException e) {
+			assertEquals("1", DeviceRest.value("SELECT COUNT(*) FROM mi_rule_info_keyword WHERE keyword_id = 2501"));
+		} finally {
+			SecurityContextHolder.clearContext();
+		}
 	}
 }
