@@ -57,6 +57,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.regex.Pattern;
 
 import org.apache.ftpserver.ftplet.FtpException;
@@ -348,7 +349,8 @@ public class CommonUserService {
 
             BaseUser ftpUser = new BaseUser();
             ftpUser.setName(newAdmin.getUser_id());
-            ftpUser.setPassword(password);
+            // An LDAP user's marker password "LDAP" is no password: its FTP account gets a random one.
+            ftpUser.setPassword("LDAP".equals(password) ? UUID.randomUUID().toString() : password);
 
             UserManager userMgr = new DbUserManagerFactory().createUserManager();
             userMgr.save(ftpUser);
@@ -548,7 +550,8 @@ public class CommonUserService {
 
             BaseUser ftpUser = new BaseUser();
             ftpUser.setName(user_info.getUser_id());
-            ftpUser.setPassword(user_info.getPassword());
+            // An LDAP user's marker password "LDAP" is no password: its FTP account gets a random one.
+            ftpUser.setPassword("LDAP".equals(user_info.getPassword()) ? UUID.randomUUID().toString() : user_info.getPassword());
 
             UserManager userMgr = new DbUserManagerFactory().createUserManager();
             userMgr.save(ftpUser);
