@@ -208,6 +208,22 @@ public class OpenApiControllerTest {
 		assertTrue(xml, xml.contains("o1 list"));
 	}
 
+	/** A page of the notice list reports the number of all the notices, not of the page's rows. */
+	@Test
+	public void noticePageReportsTheTotalCount() throws Exception {
+		try (Connection con = DriverManager.getConnection(TestDatabase.URL, CommonConfig.get("wsrm.username"), CommonConfig.get("wsrm.password"));
+				Statement st = con.createStatement()) {
+			st.execute("INSERT INTO mi_notice_info (notice_id, notice_title, user_id) VALUES (4301, 'o1 n1', '" + TestServer.ADMIN_ID + "'), (4302, 'o1 n2', '" + TestServer.ADMIN_ID + "')");
+			try {
+				String xml = xml(call(get("/openapi/open").param("service", "EtcService.getNoticeList2").param("userId", TestServer.ADMIN_ID)
+						.param("startPos", "1").param("pageSize", "1").param("sortDir", "").param("token", token())));
+				assertTrue(xml, xml.contains("<code>0</code>") && Integer.parseInt(xml.replaceAll("(?s).*<totalCount>(\\d+)</totalCount>.*", "$1")) >= 2);
+			} finally {
+				st.execute("DELETE FROM mi_notice_info WHERE notice_id IN (4301, 4302)");
+			}
+		}
+	}
+
 	/** Modifying a playlist whose content is already stored (content ids are not numbers) saves it. */
 	@Test
 	public void playlistWithStoredContentIsModified() throws Exception {

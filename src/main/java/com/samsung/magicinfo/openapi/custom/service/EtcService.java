@@ -89,7 +89,7 @@ public class EtcService {
 				openNoticeList.add(targetEntity);
 			}
 			
-			rtnNotice.setTotalCount(noticeList.size());
+			rtnNotice.setTotalCount(etcIF.getNoticeListTotalRecord(userId));
 			rtnNotice.setNoticeList( openNoticeList );
 		} catch (Exception ex) {
             logger.error(ex);

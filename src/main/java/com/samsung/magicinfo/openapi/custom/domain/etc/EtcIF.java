@@ -9,4 +9,6 @@ import java.util.List;
  */
 public interface EtcIF {
 	public List<NoticeEntity> getPagedNoticeListData(String userId, int startPos, int pageSize, String sortDir) throws Exception;
+
+	public int getNoticeListTotalRecord(String userId) throws Exception;
 }

@@ -66,4 +66,16 @@ public class EtcImpl implements EtcIF {
 
 		return result;
 	}
+
+	/**
+	 * The number of notices in the same scope that getPagedNoticeListData reads a page of.
+	 */
+	@Override
+	public int getNoticeListTotalRecord(String userId) throws SQLException {
+		Long rootGroupId = UserInfoImpl.getInstance().getRootGroupIdByUserId(userId);
+		if (rootGroupId.intValue() != 0) {
+			return notice_list_dao.getNoticeListTotalRecordScopeAll(userId);
+		}
+		return notice_list_dao.getNoticeListTotalRecordScopeGroup(userId);
+	}
 }
