@@ -165,7 +165,8 @@ public class OpenApiServiceManager {
 	 */
 	public void init() throws OpenApiServiceException {
 		// Order matters: beans are scanned first, then XML settings are laid over them by name,
-		// then the merged result is written back.
+		// then, only when saveConfigAsXML is set, the file is backed up and the merged result is
+		// written back.
 		serviceList = new ArrayList<OpenApiService>();
 		serviceMap = new HashMap<String, OpenApiService>();
 		extractServiceBeans();
@@ -175,8 +176,8 @@ public class OpenApiServiceManager {
 			// in-memory configuration.
 			if(saveConfigAsXML) {
 				backupXMLServiceList();
+				setXMLServiceList();
 			}
-			setXMLServiceList();
 		} catch (Exception e) {
 			//이 예외가 발생하더라도 코드 설정에 대한 작업은 계속되어야 한다.
 			logger.error("",e);

@@ -55,7 +55,7 @@ public class OpenApiControllerTest {
 		TestServer.mvc();
 		WebApplicationContext root = ContextLoader.getCurrentWebApplicationContext();
 		// OpenApiPlugin reads open-api.properties and the class lists beside the class path root (WEB-INF/classes/..)
-		// and writes openapi_service_config.xml back there: give it a copy of WEB-INF.
+		// and writes openapi_service_config.xml back there when the allow-list is saved: give it a copy of WEB-INF.
 		Path webInf = Files.createTempDirectory("openapi").resolve("WEB-INF");
 		Files.createDirectories(webInf.resolve("classes"));
 		for (String name : new String[] {"open-api.properties", "openapi_service_config.xml", "openservice-classes.txt", "xmltransferable-classes.txt"}) {
@@ -136,6 +136,21 @@ public class OpenApiControllerTest {
 		String request = "<request><service><id>SettingService.getUserInfo</id><parameters><userId>" + TestServer.ADMIN_ID + "</userId></parameters></service></request>";
 		xml = xml(call(post("/openapi/open").param("token", token).param("xml", request)));
 		assertTrue(xml, xml.contains("<code>0</code>") && xml.contains("<userId>" + TestServer.ADMIN_ID + "</userId>"));
+	}
+
+	/** A restart leaves the service configuration file as it stands, with a service it cannot load. */
+	@Test
+	public void restartKeepsTheServiceConfigFile() throws Exception {
+		Path file = new File(OpenApiServiceManager.getInstance().getOpenServiceGrabber().getServiceConfigXMLPath()).toPath();
+		byte[] before = Files.readAllBytes(file);
+		String kept = new String(before, "UTF-8").replace("</openapi-services>", "<service name=\"GoneService\" class=\"o1.GoneService\" enable=\"false\"/></openapi-services>");
+		Files.write(file, kept.getBytes("UTF-8"));
+		try {
+			OpenApiServiceManager.getInstance().init();
+			assertEquals(kept, new String(Files.readAllBytes(file), "UTF-8"));
+		} finally {
+			Files.write(file, before);
+		}
 	}
 
 	@Test
