@@ -114,9 +114,13 @@ public class PlaylistGroupServiceImpl implements PlaylistGroupService {
 		long id = Long.valueOf(groupId);
 		Group group =null;
 		try {
-			// If no group matches, the getters below throw NullPointerException, which the
-			// SQLException catch does not handle.
 			group = playlistGroupDao.getGroupInfo(id);
+			if(group == null){
+				responsebody.setErrorCode(ExceptionCode.RES905[0]);
+				responsebody.setErrorMessage(ExceptionCode.RES905[2]);
+				responsebody.setStatus("Fail");
+				return responsebody;
+			}
 			PlaylistGroupResource groupResource = new PlaylistGroupResource();
 			groupResource.setCreateDate(group.getCreate_date());
 			groupResource.setCreatorId(group.getCreator_id());

@@ -276,10 +276,11 @@ public class V2PlaylistGroupServiceImpl implements V2PlaylistGroupService {
 	        long id = Long.valueOf(groupId);
 	        Group group = null;
 	        group = playlistInfo.getGroupInfo(id);
+	        if (group == null) {
+	            throw new RestServiceException(RestExceptionCode.DATA_NOT_FOUND_FORMAT, "group information");
+	        }
 	        V2PlaylistGroupResource groupResource = new V2PlaylistGroupResource();
 	        groupResource.setResponseDataType("PLAYLIST_GROUP");
-            // getGroupInfo may return null for an unknown id, and the group is used here without a
-            // check.
             groupResource.setCreateDate(group.getCreate_date());
             groupResource.setCreatorId(group.getCreator_id());
             groupResource.setGroupId(group.getGroup_id());

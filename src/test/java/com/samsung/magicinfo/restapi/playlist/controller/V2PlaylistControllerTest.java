@@ -99,4 +99,11 @@ public class V2PlaylistControllerTest {
 						+ "\"playlistType\":\"3\",\"contents\":[" + items + "]}"))
 				.andExpect(status().isOk());
 	}
+
+	@Test
+	public void unknownPlaylistGroupIsNotFound() throws Exception {
+		ContentRest.perform(get("/restapi/v1.0/cms/playlists/groups/987654"))
+				.andExpect(jsonPath("$.status").value("Fail")).andExpect(jsonPath("$.errorCode").value("905"));
+		ContentRest.perform(get(PLAYLISTS + "/groups/987654")).andExpect(status().isNotFound());
+	}
 }
