@@ -433,8 +433,9 @@ public class ScheduleFileManager2_0 implements ScheduleFileInterface {
 						}
 					}
 					
-					// This requires line_data to be non-null whenever a default content id is set.
-					if(fEntity.getDefault_content_id() != null && fEntity.getLine_data().equalsIgnoreCase("CustomLayout"))
+					// A custom layout frame is written in percent whether or not it has a default
+					// content, as in 3.0; without a program resolution its values stay as stored.
+					if("CustomLayout".equalsIgnoreCase(fEntity.getLine_data()) && pEntity.getResolution() != null)
 				    {
 						// Resolution is stored as "width*height"; the asterisk is escaped because
 						// split takes a regex. A frame at x=480 on "1920*1080" becomes

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.samsung.common.TestDatabase;
 import com.samsung.magicinfo.framework.scheduler.dao.ScheduleInfoDAO;
+import com.samsung.magicinfo.framework.scheduler.entity.FrameEntity;
 import com.samsung.magicinfo.framework.scheduler.entity.ProgramEntity;
 import com.samsung.magicinfo.framework.scheduler.entity.ProgramFile;
 import com.samsung.magicinfo.schemas.schedule_2_0.ProgramDocument;
@@ -43,5 +44,25 @@ public class ScheduleFileManager2_0Test {
 		assertEquals(1, written.getPanelOffScheduleArray().length);
 		assertEquals(600, written.getPanelOffScheduleArray(0).getDuration());
 		assertEquals("mon,tue", written.getPanelOffScheduleArray(0).getWeekday());
+	}
+
+	@Test
+	public void customLayoutFrameWithoutDefaultContentIsWrittenInPercent() throws Exception {
+		ProgramEntity program = TestPrograms.program("Hall", "SPLAYER", 1.0f);
+		program.setResolution("1920*1080");
+		FrameEntity frame = program.getChannelList().get(0).getFrameList().get(0);
+		frame.setLine_data("CustomLayout");
+		frame.setX(480);
+		frame.setY(270);
+		frame.setWidth(960);
+		frame.setHeight(540);
+		assertTrue(new ScheduleInfoDAO().addNewVersionProgram(program, "session-2", "127.0.0.1"));
+
+		ProgramDocument.Program.Screen.Frame written = ProgramDocument.Factory.parse(
+				new ScheduleFileManager2_0().createProgram(program.getProgram_id()).getProgramFile()).getProgram().getScreenArray(0).getFrameArray(0);
+		assertEquals(25, written.getX(), 0.001);
+		assertEquals(25, written.getY(), 0.001);
+		assertEquals(50, written.getWidth(), 0.001);
+		assertEquals(50, written.getHeight(), 0.001);
 	}
 }
