@@ -99,8 +99,7 @@ public class EventScheduleDeployActivity extends ClientOpActivity{
 			if(rs.getAttribute("DEVICE_ID")!=null){
 				deviceId = rs.getAttribute("DEVICE_ID");
 			}
-			// the result is keyed by the device id
-			result = rs.getAttribute(rs.getAttribute("DEVICE_ID"));
+			result = rs.getAttribute("RESULT");
 		} catch (RMQLException e) {
 			logger.error("[MagicInfo_Schedule]["+deviceId+"] Event Schedule InvalidResponseArrivedException");
 			throw new InvalidResponseArrivedException();
