@@ -386,9 +386,9 @@ public class DeviceLogDao extends SqlSessionBaseDao<DeviceLogDaoMapper> {
         	}
         }
 		
-		// The arguments are passed in this order: the search map, the id, then the search map
-		// again.
-		return getMapper().getCntServerLogList(searchMap, search_id, searchMap);
+		// The arguments are passed in this order: the caller's map (for its device id), the id,
+		// then the search map.
+		return getMapper().getCntServerLogList(containMap, search_id, searchMap);
 	}
 
 	/**
