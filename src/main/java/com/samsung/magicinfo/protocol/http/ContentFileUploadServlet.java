@@ -35,6 +35,7 @@ import com.samsung.magicinfo.framework.setup.manager.TagInfoImpl;
 import com.samsung.magicinfo.framework.user.manager.UserInfo;
 import com.samsung.magicinfo.framework.user.manager.UserInfoImpl;
 import com.samsung.magicinfo.protocol.compiler.ConfigException;
+import com.samsung.magicinfo.restapi.utils.RestAPIAuthorityCheckUtil;
 
 import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
@@ -115,6 +116,13 @@ public class ContentFileUploadServlet extends HttpServlet {
 		boolean contentUpdate = false;
 		if(updatedContentId != null && !updatedContentId.equals("")) {
 			contentUpdate = true;
+			// a new version only for a content the caller may reach, as the content upload of the REST API checks it
+			try {
+				RestAPIAuthorityCheckUtil.checkAuthority(RestAPIAuthorityCheckUtil.AuthorityCheckType.CONTENT, updatedContentId);
+			} catch (Exception e) {
+				response.sendError(HttpServletResponse.SC_FORBIDDEN, "Access Denied");
+				return;
+			}
 		}
 		
 		try {

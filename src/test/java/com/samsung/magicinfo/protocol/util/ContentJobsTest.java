@@ -8,13 +8,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.samsung.common.TestServer;
 import com.samsung.common.config.CommonConfig;
+import com.samsung.magicinfo.auth.UserContainer;
+import com.samsung.magicinfo.mvc.service.PrincipalService;
 import com.samsung.magicinfo.protocol.DeviceMessages;
 import com.samsung.magicinfo.protocol.file.CifsContentScheduleJob;
 import com.samsung.magicinfo.protocol.file.FtpContentScheduleJob;
 import com.samsung.magicinfo.protocol.file.FtpFileDownloadServlet;
+import com.samsung.magicinfo.protocol.http.ContentFileUploadServlet;
 import com.samsung.magicinfo.protocol.http.ExpiredContentJob;
+import com.samsung.magicinfo.restapi.contents.controller.ContentRest;
+import com.samsung.magicinfo.restapi.user.controller.UsersRest;
 import com.samsung.magicinfo.service.content.DeleteFileScheduleJob;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.ServerSocket;
 import java.time.LocalDate;
@@ -25,6 +32,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.security.authentication.UsernamePasswordAuthenticationToken;
+import org.springframework.security.core.context.SecurityContextHolder;
 
 /** The jobs on contents: expiry, the deferred file deletion, the refresh of FTP and shared-folder contents. */
 public class ContentJobsTest {
@@ -36,7 +45,7 @@ public class ContentJobsTest {
 
 	@AfterClass
 	public static void cleanUp() throws Exception {
-		String contents = "('C-EXPIRED', 'C-FTP', 'C-CIFS')";
+		String contents = "('C-EXPIRED', 'C-FTP', 'C-CIFS', 'C-VERSION')";
 		JobRun.cleanUp("DELETE FROM mi_cds_info_content_schedule WHERE program_id = 'P-EXPIRED'",
 				"DELETE FROM mi_cds_info_program WHERE program_id = 'P-EXPIRED'", "DELETE FROM mi_cds_info_active_program WHERE program_id = 'P-EXPIRED'",
 				"DELETE FROM mi_cms_info_delete_file WHERE file_path LIKE '%jobs-queued.tmp'",
@@ -119,6 +128,32 @@ public class ContentJobsTest {
 		MockHttpServletResponse response = new MockHttpServletResponse();
 		DeviceMessages.init(new FtpFileDownloadServlet()).service(request, response);
 		assertEquals(401, response.getStatus());
+	}
+
+	/** A new version is added only to a content the caller may reach: another organization's administrator is refused. */
+	@Test
+	public void contentUploadServletRefusesAVersionOfAnotherOrganizationsContent() throws Exception {
+		content("C-VERSION", "IMAGE", null);
+		new File(CommonConfig.get("CONTENTS_HOME"), "contents_home").mkdirs();
+		new File(CommonConfig.get("THUMBNAIL_HOME")).mkdirs();
+		UsersRest.organization("JOBSORG", "jobsorgadm");
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		body.write("--B\r\nContent-Disposition: form-data; name=\"files\"; filename=\"version.png\"\r\nContent-Type: image/png\r\n\r\n".getBytes("UTF-8"));
+		body.write(ContentRest.png(0x336699, 64));
+		body.write("\r\n--B--\r\n".getBytes("UTF-8"));
+		MockHttpServletRequest request = new MockHttpServletRequest("POST", "/servlet/ContentFileUploadServlet");
+		request.setContentType("multipart/form-data; boundary=B");
+		request.setContent(body.toByteArray());
+		request.setParameter("contentId", "C-VERSION");
+		request.getSession().setAttribute("userId", "jobsorgadm");
+		UserContainer orgAdmin = TestServer.bean(PrincipalService.class).createPrincipal("jobsorgadm");
+		SecurityContextHolder.getContext().setAuthentication(new UsernamePasswordAuthenticationToken(orgAdmin, null, orgAdmin.getAuthorities()));
+		try {
+			new ContentFileUploadServlet().doPost(request, new MockHttpServletResponse());
+		} finally {
+			SecurityContextHolder.clearContext();
+		}
+		assertEquals("1", value("SELECT COUNT(*) FROM mi_cms_info_content_version WHERE content_id = 'C-VERSION'"));
 	}
 
 	@Test
