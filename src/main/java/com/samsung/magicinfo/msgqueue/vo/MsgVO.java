@@ -285,13 +285,13 @@ public class MsgVO implements Cloneable {
 				+ "fileListToSave     : " + "\n";
 
 		// Lists entries numbered from 1, for example two files print as " 1) a" and " 2) b".
-		for (int i = 0; i < this.fileListToSave.size(); i++) {
+		for (int i = 0; this.fileListToSave != null && i < this.fileListToSave.size(); i++) {
 			retVal += " " + (i + 1) + ") " + this.fileListToSave.get(i) + "\n";
 		}
 
 		retVal += "remoteFiles        : " + "\n";
 
-		for (int i = 0; i < this.remoteFiles.size(); i++) {
+		for (int i = 0; this.remoteFiles != null && i < this.remoteFiles.size(); i++) {
 			retVal += " " + (i + 1) + ") " + this.remoteFiles.get(i) + "\n";
 		}
 
