@@ -13,6 +13,7 @@ import com.samsung.magicinfo.framework.device.ruleProcessing.entity.Alarm;
 import com.samsung.magicinfo.framework.device.ruleProcessing.entity.Fault;
 import com.samsung.magicinfo.framework.device.ruleProcessing.ruleprocessor.ProcessingRuleObject;
 import com.samsung.magicinfo.framework.device.ruleProcessing.ruleprocessor.RuleProcessor;
+import com.samsung.magicinfo.framework.setup.manager.ServerSetupInfoImpl;
 import com.samsung.magicinfo.protocol.entity.Mail;
 import com.samsung.magicinfo.protocol.util.mail.MailConfigurationManager;
 import com.samsung.magicinfo.protocol.util.mail.MailManager;
@@ -177,7 +178,8 @@ public class makeFaultMail {
 			
 							if (mail != null) {
 			
-								MailManager.getInstance();
+								// sent with the server's mail settings (organization 0), as the sender is the administrator
+								MailManager.getInstance().sendEmail(mail, ServerSetupInfoImpl.getInstance().getServerInfoByOrgId(0L));
 			
 								logger.error("\n --" + eventName + " : send Mail success. deviceId=" + deviceId);
 							}
