@@ -40,4 +40,8 @@ public class ExternalLinkDao extends SqlSessionBaseDao<ExternalLinkDaoMapper> {
         return getMapper().getExistingLinkByName(linkName, orgId);
     }
 
+    public int countLinkByUrl(String linkUrl) throws SQLException {
+        return getMapper().countLinkByUrl(linkUrl);
+    }
+
 }

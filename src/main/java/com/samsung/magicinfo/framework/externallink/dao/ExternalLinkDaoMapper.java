@@ -24,4 +24,9 @@ public interface ExternalLinkDaoMapper {
     public int countExistingLinkName(@Param("linkName") String linkName, @Param("orgId") long orgId) throws SQLException;
 
     public Map<String, String> getExistingLinkByName(@Param("linkName") String linkName, @Param("orgId") long orgId) throws SQLException;
+
+    /**
+     * Counts the links of every organization that use the URL.
+     */
+    public int countLinkByUrl(@Param("linkUrl") String linkUrl) throws SQLException;
 }

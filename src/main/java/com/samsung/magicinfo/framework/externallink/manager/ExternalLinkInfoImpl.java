@@ -66,8 +66,9 @@ public class ExternalLinkInfoImpl implements ExternalLinkInfo {
             }
             if (availableLinks != null && !"".equals(availableLinks)) {
                 List<String> availableLinkList = Arrays.asList(availableLinks.split(","));
-                // The contains check is case-sensitive while the removal below ignores case.
-                if (availableLinkList.contains(link_url)) {
+                // The contains check is case-sensitive while the removal below ignores case. A URL
+                // that another link of any organization still uses stays in the filter.
+                if (availableLinkList.contains(link_url) && dao.countLinkByUrl(link_url) <= 1) {
                     // rebuild the list without the first occurrence of the deleted link's url
                     StringBuilder sb = new StringBuilder();
                     int count = 0;

@@ -8,9 +8,13 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.samsung.common.TestServer;
+import com.samsung.common.config.CommonConfig;
+import com.samsung.magicinfo.framework.externallink.manager.ExternalLinkInfoImpl;
 import com.samsung.magicinfo.framework.setup.manager.ServerSetupInfoImpl;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import org.junit.Assert;
 import org.junit.Test;
 import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.MockMvc;
@@ -73,6 +77,20 @@ public class V2ExternalServerManagementControllerTest {
 			settings.put("EXT_LINK_ENABLE", false);
 			ServerSetupInfoImpl.getInstance().updateServerInfo(settings);
 			mvc.perform(delete(links + "/wiki").header("api_key", token)).andExpect(status().isOk());
+		}
+	}
+
+	@Test
+	public void deletingALinkKeepsItsUrlAllowedWhileAnotherOrganizationUsesIt() throws Exception {
+		TestServer.mvc();
+		String url = "https://shared.example.com";
+		ExternalLinkInfoImpl.getInstance().addLink("shared0", url, 0L);
+		ExternalLinkInfoImpl.getInstance().addLink("shared1", url, 1L);
+		try {
+			ExternalLinkInfoImpl.getInstance().deleteLink("shared0", 0L);
+			Assert.assertTrue(Arrays.asList(CommonConfig.get("security.filter.src").split(",")).contains(url));
+		} finally {
+			ExternalLinkInfoImpl.getInstance().deleteLink("shared1", 1L);
 		}
 	}
 
