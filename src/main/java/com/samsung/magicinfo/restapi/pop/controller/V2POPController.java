@@ -88,12 +88,12 @@ public class V2POPController {
         // Try-with-resources closes only the file input stream. The output stream is closed in the
         // finally block.
         try (InputStream isr = new BufferedInputStream(new FileInputStream(file))) {
-            while ((read = isr.read(buffer)) != -1) {
-                outs.write(buffer, 0, read);
-            }
             response.setHeader("Content-Disposition",  "attachment; filename=\"" + file.getName() + "\"");
             response.setContentLength((int) file.length());
             response.setContentType(mediaType);
+            while ((read = isr.read(buffer)) != -1) {
+                outs.write(buffer, 0, read);
+            }
         } catch (IOException ioe) {
             // Any read or write failure becomes a generic internal server error. The finally block
             // still runs.

@@ -8,12 +8,16 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import com.samsung.common.TestDatabase;
 import com.samsung.common.TestServer;
 import com.samsung.common.config.CommonConfig;
+import com.samsung.magicinfo.restapi.pop.service.V2PopService;
 import java.io.File;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
+import org.junit.Assert;
 import org.junit.Test;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
 
 /** The proof-of-play backup files newer than a given time are listed and handed out, and nothing outside them. */
 public class V2POPControllerTest {
@@ -47,6 +51,30 @@ public class V2POPControllerTest {
 		} finally {
 			zip.delete();
 			old.delete();
+		}
+	}
+
+	@Test
+	public void largeZipGetsItsHeadersBeforeTheResponseIsCommitted() throws Exception {
+		V2POPController controller = new V2POPController();
+		controller.v2PopService = TestServer.bean(V2PopService.class);
+		File zip = new File(CommonConfig.get("UPLOAD_HOME") + File.separator + CommonConfig.get("POP_LOG_DIR") + File.separator + "backup", "20250102_001.zip");
+		zip.getParentFile().mkdirs();
+		Files.write(zip.toPath(), new byte[20000]);
+		// as a servlet container does, headers set after the response is committed are ignored
+		MockHttpServletResponse response = new MockHttpServletResponse() {
+			@Override
+			public void setHeader(String name, String value) {
+				if (!isCommitted()) {
+					super.setHeader(name, value);
+				}
+			}
+		};
+		try {
+			controller.getPopZipFile(zip.getName(), new MockHttpServletRequest(), response);
+			Assert.assertEquals("attachment; filename=\"20250102_001.zip\"", response.getHeader("Content-Disposition"));
+		} finally {
+			zip.delete();
 		}
 	}
 }
