@@ -6,12 +6,12 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 /**
- * Search for remote control servers; paging values arrive as strings, and the filter flags are
- * passed through unparsed.
+ * Search for remote control servers; sort and search values are passed through unparsed, then the
+ * page size and start index arrive as strings.
  */
 public interface V2RmServerAjaxService {
-    public ResponseBody remoteControlServerSearch (HttpServletRequest request, String start, String length, String PK_Members,
-            String isSyncDevice, String is_rmserver, String isSyncZoneDevice, String isSyncMonResource, HttpServletResponse response)
+    public ResponseBody remoteControlServerSearch (HttpServletRequest request, String sort, String dir, String orderCol,
+            String orderDir, String search_text, String results, String startIndex, HttpServletResponse response)
             throws Exception;
 
 }
