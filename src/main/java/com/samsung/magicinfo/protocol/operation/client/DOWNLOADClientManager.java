@@ -44,9 +44,9 @@ public class DOWNLOADClientManager extends ClientOPManager {
 
 	@Override
 	protected final void setRequestAction() {
-		// Takes its request action from index 8 of ACTION_LIST. If that array is reordered, this
-		// index has to change with it.
-		this.requestAction = OperationConstants.ACTION_LIST[8];
+		// Takes its request action, the device Download action, from index 6 of ACTION_LIST. If
+		// that array is reordered, this index has to change with it.
+		this.requestAction = OperationConstants.ACTION_LIST[6];
 	}
 
 	@Override
