@@ -11,10 +11,8 @@ import com.lowagie.text.pdf.PdfPTable;
 import com.lowagie.text.pdf.PdfWriter;
 import com.samsung.common.logger.LoggingManagerV2;
 
-import java.io.ByteArrayOutputStream;
 import java.util.Map;
 
-import javax.servlet.ServletOutputStream;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -23,8 +21,9 @@ import org.springframework.web.servlet.view.document.AbstractPdfView;
 
 /**
  * Spring view that renders one table from the model: "fieldNames" as header labels, then one row
- * per element of "dataList" read through getters named by "columnNames". The PDF goes to a byte
- * buffer first so Content-Length is known before the body is sent.
+ * per element of "dataList" read through getters named by "columnNames". The document arrives open
+ * on the framework's writer, which buffers the PDF and sends it with its Content-Length after this
+ * method returns.
  */
 public class PdfBuilder extends AbstractPdfView {
 
@@ -47,20 +46,17 @@ public class PdfBuilder extends AbstractPdfView {
 				msg = "";
 			}			
 
-			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			// Only a file named exactly UserList.pdf is switched to landscape; a missing
 			// "fileName" throws here and ends the whole export.
 			if (map.get("fileName").toString().equals("UserList.pdf")){
 				// Width 842 and height 595 points is A4 turned on its side.
 				Rectangle A4_H = new RectangleReadOnly(842, 595);
 				doc.setPageSize(A4_H);
+				// The document is already open; its first page is still empty, so newPage gives
+				// it this size.
+				doc.newPage();
 			}
 			
-			// The page size must be set before this call and before open, or the first page keeps
-			// the old size.
-			PdfWriter.getInstance(doc, baos);
-
-			doc.open();
 			doc.add( new Paragraph(msg) );
 			doc.add( Chunk.NEWLINE );
 			doc.add( new Paragraph( (String)map.get("sheetName") + " Table") );
@@ -125,13 +121,6 @@ public class PdfBuilder extends AbstractPdfView {
 			response.setHeader("Content-Disposition", "attachment; filename=\"" + map.get("fileName").toString() + "\"");
 			response.setHeader("Content-Description", "JSP Generated Data");
 			response.setHeader("Content-Transfer-Encoding", "binary;");
-			// Headers are set only after the document is closed, once the buffer holds the full
-			// PDF.
-			response.setContentLength(baos.size());
-
-			ServletOutputStream out = response.getOutputStream();
-			baos.writeTo(out);
-			out.flush();
 		}
 		catch (Exception e)
 		{

@@ -11,6 +11,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.samsung.common.TestServer;
+import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.springframework.http.MediaType;
 import org.springframework.mock.web.MockHttpServletResponse;
@@ -108,5 +109,15 @@ public class V2UserControllerTest {
 		assertEquals("Sales", user.path("userInfo").path("team").asText());
 		assertEquals("Clerk", user.path("userInfo").path("jobPosition").asText());
 		assertEquals("0212345678", user.path("userInfo").path("phoneNum").asText());
+	}
+
+	@Test
+	public void pdfExportSendsOneDocumentOfItsStatedLength() throws Exception {
+		MockHttpServletResponse pdf = TestServer.mvc().perform(post("/restapi/v2.0/ums/users/filter/export?exportType=PDF")
+				.header("api_key", TestServer.adminToken()).contentType(MediaType.APPLICATION_JSON)
+				.content("{\"groupType\":\"ALL\",\"sortColumn\":\"user_id\",\"sortOrder\":\"asc\"}")).andReturn().getResponse();
+		String body = new String(pdf.getContentAsByteArray(), StandardCharsets.ISO_8859_1);
+		assertEquals(pdf.getContentLength(), body.length());
+		assertEquals(body.indexOf("%PDF-"), body.lastIndexOf("%PDF-"));
 	}
 }
