@@ -420,10 +420,12 @@ public class ListInfo {
     if (!listInfos.containsKey(type))
       return (ListInfo) listInfos.get("default");
 
-    // This is the shared instance held in the static table, not a copy. The setters below change
-    // it for every later caller of this type, and concurrent requests with different lstSize
-    // values overwrite each other.
-    listInfo = (ListInfo) listInfos.get(type);
+    // A copy of the shared instance held in the static table, so the setters below change only
+    // what this caller gets.
+    ListInfo shared = (ListInfo) listInfos.get(type);
+    listInfo = new ListInfo(shared.getPageSize(), shared.getListSize(), shared.getLastSymbol(), shared.getFirstSymbol(),
+        shared.getPrevSymbol(), shared.getNextSymbol(), shared.getNewSymbol(), shared.getReplySymbol(),
+        shared.getCurrentPageClass());
 
     if (type != null) {
       // Only these five types take lstSize as both pageSize and listSize. Zero still becomes 1
@@ -437,7 +439,7 @@ public class ListInfo {
       }
     }
     // Returns the same object that was modified above.
-    return (ListInfo) listInfos.get(type);
+    return listInfo;
   }
 
   /**
@@ -451,14 +453,17 @@ public class ListInfo {
    */
   public static ListInfo getCmsListInfo(String type, int lstSize) {
     // Unlike getListInfo, "commonlist" is not in the list here, so its configured sizes stay
-    // unchanged. The object changed is still the shared entry.
+    // unchanged. The object changed is a copy of the shared entry, as in getListInfo.
     ListInfo listInfo = new ListInfo();
     if (!listInfos.containsKey(type)) {
       listInfo = (ListInfo) listInfos.get("default");
       return listInfo;
     }
 
-    listInfo = (ListInfo) listInfos.get(type);
+    ListInfo shared = (ListInfo) listInfos.get(type);
+    listInfo = new ListInfo(shared.getPageSize(), shared.getListSize(), shared.getLastSymbol(), shared.getFirstSymbol(),
+        shared.getPrevSymbol(), shared.getNextSymbol(), shared.getNewSymbol(), shared.getReplySymbol(),
+        shared.getCurrentPageClass());
 
     if (type != null) {
       if (type.equals("photolist") || type.equals("list") || type.equals("photos") || type.equals("smallPhotolist")) {
