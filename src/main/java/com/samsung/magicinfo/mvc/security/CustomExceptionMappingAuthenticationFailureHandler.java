@@ -6,6 +6,7 @@ import com.samsung.magicinfo.framework.user.dao.UserDao;
 import com.samsung.magicinfo.framework.user.entity.UserLog;
 import com.samsung.magicinfo.framework.user.manager.UserContractManager;
 import com.samsung.magicinfo.framework.user.manager.UserContractManagerImpl;
+import com.samsung.magicinfo.framework.user.manager.UserLogManager;
 import com.samsung.magicinfo.framework.user.manager.UserLogManagerImpl;
 import com.samsung.magicinfo.mvc.security.exception.QueryStringAppendable;
 import com.samsung.magicinfo.protocol.compiler.ConfigException;
@@ -52,7 +53,8 @@ public class CustomExceptionMappingAuthenticationFailureHandler extends SimpleUr
         // Default url
         String url = failureUrlMap.get(exception.getClass().getName());
         UserContainer userContainer = SecurityUtils.getUserContainer();
-        String loginID = request.getParameter("j_username");
+        // the sign-in form's user id field (ExtLoginUsernamePasswordProcessingFilter)
+        String loginID = request.getParameter("user_id");
 
         try {
             logUserLoginFailure(request, loginID, userContainer);
@@ -85,7 +87,7 @@ public class CustomExceptionMappingAuthenticationFailureHandler extends SimpleUr
         String eventMsg = "Login Fail";
         String loginType = "-";
         
-        UserLogManagerImpl.getInstance();
+        UserLogManager userLogManager = UserLogManagerImpl.getInstance();
         UserLog log = new UserLog();
         UserDao userDao = new UserDao();
         if (userDao.getCountByUserId(loginID) >= 1) {
@@ -100,6 +102,7 @@ public class CustomExceptionMappingAuthenticationFailureHandler extends SimpleUr
         log.setContent_name(loginID);            
         log.setIp_address(request.getRemoteAddr());
         log.setEvent_msg(eventMsg);
+        userLogManager.addLoginLog(log);
     }
 
     private void validateExceptionMappings(Map<?, ?> failureUrlMap) {

@@ -5,7 +5,13 @@ import static org.junit.Assert.assertNotEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
+import com.samsung.common.TestDatabase;
 import com.samsung.common.TestServer;
+import com.samsung.common.config.CommonConfig;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.web.servlet.MvcResult;
@@ -44,5 +50,22 @@ public class WebSignInTest {
 		assertEquals(401, page.getResponse().getStatus());
 		assertEquals("/index.jsp", page.getResponse().getForwardedUrl());
 		assertEquals("badCredentials", page.getRequest().getAttribute("loginFailure"));
+	}
+
+	private static int loginLogs(String eventType) throws Exception {
+		TestServer.mvc();
+		try (Connection con = DriverManager.getConnection(TestDatabase.URL, CommonConfig.get("wsrm.username"), CommonConfig.get("wsrm.password"));
+				Statement st = con.createStatement(); ResultSet rs = st.executeQuery("SELECT COUNT(*) FROM mi_system_log_server"
+						+ " WHERE menu = 'USER LOGIN' AND user_id = 'admin' AND ip_address = '127.0.0.1' AND event_type = '" + eventType + "'")) {
+			rs.next();
+			return rs.getInt(1);
+		}
+	}
+
+	@Test
+	public void signInsAreKeptInTheSystemLog() throws Exception {
+		int failures = loginLogs("Login Fail");
+		signIn("wrong");
+		assertEquals(failures + 1, loginLogs("Login Fail"));
 	}
 }

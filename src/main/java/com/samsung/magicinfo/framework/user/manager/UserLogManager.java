@@ -1,8 +1,13 @@
 package com.samsung.magicinfo.framework.user.manager;
 
+import com.samsung.magicinfo.framework.user.entity.UserLog;
+
+import java.sql.SQLException;
+
 /**
- * Has no methods; UserLogManagerImpl implements it.
+ * Records users' sign-ins; UserLogManagerImpl implements it.
  */
 public interface UserLogManager {
 
+	public void addLoginLog(UserLog log) throws SQLException;
 }
