@@ -5,6 +5,7 @@ import com.samsung.common.utils.StrUtils;
 import com.samsung.magicinfo.auth.UserContainer;
 import com.samsung.magicinfo.framework.user.entity.User;
 import com.samsung.magicinfo.framework.user.entity.UserLog;
+import com.samsung.magicinfo.framework.user.manager.UserLogManager;
 import com.samsung.magicinfo.framework.user.manager.UserLogManagerImpl;
 import com.samsung.magicinfo.protocol.compiler.ConfigException;
 
@@ -110,7 +111,7 @@ public class FormLoginAuthenticationSuccessHandler extends SimpleUrlAuthenticati
 				String loginType = "";
 				User loginUser = userContainer.getUser();
 
-				UserLogManagerImpl.getInstance();
+				UserLogManager userLogManager = UserLogManagerImpl.getInstance();
 				UserLog log = new UserLog();
 				// A non-empty LDAP id marks an LDAP login and is logged in place of the local user
 				// id.
@@ -130,6 +131,7 @@ public class FormLoginAuthenticationSuccessHandler extends SimpleUrlAuthenticati
 				log.setIp_address(request.getRemoteAddr());
 				log.setEvent_msg(eventMsg);
 				log.setEvent_type(loginType);
+				userLogManager.addLoginLog(log);
 	}
 
 }

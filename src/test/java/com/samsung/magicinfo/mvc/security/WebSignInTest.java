@@ -65,7 +65,10 @@ public class WebSignInTest {
 	@Test
 	public void signInsAreKeptInTheSystemLog() throws Exception {
 		int failures = loginLogs("Login Fail");
+		int successes = loginLogs("Login Success");
 		signIn("wrong");
+		signIn(TestServer.ADMIN_PASSWORD);
 		assertEquals(failures + 1, loginLogs("Login Fail"));
+		assertEquals(successes + 1, loginLogs("Login Success"));
 	}
 }
