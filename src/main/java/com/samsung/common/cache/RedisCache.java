@@ -4,6 +4,9 @@ import com.samsung.common.config.CommonConfig;
 import com.samsung.common.logger.LoggingManagerV2;
 import com.samsung.magicinfo.protocol.queue.RequestContext;
 
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufUtil;
+import io.netty.buffer.Unpooled;
 import io.netty.util.concurrent.FastThreadLocal;
 import io.netty.util.concurrent.GlobalEventExecutor;
 import io.netty.util.internal.InternalThreadLocalMap;
@@ -32,10 +35,12 @@ import org.redisson.api.RMap;
 import org.redisson.api.RQueue;
 import org.redisson.api.RedissonClient;
 import org.redisson.client.RedisException;
+import org.redisson.client.codec.ByteArrayCodec;
 import org.redisson.client.codec.Codec;
 import org.redisson.codec.LZ4Codec;
 import org.redisson.codec.SerializationCodec;
 import org.redisson.config.Config;
+import org.redisson.misc.Hash;
 
 public class RedisCache implements BasicCache, ServletContextListener {
 	static Logger logger = LoggingManagerV2.getLogger(RedisCache.class);
@@ -219,10 +224,12 @@ public class RedisCache implements BasicCache, ServletContextListener {
 				}
 				bucket.trySet(autoInitObj);
 			}
-			// The CAS id is fixed at 1 because cas(key, casId, o) ignores the id. trySet only
-			// writes when the key is still absent, so if another client creates the key first, the
-			// value returned here is that client's value.
-			casValue = new CASValue<Object>(1l, bucket.get());
+			// The CAS id is a hash of the stored bytes, read before the value, so a write by another
+			// client in between makes cas(key, casId, o) fail. trySet only writes when the key is
+			// still absent, so if another client creates the key first, the value returned here is
+			// that client's value.
+			byte[] stored = redisson.<byte[]>getBucket(NAMESPACE + key, ByteArrayCodec.INSTANCE).get();
+			casValue = new CASValue<Object>(stored == null ? 0l : Hash.hash64(Unpooled.wrappedBuffer(stored)), bucket.get());
 		}
 		catch (Exception e) {
 			logger.error("Redis error: ", e);
@@ -271,9 +278,19 @@ public class RedisCache implements BasicCache, ServletContextListener {
 		RBucket<Object> bucket = shouldCompress(key)
 				? redisson.getBucket(NAMESPACE + key, compressedCodec)
 				: redisson.getBucket(NAMESPACE + key);
+		RBucket<byte[]> stored = redisson.getBucket(NAMESPACE + key, ByteArrayCodec.INSTANCE);
 		try {
-			bucket.set(o);
-			casResponse = CASResponse.OK;
+			// Writes only while the key still holds the bytes whose hash gets returned as casId;
+			// otherwise another client wrote in between and EXISTS sends the caller back to gets.
+			byte[] current = stored.get();
+			ByteBuf update = bucket.getCodec().getValueEncoder().encode(o);
+			try {
+				casResponse = (current == null ? 0l : Hash.hash64(Unpooled.wrappedBuffer(current))) == casId
+						&& stored.compareAndSet(current, ByteBufUtil.getBytes(update)) ? CASResponse.OK : CASResponse.EXISTS;
+			}
+			finally {
+				update.release();
+			}
 		}
 		catch (Exception e) {
 			logger.error("Redis error: ", e);
