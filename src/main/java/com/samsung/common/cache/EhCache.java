@@ -169,7 +169,7 @@ public class EhCache implements BasicCache {
 
 	/**
 	 * A missing, null-valued or expired entry is replaced with autoInitObj when one is given. The
-	 * CAS id is always 1, and any exception yields null.
+	 * CAS id is the entry's version, and any exception yields null.
 	 */
 	@Override
 	public CASValue<Object> gets(String key, Object autoInitObj) throws Exception {
@@ -184,7 +184,7 @@ public class EhCache implements BasicCache {
 				element = new Element(key, autoInitObj);
 				localcache.put(element);
 			}
-			casValue = new CASValue<Object>(1, element.getObjectValue());
+			casValue = new CASValue<Object>(element.getVersion(), element.getObjectValue());
 		} catch (Exception e) {
 		}
 
@@ -222,20 +222,19 @@ public class EhCache implements BasicCache {
 	}
 
 	/**
-	 * casId is ignored. Either way the key ends up holding o (equal values rewrite the same
-	 * object). OK is returned only when the stored value already equaled o.
+	 * o is stored, under the next version, only while the entry still has the version casId that
+	 * gets returned; when another caller wrote in between, or the entry is gone, nothing is stored.
 	 */
 	@Override
-	public CASResponse cas(String key, long casId, Object o) throws Exception {
+	public synchronized CASResponse cas(String key, long casId, Object o) throws Exception {
 		CASResponse casResponse = CASResponse.OBSERVE_MODIFIED;
 		try {
-			Object object = get(key);
-			if (object != null && object.equals(o)) {
-				set(key, object);
+			Element element = localcache.get(key);
+			if (element != null && element.getVersion() == casId) {
+				localcache.put(new Element(key, o, casId + 1));
 				casResponse = CASResponse.OK;
 			} else {
-				set(key, o);
-				casResponse = CASResponse.OBSERVE_MODIFIED;
+				casResponse = element == null ? CASResponse.NOT_FOUND : CASResponse.EXISTS;
 			}
 		} catch (Exception e) {
 			logger.error("EhCache error: ", e);
