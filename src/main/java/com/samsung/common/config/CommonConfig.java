@@ -137,10 +137,9 @@ public class CommonConfig {
      */
     public static String get(String key) throws ConfigException {
         String value = null;
-        // Loads without the class lock, so concurrent first calls may each read the file, and the
-        // last assignment wins.
+        // Loads through getConfig, under the class lock, so concurrent first calls read the file once.
         if (config == null) {
-            loadConfig();
+            getConfig();
         }
         if (key == null) {
             throw new ConfigException("Config Exception : key can not be null");
@@ -163,7 +162,7 @@ public class CommonConfig {
      */
     public static void set(String key, String value) throws ConfigException {
         if (config == null) {
-            loadConfig();
+            getConfig();
         }
         if (key == null || value == null) {
             throw new ConfigException("Config Exception : key and value can not be null");
