@@ -191,9 +191,8 @@ public class UserGroupTreeService {
 					return 16;
 				}
 			}else {
-				// The local id is checked before the LDAP full id, so a free local id gives 15
-				// even if the LDAP id is already in use.
-				if(userInfo.getCountByUserIdForCheck(userId) == 0 ){
+				// 15 only when both the local id and the LDAP full id are free.
+				if(userInfo.getCountByUserIdForCheck(userId) == 0 && userInfo.getCountByLDAPUserFullIdForCheck(ldapFullId) == 0){
 					return 15;
 				}
 				if(userInfo.getCountByLDAPUserFullIdForCheck(ldapFullId) != 0){
