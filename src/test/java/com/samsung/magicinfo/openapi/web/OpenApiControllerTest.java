@@ -302,4 +302,19 @@ public class OpenApiControllerTest {
 			DeviceRest.licence(false);
 		}
 	}
+
+	/** An approval that fails in the device manager (here no display has the id) is answered with an error, not as done. */
+	@Test
+	public void failedApprovalGetsAnError() throws Exception {
+		DeviceRest.licence(true);
+		try {
+			String device = "<NADevice><deviceId>aa-bb-cc-00-00-44</deviceId><deviceName>o1 none</deviceName><device_type>SPLAYER</device_type>"
+					+ "<location>hall</location></NADevice>";
+			String xml = xml(call(post("/openapi/open").param("service", "DeviceApproveService.approveDevice").param("approveInfo", device)
+					.param("userId", TestServer.ADMIN_ID).param("token", token())));
+			assertTrue(xml, xml.contains("<code>D014</code>"));
+		} finally {
+			DeviceRest.licence(false);
+		}
+	}
 }

@@ -13,6 +13,8 @@ import com.samsung.magicinfo.openapi.custom.domain.device.DeviceIF;
 import com.samsung.magicinfo.openapi.custom.domain.device.DeviceImpl;
 import com.samsung.magicinfo.openapi.custom.openEntity.ResultList;
 import com.samsung.magicinfo.openapi.custom.openEntity.device.NADevice;
+import com.samsung.magicinfo.openapi.impl.OpenApiExceptionCode;
+import com.samsung.magicinfo.openapi.impl.OpenApiServiceException;
 import com.samsung.magicinfo.protocol.compiler.ConfigException;
 
 import java.sql.SQLException;
@@ -114,7 +116,7 @@ public class DeviceApproveService {
 	
 
 	@PreAuthorize("hasRole('Device Only Approval Authority')")
-	public String approveDevice(NADevice approveInfo, String userId) {
+	public String approveDevice(NADevice approveInfo, String userId) throws OpenApiServiceException {
 	    UserGroupInfo userGroupInfo = UserGroupInfoImpl.getInstance();
         boolean canReadAuth = false;
         try {
@@ -134,6 +136,7 @@ public class DeviceApproveService {
             ret = mgr.approveDevice( approveInfo, userId, this.token);
         } catch (Exception ex){
             logger.error(ex);            
+            throw new OpenApiServiceException(OpenApiExceptionCode.D014[0], OpenApiExceptionCode.D014[1]);
         }
         
         return ret;
