@@ -70,7 +70,7 @@ public class XmlTransferableUtil
         java.util.HashMap.class,
         java.util.ArrayList.class
 	};
-    private static final String PRIMITIVE_TYPE_STRING = "String|int|double|boolean|long|float|Integer|Double|Boolean|Byte|Short|Character|Long|Float";
+    private static final String PRIMITIVE_TYPE_STRING = "String|int|double|boolean|long|float|Integer|Double|Boolean|Byte|Short|Character|Long|Float|Number|DateTime";
     private static final String COLLECTION_TYPE_STRING = "List|Map|Array";
 
 	/**
@@ -601,6 +601,12 @@ public class XmlTransferableUtil
 			        }
 			        else if (nodeName.equals("Float")) {
 						return new Float(XMLUtil.getTextValue(element));
+			        }
+			        else if (nodeName.equals("Number")) {
+						return new java.math.BigDecimal(XMLUtil.getTextValue(element));
+			        }
+			        else if (nodeName.equals("DateTime")) {
+						return stringToDatetime(XMLUtil.getTextValue(element));
 			        }else{
 						throw new OpenApiException("E117", nodeName + " is not primitive type ");
 					}
@@ -1377,8 +1383,8 @@ public class XmlTransferableUtil
 
 	/**
 	 * Writes obj as a type-named child of ele, the form that deserializeObject(Element) reads
-	 * back. All numeric wrappers and BigDecimal become <Number>, and Date becomes <DateTime>.
-	 * Neither name is a type string that deserializeObject accepts.
+	 * back. All numeric wrappers and BigDecimal become <Number>, read back as a BigDecimal, and
+	 * Date becomes <DateTime>, read back as a Date.
 	 */
 	public static void serializeObject(Element ele, Object obj) throws XmlTransferableException {
 
