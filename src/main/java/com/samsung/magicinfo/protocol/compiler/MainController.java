@@ -28,13 +28,14 @@ public class MainController implements MOCompiler {
 	/**
 	 * Runs the whole pipeline in order: validate both schemas and the MO file, merge, check
 	 * duplicate names, build constraints from the type schema, build the tree, then serialize both
-	 * objects into destDirPath. Failed validations and duplicate nodes are only printed and never
-	 * stop the run. The four reporting and logging flags and forceCompile are accepted but not
-	 * read here.
+	 * objects into destDirPath. Failed validations and duplicate nodes are printed and the checks
+	 * go on, but then nothing is serialized and false is returned. The four reporting and logging
+	 * flags and forceCompile are accepted but not read here.
 	 */
 	public boolean moCompile(String moFilePath, String moSchemaPath, String typeSchemaPath, String destDirPath, boolean activityReporting, boolean errorReporting, boolean activityLogging, boolean errorLogging, boolean forceCompile ) throws MOCompileException{
 		
 		boolean isSuccess = false;
+		boolean isValid = true;
 
 		MOFileLoader moFileLoader = new MOFileLoader();
 		try {
@@ -49,9 +50,9 @@ public class MainController implements MOCompiler {
 
 			validateResult = moFileLoader.validateMOSchema(moSchemaPath);
 			
-			// A failed schema check only prints its message; later steps still run on the same
-			// path.
+			// A failed schema check prints its message; later steps still run on the same path.
 			if(!validateResult.getResult()){
+				isValid = false;
 				System.out.println(moSchemaPath+" moSchema file is not valid.");
 				System.out.println("Message : "+validateResult.getMessage());
 			}else{
@@ -75,6 +76,7 @@ public class MainController implements MOCompiler {
 			validateResult = moFileLoader.validateMOTypeSchema(typeSchemaPath); 
 			
 			if(!validateResult.getResult()){
+				isValid = false;
 				System.out.println(typeSchemaPath + " mo type schema file is not valid.");
 				System.out.println("Message : "+validateResult.getMessage());
 			}else{
@@ -97,6 +99,7 @@ public class MainController implements MOCompiler {
 			validateResult = moFileLoader.validateMOFile(moFilePath, moSchemaPath); 
 			
 			if(!validateResult.getResult()){
+				isValid = false;
 				System.out.println(moFilePath + " mo file is not valid.");
 				System.out.println("Message : " +validateResult.getMessage());
 			}else{
@@ -136,8 +139,9 @@ public class MainController implements MOCompiler {
 			
 			DuplicateNodeResult duplicateNodeResult = moFileLoader.hasDuplicateMOTreeNodeName(mergedDoc);	
 			
-			// Only the name reported by the result is printed, and compilation continues.
+			// Only the name reported by the result is printed, and the checks continue.
 			if(duplicateNodeResult.isDuplicate()){
+				isValid = false;
 				System.out.println(duplicateNodeResult.getDuplicateNodeName()+ " node is duplicated.");
 			}
 			
@@ -182,7 +186,7 @@ public class MainController implements MOCompiler {
 			validateResult = moTreeGenerator.getValidateResult();
 			
 			if(!validateResult.getResult()){
-				
+				isValid = false;
 				List messages = validateResult.getMessages();
 				for(int i=0; i<messages.size(); i++){
 					System.out.println(messages.get(i));
@@ -194,6 +198,10 @@ public class MainController implements MOCompiler {
 			System.out.println("=============================================");
 
 			/********** End : MO Tree Generation *************/
+			
+			if(!isValid){
+				return isSuccess;
+			}
 			
 			/********** Start : Serializing *************/
 			
@@ -433,9 +441,11 @@ public class MainController implements MOCompiler {
 		
 		try {
 			
-			// The boolean result is ignored; the steps below still run after a failed compile and
-			// throw if the serialized files are missing.
-			controller.moCompile(moFilePath, moSchemaPath, typeSchemaPath, destDirPath, activityReporting, errorReporting, activityLogging, errorLogging, forceCompile);
+			// A failed compile exits before the serialized files are read back or the config
+			// file is written.
+			if(!controller.moCompile(moFilePath, moSchemaPath, typeSchemaPath, destDirPath, activityReporting, errorReporting, activityLogging, errorLogging, forceCompile)){
+				System.exit(1);
+			}
 						
 			String serializedMONodeConstraintsFilePath = destDirPath + FILE_SEPARATOR + SERIALIZED_MOCONSTRAINTS_FILE_NAME;
 		
