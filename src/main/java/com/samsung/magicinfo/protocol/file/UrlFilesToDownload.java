@@ -348,6 +348,7 @@ public class UrlFilesToDownload {
 			result = true;
 		} catch (Exception e) {
 			logger.error("", e);
+			throw e;
 		} finally {
 			// Closes only the stream, never the channel; if an exception is thrown before line
 			// 165, outputStream is still null and this throws NullPointerException, hiding the
@@ -355,8 +356,8 @@ public class UrlFilesToDownload {
 			outputStream.close();
 		}
 
-		// Returns true only when every step completed; false after a logged exception or an
-		// early failure.
+		// Returns true only when every step completed; false after an early failure. An exception
+		// is logged and thrown on to the caller.
 		return result;
 	}
 
