@@ -1,5 +1,6 @@
 package com.samsung.magicinfo.service.advertisement;
 
+import com.samsung.common.utils.SecurityUtils;
 import com.samsung.magicinfo.framework.advertisement.dao.AdvertisementDao;
 import com.samsung.magicinfo.framework.advertisement.dao.AreaCompareListDao;
 import com.samsung.magicinfo.framework.advertisement.entity.AreaInfoEntity;
@@ -42,9 +43,8 @@ public class AdAreaListService {
 
 	public List<AreaInfoEntity> getCompareAreaDetailData(int compare_id) {
 		List<AreaInfoEntity> result = null;
-		// The user id is fixed here, unlike getConvertedDetailData, which takes it from the
-		// caller.
-		result = dao.getCompareAreaDetailInfo("USER1", compare_id);
+		// The signed-in user's id is used, as getConvertedDetailData uses the caller's.
+		result = dao.getCompareAreaDetailInfo(SecurityUtils.getLoginUserId(), compare_id);
 		return result;
 	}
 

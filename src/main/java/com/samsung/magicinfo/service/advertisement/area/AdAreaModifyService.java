@@ -1,6 +1,7 @@
 package com.samsung.magicinfo.service.advertisement.area;
 
 import com.samsung.common.logger.LoggingManagerV2;
+import com.samsung.common.utils.SecurityUtils;
 import com.samsung.magicinfo.framework.advertisement.dao.AdvertisementDao;
 import com.samsung.magicinfo.framework.advertisement.dao.AreaInfoDao;
 import com.samsung.magicinfo.framework.advertisement.entity.AreaInfoEntity;
@@ -59,24 +60,24 @@ public class AdAreaModifyService {
     }
 
     /**
-     * The DAO is called with the fixed user key "USER1"; the pageIndex argument does not affect
+     * The DAO is called with the signed-in user's id; the pageIndex argument does not affect
      * the query.
      */
     public List<Object> getCompareAreaListData(int pageIndex) {
 
-        List<Object> test = dao.getCompareAreaList("USER1");
+        List<Object> test = dao.getCompareAreaList(SecurityUtils.getLoginUserId());
 
         return test;
     }
 
     /**
-     * Detail lookup also uses the fixed user key "USER1", so only compare_id selects the rows.
+     * Detail lookup also uses the signed-in user's id with compare_id.
      */
     public List<AreaInfoEntity> getCompareAreaDetailData(int compare_id) {
 
         List<AreaInfoEntity> result = null;
 
-        result = dao.getCompareAreaDetailInfo("USER1" , compare_id);
+        result = dao.getCompareAreaDetailInfo(SecurityUtils.getLoginUserId() , compare_id);
 
         return result;
     }
