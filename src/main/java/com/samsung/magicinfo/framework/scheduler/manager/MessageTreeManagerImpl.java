@@ -297,11 +297,6 @@ public class MessageTreeManagerImpl implements MessageTreeManager{
 				if (pGroupId != 0 && subObj != null) {
 					buf.append("]} ");
 				}
-				// A start id of -1 gets one extra "]} ". Together with the wrapper's "]}", that
-				// makes two closings for one opening.
-				if (pGroupId == -1) {
-					buf.append("]} ");
-				}
 			} else {
 				if (pGroupId != userRootGroup) {
 					subObj = groupDao.getGroup(pGroupId);
@@ -332,8 +327,7 @@ public class MessageTreeManagerImpl implements MessageTreeManager{
 	}
 
 	/**
-	 * Same as the five-argument walk, with children fetched per deviceType. This variant has no
-	 * extra close for -1.
+	 * Same as the five-argument walk, with children fetched per deviceType.
 	 */
 	private void recGetMesgGroupMenuItems(StringBuffer buf, String contextPath, int pGroupId, String strScript, int userRootGroup, String deviceType) throws SQLException {
 		StringBuffer strBuffer = new StringBuffer();

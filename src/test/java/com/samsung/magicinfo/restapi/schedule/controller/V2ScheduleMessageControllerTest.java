@@ -11,6 +11,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.samsung.common.TestDatabase;
 import com.samsung.magicinfo.framework.scheduler.manager.MessageGroupInfo;
 import com.samsung.magicinfo.framework.scheduler.manager.MessageGroupInfoImpl;
+import com.samsung.magicinfo.framework.scheduler.manager.MessageTreeManagerImpl;
 import com.samsung.magicinfo.protocol.DeviceMessages;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -65,6 +66,21 @@ public class V2ScheduleMessageControllerTest {
 
 		ScheduleRest.call(post(BASE + "/deleted-schedules").content("{\"ids\":[\"" + messageId + "\"],\"deleteMethod\":\"GO_TO_RECYCLEBIN\"}"), 200);
 		assertFalse(ScheduleRest.call(get(BASE).param("startIndex", "1").param("pageSize", "10"), 200).path("items").toString().contains(messageId));
+	}
+
+	/** The menu of message groups walked from -1, whose groups hang under it, closes each bracket it opens. */
+	@Test
+	public void menuFromMinusOneClosesWhatItOpens() throws Exception {
+		try (Connection con = DriverManager.getConnection(TestDatabase.URL, "postgres", "postgres"); Statement st = con.createStatement()) {
+			st.execute("INSERT INTO mi_cds_info_message_group (group_id, p_group_id, group_depth, group_name) VALUES (7391, -1, 1, 'Lobby'), (7392, 7391, 2, 'Desk')");
+			try {
+				String menu = MessageTreeManagerImpl.getInstance().getMesgGroupMenuItems("", -1, "MENU", 0);
+				assertEquals(menu, menu.replace("[", "").length(), menu.replace("]", "").length());
+				assertEquals(menu, menu.replace("{", "").length(), menu.replace("}", "").length());
+			} finally {
+				st.execute("DELETE FROM mi_cds_info_message_group WHERE group_id IN (7391, 7392)");
+			}
+		}
 	}
 
 	private static String body(String name, String text) {
