@@ -989,14 +989,16 @@ public class RulesetUtils {
 
 
 	/**
-	 * Returns null for null or empty input and also when any element fails to parse. Every
-	 * condition is stamped with the login user's organization and ID.
+	 * Returns null for null input and also when any element fails to parse, and an empty list for
+	 * empty input. Every condition is stamped with the login user's organization and ID.
 	 */
 	public static List<Condition> castJSONtoConditions(JSONArray conditionsJSON){
 		RuleSetInfo rulesetInfo = RuleSetInfoImpl.getInstance();
 
-		if (conditionsJSON==null || conditionsJSON.length()==0)
+		if (conditionsJSON==null)
 			return null;
+		if (conditionsJSON.length()==0)
+			return new ArrayList<Condition>();
 
 		Gson gson = new Gson();
 
@@ -1090,14 +1092,16 @@ public class RulesetUtils {
 	}
 
 	/**
-	 * Returns null for null or empty input. Parsing stops at the first bad element and the results
-	 * parsed so far are returned without any error.
+	 * Returns null for null input and an empty list for empty input. Parsing stops at the first bad
+	 * element and the results parsed so far are returned without any error.
 	 */
 	public static List<Result> castJSONtoResults(JSONArray resultsJSON) throws SQLException{
 		RuleSetInfo rulesetInfo = RuleSetInfoImpl.getInstance();
 
-		if (resultsJSON==null || resultsJSON.length()==0)
+		if (resultsJSON==null)
 			return null;
+		if (resultsJSON.length()==0)
+			return new ArrayList<Result>();
 
         List<Result> results = new ArrayList<Result>();
 

@@ -1,6 +1,7 @@
 package com.samsung.magicinfo.restapi.ruleset.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
@@ -11,13 +12,19 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.samsung.common.TestServer;
+import com.samsung.common.config.CommonConfig;
 import com.samsung.magicinfo.auth.UserContainer;
+import com.samsung.magicinfo.framework.content.manager.ContentInfoImpl;
+import com.samsung.magicinfo.framework.ruleset.entity.RuleSet;
+import com.samsung.magicinfo.framework.ruleset.manager.RulesetUtils;
 import com.samsung.magicinfo.mvc.service.PrincipalService;
 import com.samsung.magicinfo.restapi.contents.controller.ContentRest;
 import com.samsung.magicinfo.restapi.device.controller.DeviceRest;
 import com.samsung.magicinfo.restapi.ruleset.service.V2RulesetService;
 import com.samsung.magicinfo.restapi.user.controller.UsersRest;
+import java.io.File;
 import java.util.Collections;
+import java.util.UUID;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -107,6 +114,31 @@ public class V2RulesetControllerTest {
 
 		ContentRest.perform(delete(RULESETS + "/groups/" + groupId)).andExpect(status().isOk())
 				.andExpect(jsonPath("$.items.status").value("Success"));
+	}
+
+	/** A ruleset given as JSON text, with no conditions and no results yet, gets its rule file. */
+	@Test
+	public void rulesetTextWithoutConditionsGetsItsRuleFile() throws Exception {
+		TestServer.mvc();
+		new File(CommonConfig.get("CONTENTS_HOME"), "contents_home").mkdirs();
+		UserContainer admin = TestServer.bean(PrincipalService.class).createPrincipal("admin");
+		SecurityContextHolder.getContext().setAuthentication(new UsernamePasswordAuthenticationToken(admin, null, admin.getAuthorities()));
+		RuleSet ruleset = null;
+		try {
+			ruleset = RulesetUtils.createNewRulesetAndFile("{\"ruleset_id\":\"" + UUID.randomUUID().toString().toUpperCase() + "\",\"name\":\"night\","
+					+ "\"group_id\":0,\"default_content\":\"\",\"device_type\":\"SPLAYER\",\"device_type_version\":1,\"option\":{\"multi_rule\":false}}",
+					"[]", "[]", "[]", "[]");
+			assertNotNull(ruleset);
+			assertEquals("RULE", ContentInfoImpl.getInstance().getFileInfo(ruleset.getFile_id()).getFile_type());
+		} finally {
+			SecurityContextHolder.clearContext();
+			if (ruleset != null) {
+				File file = new File(ContentInfoImpl.getInstance().getFileInfo(ruleset.getFile_id()).getFile_path());
+				ContentInfoImpl.getInstance().deleteFile(ruleset.getFile_id());
+				file.delete();
+				file.getParentFile().delete();
+			}
+		}
 	}
 
 	/** An administrator of another organization may not delete a keyword of the root organization. */
