@@ -228,15 +228,23 @@ public class DeviceSystemInfoConfDao extends SqlSessionBaseDao<DeviceSystemInfoC
 		
 		if (groupIds != null && groupIds.size() >0) {
 			// Group ids are queried in chunks of 1500, e.g. 3200 ids give three queries of 1500,
-			// 1500 and 200. Each chunk applies offset and pageSize separately, so the merged
-			// result can hold up to one page per chunk while totCnt is the sum of chunk counts.
+			// 1500 and 200. Chunks are consecutive row ranges: each chunk is queried only for the
+			// part of the page inside it, so the merged result holds at most perPage rows (all when
+			// perPage <= 0) while totCnt is the sum of chunk counts.
 			List<List<Long>> list = Lists.partition(groupIds, CommonConstants.PARTITION_SIZE);
+			int rowsBefore = 0;
 			for (int i=0 ; i<list.size(); i++) {
 				// The shared map is overwritten per chunk, so after the loop it holds only the
 				// last chunk.
 				paramsMap.put("groupIds", list.get(i));
-				result.addAll(getMapper().getDeviceSystemInfoConfList(paramsMap, condObj, getConstants()));
-				totCnt += getMapper().getDeviceSystemInfoConfListCount(paramsMap, condObj, getConstants());
+				int chunkCnt = getMapper().getDeviceSystemInfoConfListCount(paramsMap, condObj, getConstants());
+				totCnt += chunkCnt;
+				if (perPage <= 0 || (result.size() < perPage && offset < rowsBefore + chunkCnt)) {
+					paramsMap.put("offset", Math.max(0, offset - rowsBefore));
+					paramsMap.put("pageSize", perPage <= 0 ? perPage : perPage - result.size());
+					result.addAll(getMapper().getDeviceSystemInfoConfList(paramsMap, condObj, getConstants()));
+				}
+				rowsBefore += chunkCnt;
 			}
 		} else {
 			result.addAll(getMapper().getDeviceSystemInfoConfList(paramsMap, condObj, getConstants()));

@@ -283,21 +283,28 @@ public class DeviceSystemSetupConfDao extends
 		List<Long> groupIds = (List<Long>) paramsMap.get("groupIds");
 		condition.setRm_device_types( CommonDataConstants.RM_DEVICE_TYPE_ARRAY );
 		
-		// Each chunk of at most 1500 ids is queried separately, and both its rows and its count
-		// are added up. With 3200 group ids that is three list queries and three count queries
-		// (1500, 1500, 200). Offset and pageSize are applied per chunk, so one call can return
-		// more than pageSize rows.
+		// Each chunk of at most 1500 ids is queried separately, and the counts are added up. With
+		// 3200 group ids that is three count queries (1500, 1500, 200). Chunks are consecutive row
+		// ranges: each chunk is queried only for the part of the page inside it, so the result
+		// holds at most pageSize rows (all when pageSize <= 0).
 		if(groupIds != null && groupIds.size() > 0) {
 			// query the group ids in chunks of 1500 and merge the results
 			List<List<Long>> list = Lists.partition(groupIds, CommonConstants.PARTITION_SIZE);
+			int offset = (Integer) paramsMap.get("offset");
+			int rowsBefore = 0;
 			for(int i=0;i<list.size();i++) {
 				// This overwrites the full groupIds entry in paramsMap with the current chunk. The
 				// full list is still held in the local groupIds variable read above.
 				paramsMap.put("groupIds", list.get(i)); 
-				result.addAll(getMapper()
-								.getDeviceSystemSetupConfList(paramsMap,condition,getConstants()));
-
-				totCnt += getMapper().getDeviceSystemSetupConfListCount(paramsMap,condition,getConstants());
+				int chunkCnt = getMapper().getDeviceSystemSetupConfListCount(paramsMap,condition,getConstants());
+				totCnt += chunkCnt;
+				if (pageSize <= 0 || (result.size() < pageSize && offset < rowsBefore + chunkCnt)) {
+					paramsMap.put("offset", Math.max(0, offset - rowsBefore));
+					paramsMap.put("pageSize", pageSize <= 0 ? pageSize : pageSize - result.size());
+					result.addAll(getMapper()
+									.getDeviceSystemSetupConfList(paramsMap,condition,getConstants()));
+				}
+				rowsBefore += chunkCnt;
 			}
 		} else {
 			result.addAll(getMapper()
