@@ -477,11 +477,19 @@ public class AlarmProcessingActivity extends ServiceOpActivity {
 			}
 		
 			MailConfigurationManager mailComposer = null;
-			// Mail is sent only when a fault row was inserted, since the mail is built from the
-			// fault key and AS sequence.
+			// A fault mail is sent only when a fault row was inserted, since it is built from the
+			// fault key and AS sequence; an alarm path has no fault row, so its mail is built from
+			// the device alone.
 			if( keys != null && keys.get(0) != null && keys.get(1) != null )
 			{
 				mailComposer = new MailConfigurationManager(deviceId, keys.get(0).toString(), keys.get(1).toString());
+			}
+			else if( moPath.startsWith(".MO.ALARM_INFO.") )
+			{
+				mailComposer = new MailConfigurationManager(deviceId);
+			}
+			if( mailComposer != null )
+			{
 				Mail mail = mailComposer.makeMail(sendTo, "template", sendTitle, sendContent, moPath);
 				
 				if( mail != null )
