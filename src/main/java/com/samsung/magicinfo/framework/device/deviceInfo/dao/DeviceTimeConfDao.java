@@ -287,13 +287,12 @@ public class DeviceTimeConfDao extends SqlSessionBaseDao<DeviceTimeConfDaoMapper
 		// With no timer row this method writes nothing and returns false.
 		Long exist = getMapper().cntMiDmsInfoTimer(device_lfd.getDevice_id());
 		
-		// nothing to store when both on and off times are missing
-		if (device_lfd.getTime_on_time() == null && device_lfd.getTime_off_time() == null) {
+		// nothing to store when the on or the off time is missing, as the timer row takes both
+		if (device_lfd.getTime_on_time() == null || device_lfd.getTime_off_time() == null) {
 			return true;
 		}
 
-		// A missing on or off time is turned into an empty string before splitting. The on time
-		// must then still have six fields and the off time four, or indexing throws.
+		// The on time must have six fields and the off time four, or indexing throws.
 		String [] arOnTime = StrUtils.nvl(device_lfd.getTime_on_time()).split(";");
 		String [] arOffTime = StrUtils.nvl(device_lfd.getTime_off_time()).split(";");
 		if (exist > 0) {
