@@ -2,7 +2,6 @@ package com.samsung.magicinfo.framework.setup.dao;
 
 import com.samsung.common.db.mybatis.SqlSessionBaseDao;
 import com.samsung.common.logger.LoggingManagerV2;
-import com.samsung.common.utils.SequenceDB;
 import com.samsung.magicinfo.framework.setup.entity.NotificationHistoryEntity;
 import com.samsung.magicinfo.protocol.util.BeanUtils;
 import com.samsung.magicinfo.protocol.util.MailUtil;
@@ -121,10 +120,6 @@ public class NotificationHistoryDao extends SqlSessionBaseDao<NotificationHistor
         } catch (Exception e) {
             logger.error(e);
             session.rollback();
-
-            // After the rollback the sequence is moved back by one, so the history ID taken by the
-            // failed insert can be issued again.
-            SequenceDB.getNextValue("MI_SYSTEM_INFO_NOTIFICATION_HISTORY", -1);
 
             // Delete the directories created for the copied attachments.
             for (String filePath : newAttachedFilePathList) {

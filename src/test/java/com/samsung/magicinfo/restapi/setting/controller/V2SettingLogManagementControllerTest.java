@@ -62,6 +62,20 @@ public class V2SettingLogManagementControllerTest {
 	}
 
 	@Test
+	public void failedMailHistoryLeavesLaterHistoryIdsUnused() throws Exception {
+		TestServer.mvc();
+		NotificationHistoryEntity history = new NotificationHistoryEntity();
+		history.setId((long) SequenceDB.getNextValue("MI_SYSTEM_INFO_NOTIFICATION_HISTORY"));
+		history.setOrganization_id(0L);
+		history.setType("DISCONNECTED_DEVICE");
+		history.setTitle("Disconnected devices");
+		history.setSend_time(new Timestamp(System.currentTimeMillis()));
+		int takenMeanwhile = SequenceDB.getNextValue("MI_SYSTEM_INFO_NOTIFICATION_HISTORY");
+		assertFalse(new NotificationHistoryDao().addHistory(history, new String[] {"/no/such/alarm.xls"}, Collections.singletonMap("admin", "admin@example.com")));
+		assertEquals(takenMeanwhile + 1, SequenceDB.getNextValue("MI_SYSTEM_INFO_NOTIFICATION_HISTORY"));
+	}
+
+	@Test
 	public void failedLoginIsLoggedWithTheCallersAddressNotTheForwardedHeader() throws Exception {
 		TestServer.mvc().perform(post("/restapi/v2.0/auth").header("X-Forwarded-For", "10.20.30.40").contentType(MediaType.APPLICATION_JSON)
 				.content("{\"username\":\"" + TestServer.ADMIN_ID + "\",\"password\":\"wrong\"}"))
