@@ -245,15 +245,17 @@ public class DeviceErrorStatisticsDao extends
 	}
 
 	/**
-	 * The date arguments are never read or parsed here. The mapper query takes no parameters, so
-	 * results do not depend on the range, and malformed dates cause no exception.
+	 * Error count per device group over the inclusive day range. Same date format and exception
+	 * rules as getPeriodErrorData.
 	 */
 	public List<PeriodGroupErrorEntity> getPeriodGroupErrorData(String start_date, String end_date){
 		List<PeriodGroupErrorEntity> result_list = null;
+		Timestamp startDate = Timestamp.valueOf(start_date + " 00:00:00");
+		Timestamp endDate = Timestamp.valueOf(end_date + " 23:59:59");
 
 		try {
 			DeviceErrorStatisticsDaoMapper mapper = getMapper();
-			result_list = mapper.getPeriodGroupErrorData();
+			result_list = mapper.getPeriodGroupErrorData(startDate, endDate);
 		} catch (Exception e) {
 			logger.error("", e);
 		}
@@ -261,14 +263,16 @@ public class DeviceErrorStatisticsDao extends
 	}
 
 	/**
-	 * As with getPeriodGroupErrorData, start_date and end_date are not passed to the query.
+	 * UVM counterpart of getPeriodGroupErrorData.
 	 */
 	public List<PeriodGroupErrorEntity> getUVMPeriodGroupErrorData(String start_date, String end_date){
 		List<PeriodGroupErrorEntity> result_list = null;
+		Timestamp startDate = Timestamp.valueOf(start_date + " 00:00:00");
+		Timestamp endDate = Timestamp.valueOf(end_date + " 23:59:59");
 
 		try {
 			DeviceErrorStatisticsDaoMapper mapper = getMapper();
-			result_list = mapper.getUVMPeriodGroupErrorData();
+			result_list = mapper.getUVMPeriodGroupErrorData(startDate, endDate);
 		} catch (Exception e) {
 			logger.error("", e);
 		}
@@ -276,14 +280,16 @@ public class DeviceErrorStatisticsDao extends
 	}
 
 	/**
-	 * As with getPeriodGroupErrorData, start_date and end_date are not passed to the query.
+	 * VWL counterpart of getPeriodGroupErrorData.
 	 */
 	public List<PeriodGroupErrorEntity> getVWLPeriodGroupErrorData(String start_date, String end_date){
 		List<PeriodGroupErrorEntity> result_list = null;
+		Timestamp startDate = Timestamp.valueOf(start_date + " 00:00:00");
+		Timestamp endDate = Timestamp.valueOf(end_date + " 23:59:59");
 
 		try {
 			DeviceErrorStatisticsDaoMapper mapper = getMapper();
-			result_list = mapper.getVWLPeriodGroupErrorData();
+			result_list = mapper.getVWLPeriodGroupErrorData(startDate, endDate);
 		} catch (Exception e) {
 			logger.error("", e);
 		}

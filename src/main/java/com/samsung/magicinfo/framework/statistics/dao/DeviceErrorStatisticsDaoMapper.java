@@ -52,13 +52,13 @@ public interface DeviceErrorStatisticsDaoMapper {
 	public List<PeriodNTypeErrorEntity> getVWLPeriodNTypeErrorData(@Param("startDate") Timestamp startDate, @Param("endDate") Timestamp endDate) throws SQLException;
 	
 	/**
-	 * Takes no parameters, so the statement cannot filter by date.
+	 * Error count per device group for the faults between startDate and endDate.
 	 */
-	public List<PeriodGroupErrorEntity> getPeriodGroupErrorData() throws SQLException;
+	public List<PeriodGroupErrorEntity> getPeriodGroupErrorData(@Param("startDate") Timestamp startDate, @Param("endDate") Timestamp endDate) throws SQLException;
 
-	public List<PeriodGroupErrorEntity> getUVMPeriodGroupErrorData() throws SQLException;
+	public List<PeriodGroupErrorEntity> getUVMPeriodGroupErrorData(@Param("startDate") Timestamp startDate, @Param("endDate") Timestamp endDate) throws SQLException;
 
-	public List<PeriodGroupErrorEntity> getVWLPeriodGroupErrorData() throws SQLException;
+	public List<PeriodGroupErrorEntity> getVWLPeriodGroupErrorData(@Param("startDate") Timestamp startDate, @Param("endDate") Timestamp endDate) throws SQLException;
 	
 	public List<PeriodGroupTypeErrorEntity> getPeriodGroupTypeErrorData(@Param("startDate") Timestamp startDate, @Param("endDate") Timestamp endDate) throws SQLException;
 	
