@@ -294,8 +294,10 @@ public class V2SettingTagManagementServiceImpl implements V2SettingTagManagement
 			if(tagConditionEntity.getTag_condition_id() > 0) {
 				if(null != oldList) {
 					for(TagConditionEntity oldTagConditionEntity:oldList) {
-						if(oldTagConditionEntity.getTag_condition_id() == tagConditionEntity.getTag_condition_id() &&
-								oldTagConditionEntity.getTag_condition().equalsIgnoreCase(tagConditionEntity.getTag_condition())) {
+						if(oldTagConditionEntity.getTag_condition_id() == tagConditionEntity.getTag_condition_id()) {
+							if(!oldTagConditionEntity.getTag_condition().equals(tagConditionEntity.getTag_condition())) {
+								tagDao.updateCondition(tagConditionEntity.getTag_condition_id(), tagConditionEntity.getTag_condition());
+							}
 							result.add(tagConditionEntity);
 							oldList.remove(oldTagConditionEntity);
 							break;

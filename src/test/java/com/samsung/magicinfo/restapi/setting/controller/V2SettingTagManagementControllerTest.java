@@ -42,6 +42,30 @@ public class V2SettingTagManagementControllerTest {
 	}
 
 	@Test
+	public void conditionTextIsChangedInPlace() throws Exception {
+		MockMvc mvc = TestServer.mvc();
+		String token = TestServer.adminToken();
+		String created = mvc.perform(post(TAGS).header("api_key", token).contentType(MediaType.APPLICATION_JSON)
+				.content("{\"tagName\":\"floor\",\"tagDesc\":\"\",\"tagOrgan\":-2,\"tagType\":0}"))
+				.andExpect(status().isOk()).andReturn().getResponse().getContentAsString();
+		int tagId = new ObjectMapper().readTree(created).path("items").path("tagId").asInt();
+		String added = mvc.perform(post(TAGS + "/" + tagId + "/conditions").header("api_key", token).param("tagCondition", "red"))
+				.andExpect(status().isOk()).andReturn().getResponse().getContentAsString();
+		long conditionId = new ObjectMapper().readTree(added).path("items").path("tagConditionId").asLong();
+
+		mvc.perform(put(TAGS + "/" + tagId + "/conditions").header("api_key", token).contentType(MediaType.APPLICATION_JSON)
+				.content("[{\"tagConditionId\":" + conditionId + ",\"tagCondition\":\"blue\"}]"))
+				.andExpect(status().isOk()).andExpect(jsonPath("$.items[0].tagCondition").value("blue"));
+		mvc.perform(get(TAGS + "/" + tagId + "/conditions").header("api_key", token))
+				.andExpect(jsonPath("$.items[0].tagConditionId").value(conditionId)).andExpect(jsonPath("$.items[0].tagCondition").value("blue"));
+
+		mvc.perform(put(TAGS + "/" + tagId + "/conditions").header("api_key", token).contentType(MediaType.APPLICATION_JSON).content("[]"))
+				.andExpect(status().isOk());
+		mvc.perform(post(TAGS + "/deleted-tags").header("api_key", token).contentType(MediaType.APPLICATION_JSON).content("[\"" + tagId + "\"]"))
+				.andExpect(status().isOk());
+	}
+
+	@Test
 	public void secondTagOfTheSameNameIsRefused() throws Exception {
 		MockMvc mvc = TestServer.mvc();
 		String token = TestServer.adminToken();
