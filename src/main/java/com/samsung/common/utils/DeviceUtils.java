@@ -5826,14 +5826,14 @@ public static String getDiffMin(Timestamp sTime, boolean diffFlag, Locale locale
 			return "SPLAYER";
 		case 10:
 			return "S2PLAYER";
-		// Cases 20 and 50 have no break. A groupType not matched here falls into the next case, so
-		// priority 20 with "LEDBOX" gives LEDBOX, and any unmatched groupType for 20 or 50 ends at
-		// S5PLAYER.
+		// Priorities 20 and 50 keep SIGNAGE (and LEDBOX at 50); any other groupType gives the
+		// priority's own player, S3PLAYER or S4PLAYER.
 		case 20:
 			if ("SIGNAGE".equals(groupType))
 				return "SIGNAGE";
 			if ("S3PLAYER".equals(groupType))
 				return "S3PLAYER";
+			return "S3PLAYER";
 		case 50:
 			if ("LEDBOX".equals(groupType))
 				return "LEDBOX";
@@ -5841,6 +5841,7 @@ public static String getDiffMin(Timestamp sTime, boolean diffFlag, Locale locale
 				return "SIGNAGE";
 			if ("S4PLAYER".equals(groupType))
 				return "S4PLAYER";
+			return "S4PLAYER";
 		case 60:
 			return "S5PLAYER";
 		case 70:
