@@ -20,11 +20,10 @@ public class ExternalLinkDao extends SqlSessionBaseDao<ExternalLinkDaoMapper> {
     }
 
     /**
-     * Not scoped by organization: every row matching the old name is updated, and true means at
-     * least one changed.
+     * Updates the organization's link of the old name; true means it changed.
      */
-    public boolean setLink(String oldLinkName, String newLinkName, String newLinkUrl) throws SQLException {
-        return getMapper().setLink(oldLinkName, newLinkName, newLinkUrl) > 0;
+    public boolean setLink(String oldLinkName, String newLinkName, String newLinkUrl, long orgId) throws SQLException {
+        return getMapper().setLink(oldLinkName, newLinkName, newLinkUrl, orgId) > 0;
     }
 
     public List<Map> getAllLinkListByOrgId(long orgId) throws SQLException {

@@ -11,10 +11,7 @@ public interface ExternalLinkDaoMapper {
 
     public int deleteLink(@Param("linkName") String linkName, @Param("orgId") long orgId) throws SQLException;
 
-    /**
-     * Unlike the other statements it takes no orgId.
-     */
-    public int setLink(@Param("oldLinkName") String oldLinkName, @Param("newLinkName") String newLinkName, @Param("newLinkUrl") String newLinkUrl) throws SQLException;
+    public int setLink(@Param("oldLinkName") String oldLinkName, @Param("newLinkName") String newLinkName, @Param("newLinkUrl") String newLinkUrl, @Param("orgId") long orgId) throws SQLException;
 
     public List<Map> getAllLinkListByOrgId(@Param("orgId") long orgId) throws SQLException;
 

@@ -15,7 +15,7 @@ public interface ExternalLinkInfo extends DBListExecuter {
 
     public Boolean deleteLink(String linkName, long orgId) throws SQLException;
 
-    public Boolean setLink(String oldLinkName, String newLinkName, String newLinkUrl) throws SQLException;
+    public Boolean setLink(String oldLinkName, String newLinkName, String newLinkUrl, long orgId) throws SQLException;
 
     public List<Map> getAllLinkListByOrgId(long orgId) throws SQLException;
 

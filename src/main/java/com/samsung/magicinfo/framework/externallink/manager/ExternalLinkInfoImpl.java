@@ -101,8 +101,8 @@ public class ExternalLinkInfoImpl implements ExternalLinkInfo {
     }
 
     @Override
-    public Boolean setLink(String old_link_name, String new_link_name, String new_link_url) throws SQLException {
-        return dao.setLink(old_link_name, new_link_name, new_link_url);
+    public Boolean setLink(String old_link_name, String new_link_name, String new_link_url, long orgId) throws SQLException {
+        return dao.setLink(old_link_name, new_link_name, new_link_url, orgId);
     }
 
     @Override

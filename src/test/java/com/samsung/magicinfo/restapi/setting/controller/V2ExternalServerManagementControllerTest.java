@@ -95,6 +95,21 @@ public class V2ExternalServerManagementControllerTest {
 	}
 
 	@Test
+	public void renamingALinkLeavesTheSameNamedLinkOfAnotherOrganization() throws Exception {
+		TestServer.mvc();
+		ExternalLinkInfoImpl.getInstance().addLink("same", "https://one.example.com", 0L);
+		ExternalLinkInfoImpl.getInstance().addLink("same", "https://two.example.com", 1L);
+		try {
+			Assert.assertTrue(ExternalLinkInfoImpl.getInstance().setLink("same", "renamed", "https://one.example.com", 0L));
+			Assert.assertEquals("https://two.example.com", ExternalLinkInfoImpl.getInstance().getExistingLinkByName("same", 1L).get("link_url"));
+		} finally {
+			ExternalLinkInfoImpl.getInstance().deleteLink("renamed", 0L);
+			ExternalLinkInfoImpl.getInstance().deleteLink("renamed", 1L);
+			ExternalLinkInfoImpl.getInstance().deleteLink("same", 1L);
+		}
+	}
+
+	@Test
 	public void tableContentIsReadOnlyFromARegisteredServer() throws Exception {
 		TestServer.mvc().perform(get("/restapi/v2.0/ems/settings/external-servers/datalink-servers/table")
 				.header("api_key", TestServer.adminToken()).param("url", "http://127.0.0.2:1/t.xml"))
