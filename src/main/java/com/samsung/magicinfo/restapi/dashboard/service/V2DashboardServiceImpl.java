@@ -2251,9 +2251,11 @@ public class V2DashboardServiceImpl implements V2DashboardService {
 			for (V2DeviceHealthByDateResource deviceErrorWarningResource: deviceErrorWarningResources) {
 				Date date = new Date();
 				date.setTime(deviceErrorWarningResource.getDate().getTime());
-				// Here the format uses the default time zone. It must produce the same
+				// Read in GMT like the stored midnight-GMT date. It must produce the same
 				// "yyyy-MM-dd" string as getEvent_date() for a row to be counted.
-				String reportDate = new SimpleDateFormat("yyyy-MM-dd").format(date);
+				SimpleDateFormat reportFormat = new SimpleDateFormat("yyyy-MM-dd");
+				reportFormat.setTimeZone(TimeZone.getTimeZone("Etc/GMT0"));
+				String reportDate = reportFormat.format(date);
 				if(!errorWarningStatic.getEvent_date().equals(reportDate)) {
 					continue;
 				}
