@@ -9,11 +9,16 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.samsung.common.TestDatabase;
 import com.samsung.common.TestServer;
 import com.samsung.magicinfo.framework.notice.dao.NoticeDao;
 import com.samsung.magicinfo.framework.notice.entity.NoticeEntity;
 import com.samsung.magicinfo.restapi.user.controller.UsersRest;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
 import java.sql.Timestamp;
+import java.util.TimeZone;
 import org.junit.Test;
 import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.MockMvc;
@@ -101,6 +106,28 @@ public class V2DashboardControllerTest {
 			assertTrue(items.toString(), items.path("totalRecord").asInt() >= items.path("noticeList").size());
 		} finally {
 			dao.deleteNoticeByNoticeId(id);
+		}
+	}
+
+	@Test
+	public void todaysErrorCountsOnTodayWestOfGmt() throws Exception {
+		MockMvc mvc = TestServer.mvc();
+		TimeZone zone = TimeZone.getDefault();
+		try (Connection con = DriverManager.getConnection(TestDatabase.URL, "postgres", "postgres"); Statement st = con.createStatement()) {
+			st.execute("INSERT INTO mi_dms_info_device (device_id, device_name, is_approved) VALUES ('HD-01', 'HD-01', TRUE)");
+			st.execute("INSERT INTO mi_dms_info_client_fault (device_id, category, level, server_time)"
+					+ " VALUES ('HD-01', 'TEMP', 'E', DATE_TRUNC('day', NOW() AT TIME ZONE 'UTC') + INTERVAL '12 hours')");
+		}
+		try {
+			TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+			mvc.perform(get(DASHBOARD + "/devices/health-daily").header("api_key", TestServer.adminToken()))
+					.andExpect(status().isOk()).andExpect(jsonPath("$.items[0].error").value(1));
+		} finally {
+			TimeZone.setDefault(zone);
+			try (Connection con = DriverManager.getConnection(TestDatabase.URL, "postgres", "postgres"); Statement st = con.createStatement()) {
+				st.execute("DELETE FROM mi_dms_info_client_fault WHERE device_id = 'HD-01'");
+				st.execute("DELETE FROM mi_dms_info_device WHERE device_id = 'HD-01'");
+			}
 		}
 	}
 }
