@@ -2698,6 +2698,7 @@ public class ContentInfoImpl implements ContentInfo {
 		}catch(Exception e)
 		{
 			logger.error("",e);
+			throw e;
 		}
 
 	}
@@ -2727,6 +2728,7 @@ public class ContentInfoImpl implements ContentInfo {
 		}catch(Exception e)
 		{
 			logger.error("",e);
+			throw e;
 		}
 
 	}
@@ -2738,10 +2740,11 @@ public class ContentInfoImpl implements ContentInfo {
 			transferContentToAdminSub(user, orgId);
 		} catch (Exception e) {
 			logger.error("",e);
+			throw e;
 		}
 	}
 
-	private void transferContentToAdminSub(User user, long rootGroupId)
+	private void transferContentToAdminSub(User user, long rootGroupId) throws SQLException
 	{
 		try {
 			UserInfo userInfo = UserInfoImpl.getInstance();
@@ -2754,10 +2757,11 @@ public class ContentInfoImpl implements ContentInfo {
 			updateRulesetGroup(user.getUser_id(),admin.getUser_id());
 		} catch (Exception e) {
 			logger.error("",e);
+			throw e;
 		}
 	}
 
-	private void transferContentToAdminSub(User user,long rootGroupId, String[] deleteUsers)
+	private void transferContentToAdminSub(User user,long rootGroupId, String[] deleteUsers) throws SQLException
 	{
 		try {
 			UserInfo userInfo = UserInfoImpl.getInstance();
@@ -2770,6 +2774,7 @@ public class ContentInfoImpl implements ContentInfo {
 			updateRulesetGroup(user.getUser_id(),admin.getUser_id());
 		} catch (Exception e) {
 			logger.error("",e);
+			throw e;
 		}
 	}
 

@@ -1137,11 +1137,12 @@ public class PlaylistInfoImpl implements PlaylistInfo {
                 }
             } else {
                 // Reached also when deleteUser is null; the resulting NullPointerException is
-                // caught and logged below.
+                // logged below and thrown on.
                 transferPlaylistToAdminSub(deleteUser, deleteUser.getRoot_group_id(), adminDeleteUserIds);
             }
         } catch (Exception e) {
             logger.error("", e);
+            throw e;
         }
     }
 
@@ -1167,6 +1168,7 @@ public class PlaylistInfoImpl implements PlaylistInfo {
             }
         } catch (Exception e) {
             logger.error("", e);
+            throw e;
         }
     }
 
@@ -1176,16 +1178,18 @@ public class PlaylistInfoImpl implements PlaylistInfo {
             transferPlaylistToAdminSub(deleteUser, OrganizationId);
         } catch (Exception e) {
             logger.error("", e);
+            throw e;
         }
     }
 
     /**
      * Transfer steps for one organisation: move the group mappings into the admin's default
      * playlist group, then reassign the creator on versions, then on the playlists themselves.
-     * Steps are not transactional, so a failure part way leaves earlier steps applied. If no admin
-     * is found, the NullPointerException is logged and nothing changes.
+     * Steps are not transactional, so a failure part way leaves earlier steps applied; a failure is
+     * logged and thrown on. If no admin is found, the NullPointerException is thrown before anything
+     * changes.
      */
-    private void transferPlaylistToAdminSub(User deleteUser, long adminOrganizationId) {
+    private void transferPlaylistToAdminSub(User deleteUser, long adminOrganizationId) throws SQLException {
         try {
             UserInfo userInfo = UserInfoImpl.getInstance();
 
@@ -1201,15 +1205,17 @@ public class PlaylistInfoImpl implements PlaylistInfo {
             changeCreatorIdOf_MI_CMS_INFO_PLAYLIST(deleteUser.getUser_id(), adminUser.getUser_id(), adminOrganizationId);
         } catch (Exception e) {
             logger.error("", e);
+            throw e;
         }
     }
 
     /**
      * Variant that skips admins listed in adminDeleteUserIds, so playlists are not handed to an
      * admin who is also being removed. Errors here go to the standard error stream rather than the
-     * logger.
+     * logger, and are thrown on.
      */
-    private void transferPlaylistToAdminSub(User deleteUser, long adminOrganizationId, String[] adminDeleteUserIds) {
+    private void transferPlaylistToAdminSub(User deleteUser, long adminOrganizationId, String[] adminDeleteUserIds)
+            throws SQLException {
         try {
 
             UserInfo userInfo = UserInfoImpl.getInstance();
@@ -1227,6 +1233,7 @@ public class PlaylistInfoImpl implements PlaylistInfo {
             changeCreatorIdOf_MI_CMS_INFO_PLAYLIST(deleteUser.getUser_id(), adminUser.getUser_id(), adminOrganizationId);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 

@@ -15,6 +15,7 @@ import com.samsung.common.config.CommonConfig;
 import com.samsung.common.utils.CommonUtils;
 import com.samsung.magicinfo.framework.content.entity.ContentFile;
 import com.samsung.magicinfo.framework.content.manager.ContentInfoImpl;
+import com.samsung.magicinfo.framework.user.entity.User;
 import com.samsung.magicinfo.protocol.file.FtpContentScheduleJob;
 import com.samsung.magicinfo.protocol.util.JobRun;
 import java.io.File;
@@ -201,6 +202,14 @@ public class V2ContentControllerTest {
 			rs.next();
 			assertEquals(1, rs.getInt(1));
 		}
+	}
+
+	@Test(expected = Exception.class)
+	public void handingContentOverInAnOrganizationWithoutAdministratorFails() throws Exception {
+		User user = new User();
+		user.setUser_id("leaver");
+		user.setRoot_group_id(990077L);
+		ContentInfoImpl.getInstance().transferContentToAdmin(user);
 	}
 
 	@Test

@@ -8,6 +8,8 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.samsung.magicinfo.framework.content.manager.PlaylistInfoImpl;
+import com.samsung.magicinfo.framework.user.entity.User;
 import com.samsung.magicinfo.restapi.contents.controller.ContentRest;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -105,5 +107,13 @@ public class V2PlaylistControllerTest {
 		ContentRest.perform(get("/restapi/v1.0/cms/playlists/groups/987654"))
 				.andExpect(jsonPath("$.status").value("Fail")).andExpect(jsonPath("$.errorCode").value("905"));
 		ContentRest.perform(get(PLAYLISTS + "/groups/987654")).andExpect(status().isNotFound());
+	}
+
+	@Test(expected = Exception.class)
+	public void handingPlaylistsOverInAnOrganizationWithoutAdministratorFails() throws Exception {
+		User user = new User();
+		user.setUser_id("leaver");
+		user.setRoot_group_id(990077L);
+		PlaylistInfoImpl.getInstance().transferPlaylistToAdmin(user);
 	}
 }
