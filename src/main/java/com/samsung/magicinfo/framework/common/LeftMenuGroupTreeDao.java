@@ -8,6 +8,7 @@ import com.samsung.magicinfo.framework.user.entity.UserGroup;
 
 import com.samsung.common.logger.LoggingManagerV2;
 import com.samsung.magicinfo.framework.content.entity.Content;
+import com.samsung.magicinfo.framework.content.entity.Playlist;
 import com.samsung.magicinfo.framework.content.manager.ContentInfo;
 import com.samsung.magicinfo.framework.content.manager.ContentInfoImpl;
 import com.samsung.magicinfo.framework.content.manager.PlaylistInfo;
@@ -181,8 +182,10 @@ public class LeftMenuGroupTreeDao extends SqlSessionBaseDao<LeftMenuGroupTreeDao
 			PlaylistInfo playlistInfo = PlaylistInfoImpl.getInstance();
 			for (Long removedId : groupIds) {
 				for (Object row : playlistInfo.getGroupedPlaylistIdList(removedId)) {
+					String playlistId = (String) ((Map) row).get("playlist_id");
+					Playlist playlist = playlistInfo.getPlaylistActiveVerInfo(playlistId);
 					try {
-						playlistInfo.deletePlaylist((String) ((Map) row).get("playlist_id"), userId, sessionId);
+						playlistInfo.deletePlaylist(playlistId, playlist != null ? playlist.getCreator_id() : userId, sessionId);
 					} catch (ConfigException e) {
 						throw new SQLException(e);
 					}

@@ -1,6 +1,7 @@
 package com.samsung.magicinfo.restapi.playlist.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
@@ -8,9 +9,15 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.samsung.common.TestDatabase;
+import com.samsung.magicinfo.framework.content.manager.ContentInfoImpl;
 import com.samsung.magicinfo.framework.content.manager.PlaylistInfoImpl;
 import com.samsung.magicinfo.framework.user.entity.User;
 import com.samsung.magicinfo.restapi.contents.controller.ContentRest;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -107,6 +114,34 @@ public class V2PlaylistControllerTest {
 		ContentRest.perform(get("/restapi/v1.0/cms/playlists/groups/987654"))
 				.andExpect(jsonPath("$.status").value("Fail")).andExpect(jsonPath("$.errorCode").value("905"));
 		ContentRest.perform(get(PLAYLISTS + "/groups/987654")).andExpect(status().isNotFound());
+	}
+
+	@Test
+	public void playlistOfAnotherUserInARemovedGroupGoesToItsOwnersRootGroup() throws Exception {
+		long groupId = ContentRest.json(ContentRest.perform(post(PLAYLISTS + "/groups").contentType(MediaType.APPLICATION_JSON)
+				.content("{\"parentGroupId\":1,\"groupName\":\"shared\"}")).andExpect(status().isOk())).path("items").path("groupId").asLong();
+		String contentId = ContentRest.uploadImage("owned", 0x999999);
+		String playlistId = ContentRest.json(ContentRest.perform(post(PLAYLISTS).contentType(MediaType.APPLICATION_JSON)
+				.content(playlistBody("owned", groupId, contentId))).andExpect(status().isOk())).path("items").path("playlistId").asText();
+		try (Connection con = DriverManager.getConnection(TestDatabase.URL, "postgres", "postgres"); Statement st = con.createStatement()) {
+			// the playlist is another user's, whose root ("default") playlist group is 990093
+			st.execute("INSERT INTO mi_user_info_user (user_id, user_name, root_group_id, is_approved) VALUES ('owner93', 'owner93', 0, 'Y')");
+			st.execute("INSERT INTO mi_cms_info_playlist_group (group_id, p_group_id, group_depth, group_name, creator_id, organization_id)"
+					+ " VALUES (990093, -1, 0, 'default', 'owner93', 0)");
+			st.execute("UPDATE mi_cms_info_playlist SET creator_id = 'owner93' WHERE playlist_id = '" + playlistId + "'");
+			try {
+				ContentRest.perform(delete(PLAYLISTS + "/groups/" + groupId)).andExpect(status().isOk());
+				try (ResultSet rs = st.executeQuery("SELECT group_id FROM mi_cms_map_group_playlist WHERE playlist_id = '" + playlistId + "'")) {
+					rs.next();
+					assertEquals(990093, rs.getLong(1));
+				}
+			} finally {
+				PlaylistInfoImpl.getInstance().deletePlaylistCompletely(playlistId);
+				ContentInfoImpl.getInstance().deleteContentCompletely(contentId);
+				st.execute("DELETE FROM mi_cms_info_playlist_group WHERE group_id = 990093");
+				st.execute("DELETE FROM mi_user_info_user WHERE user_id = 'owner93'");
+			}
+		}
 	}
 
 	@Test(expected = Exception.class)
