@@ -2529,22 +2529,24 @@ public class ContentServiceImpl implements ContentService {
 					}
 
 				} else if (tagType == 2) {
-					tagInfo.deleteBooleanCondition(Long.valueOf(tagId));
-					// only the first condition not yet assigned is mapped
-					for (String tagCondition : tagConditionList) {
+					if (tagConditionList != null) {
+						tagInfo.deleteBooleanCondition(Long.valueOf(tagId));
+						// only the first condition not yet assigned is mapped
+						for (String tagCondition : tagConditionList) {
 
-						if (isAssignedTag(contentId, tagId, tagCondition)) {
-							continue;
-						}
+							if (isAssignedTag(contentId, tagId, tagCondition)) {
+								continue;
+							}
 
-						if (tagCondition != null && tagCondition.equals("true")) {
-							tagInfo.addBoolenCondition(Long.valueOf(tagId), -2L);
-							tagInfo.setContentTagMapping(contentId, String.valueOf(tagId), "-2");
-						} else {
-							tagInfo.addBoolenCondition(Long.valueOf(tagId), -3L);
-							tagInfo.setContentTagMapping(contentId, String.valueOf(tagId), "-3");
+							if (tagCondition != null && tagCondition.equals("true")) {
+								tagInfo.addBoolenCondition(Long.valueOf(tagId), -2L);
+								tagInfo.setContentTagMapping(contentId, String.valueOf(tagId), "-2");
+							} else {
+								tagInfo.addBoolenCondition(Long.valueOf(tagId), -3L);
+								tagInfo.setContentTagMapping(contentId, String.valueOf(tagId), "-3");
+							}
+							break;
 						}
-						break;
 					}
 				} else {
 					if (tagConditionList != null && tagConditionList.length > 0) {

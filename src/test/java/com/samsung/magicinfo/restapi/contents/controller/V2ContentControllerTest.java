@@ -204,6 +204,31 @@ public class V2ContentControllerTest {
 		}
 	}
 
+	@Test
+	public void booleanTagAssignedWithoutConditionKeepsItsCondition() throws Exception {
+		String contentId = ContentRest.uploadImage("flagged", 0x456789);
+		long tagId = ContentRest.json(ContentRest.perform(post("/restapi/v2.0/ems/settings/tags").contentType(MediaType.APPLICATION_JSON)
+				.content("{\"tagName\":\"flag\",\"tagDesc\":\"\",\"tagOrgan\":0,\"tagType\":2}")).andExpect(status().isOk()))
+				.path("items").path("tagId").asLong();
+		try (Connection con = DriverManager.getConnection(TestDatabase.URL, "postgres", "postgres"); Statement st = con.createStatement()) {
+			try {
+				ContentRest.perform(patch("/restapi/v1.0/cms/contents/" + contentId + "/tags").contentType(MediaType.APPLICATION_JSON)
+						.content("[{\"tagId\":" + tagId + ",\"tagType\":2,\"tagCondition\":[\"true\"]}]")).andExpect(status().isOk());
+				ContentRest.perform(patch("/restapi/v1.0/cms/contents/" + contentId + "/tags").contentType(MediaType.APPLICATION_JSON)
+						.content("[{\"tagId\":" + tagId + ",\"tagType\":2}]")).andExpect(status().isOk());
+				try (ResultSet rs = st.executeQuery("SELECT COUNT(*) FROM mi_tag_map_tag_condition WHERE tag_id = " + tagId + " AND tag_condition_id = -2")) {
+					rs.next();
+					assertEquals(1, rs.getInt(1));
+				}
+			} finally {
+				ContentInfoImpl.getInstance().deleteContentCompletely(contentId);
+				for (String table : new String[] {"mi_tag_map_content", "mi_tag_map_tag_condition", "mi_tag_log_content", "mi_tag_info_tag"}) {
+					st.execute("DELETE FROM " + table + " WHERE tag_id = " + tagId);
+				}
+			}
+		}
+	}
+
 	@Test(expected = Exception.class)
 	public void handingContentOverInAnOrganizationWithoutAdministratorFails() throws Exception {
 		User user = new User();
