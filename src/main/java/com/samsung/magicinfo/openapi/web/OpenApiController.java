@@ -20,6 +20,7 @@ import com.samsung.magicinfo.framework.content.manager.ContentInfo;
 import com.samsung.magicinfo.framework.content.manager.ContentInfoImpl;
 import com.samsung.magicinfo.framework.setup.manager.CategoryInfo;
 import com.samsung.magicinfo.framework.setup.manager.CategoryInfoImpl;
+import com.samsung.magicinfo.framework.setup.manager.ServerSetupInfoImpl;
 import com.samsung.magicinfo.framework.user.manager.UserInfo;
 import com.samsung.magicinfo.framework.user.manager.UserInfoImpl;
 import com.samsung.magicinfo.openapi.auth.TokenRegistry;
@@ -708,6 +709,12 @@ public class OpenApiController extends AbstractController {
 		}
 
 		try {
+			// 조직의 콘텐츠 승인 설정
+			Map infoMap = ServerSetupInfoImpl.getInstance().getServerInfoByOrgId(uInfo.getRootGroupIdByUserId(userId));
+			if (infoMap != null && infoMap.get("CONTENTS_APPROVAL_ENABLE") != null) {
+				contentsApprovalEnable = (Boolean) infoMap.get("CONTENTS_APPROVAL_ENABLE");
+			}
+
 			String fileID = UUID.randomUUID().toString().toUpperCase();
 			String contentId = UUID.randomUUID().toString().toUpperCase();
 

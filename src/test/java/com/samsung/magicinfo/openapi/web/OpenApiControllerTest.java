@@ -14,7 +14,9 @@ import com.samsung.magicinfo.mvc.filters.XssValidationFilter;
 import com.samsung.magicinfo.openapi.impl.OpenApiServiceManager;
 import com.samsung.magicinfo.openapi.impl.OpenApiServiceMethod;
 import com.samsung.magicinfo.openapi.impl.XStreamFromXmlUtil;
+import com.samsung.magicinfo.restapi.contents.controller.ContentRest;
 import com.samsung.magicinfo.restapi.device.controller.DeviceRest;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
@@ -25,6 +27,7 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import javax.xml.parsers.DocumentBuilderFactory;
+import org.apache.commons.io.FileUtils;
 import org.apache.commons.net.ftp.FTPClient;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -109,6 +112,15 @@ public class OpenApiControllerTest {
 
 	private static MvcResult call(MockHttpServletRequestBuilder request) throws Exception {
 		return mvc.perform(request.servletPath("/openapi")).andReturn();
+	}
+
+	/** A content upload as a client sends it: a multipart request whose part "file" holds data. */
+	private static MockHttpServletRequestBuilder upload(String fileName, byte[] data) throws Exception {
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		body.write(("--o1\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + fileName + "\"\r\n\r\n").getBytes("UTF-8"));
+		body.write(data);
+		body.write("\r\n--o1--\r\n".getBytes("UTF-8"));
+		return post("/openapi/open").contentType("multipart/form-data; boundary=o1").content(body.toByteArray()).param("service", "CommonContentService.uploadContent");
 	}
 
 	/** The XML answer: the model's "xmldoc" (rest/resultXML), or the body a security filter wrote. */
@@ -269,6 +281,44 @@ public class OpenApiControllerTest {
 	public void failedUploadRequestGetsAnError() throws Exception {
 		String xml = xml(call(post("/openapi/open").param("service", "CommonContentService.uploadContent").param("groupId", "1").param("token", token())));
 		assertTrue(xml, xml != null && xml.contains("<code>E201</code>"));
+	}
+
+	/** With content approval on, an upload by a user without the approval right waits for approval. */
+	@Test
+	public void uploadOfUserWithoutApprovalRightIsUnapproved() throws Exception {
+		try (Connection con = DriverManager.getConnection(TestDatabase.URL, CommonConfig.get("wsrm.username"), CommonConfig.get("wsrm.password"));
+				Statement st = con.createStatement()) {
+			st.execute("INSERT INTO mi_user_info_user (user_id, password, user_name, root_group_id, is_approved, password_change_date) "
+					+ "SELECT 'o1up', password, 'o1 up', 0, 'Y', CURRENT_TIMESTAMP FROM mi_user_info_user WHERE user_id = '" + TestServer.ADMIN_ID + "'");
+			st.execute("INSERT INTO mi_user_map_group_user (user_id, group_id) VALUES ('o1up', 0)");
+			st.execute("INSERT INTO mi_user_map_role_user (user_id, role_id) VALUES ('o1up', 5)");
+			st.execute("INSERT INTO mi_cms_info_content_group (group_id, group_name, creator_id, organization_id) VALUES (8921, 'default', 'o1up', 0)");
+			st.execute("UPDATE mi_system_info_setup SET contents_approval_enable = TRUE WHERE organization_id = 0");
+			try {
+				new File(CommonConfig.get("CONTENTS_HOME"), "contents_home").mkdirs();
+				String token = XStreamFromXmlUtil.getAuthToken(xml(call(get("/openapi/auth?cmd=getAuthToken&id=o1up&pw={pw}", TestServer.ADMIN_PASSWORD))));
+				String xml = xml(call(upload("o1up.png", ContentRest.png(0xff0000, 64)).param("groupId", "8921").param("token", token)));
+				ResultSet rs = st.executeQuery("SELECT approval_status FROM mi_cms_info_content WHERE creator_id = 'o1up'");
+				assertTrue(xml, rs.next() && "UNAPPROVED".equals(rs.getString(1)));
+			} finally {
+				st.execute("UPDATE mi_system_info_setup SET contents_approval_enable = FALSE WHERE organization_id = 0");
+				ResultSet rs = st.executeQuery("SELECT file_id FROM mi_cms_info_file WHERE creator_id = 'o1up'");
+				while (rs.next()) {
+					FileUtils.deleteQuietly(new File(new File(CommonConfig.get("CONTENTS_HOME"), "contents_home"), rs.getString(1)));
+					FileUtils.deleteQuietly(new File(CommonConfig.get("THUMBNAIL_HOME"), rs.getString(1)));
+				}
+				String contents = "(SELECT content_id FROM mi_cms_info_content WHERE creator_id = 'o1up')";
+				for (String table : new String[] {"mi_cms_map_content_approver", "mi_cms_map_version_file", "mi_cms_map_group_content", "mi_cms_info_content_version"}) {
+					st.execute("DELETE FROM " + table + " WHERE content_id IN " + contents);
+				}
+				st.execute("DELETE FROM mi_cms_info_content WHERE creator_id = 'o1up'");
+				st.execute("DELETE FROM mi_cms_info_file WHERE creator_id = 'o1up'");
+				st.execute("DELETE FROM mi_cms_info_content_group WHERE group_id = 8921");
+				st.execute("DELETE FROM mi_user_map_role_user WHERE user_id = 'o1up'");
+				st.execute("DELETE FROM mi_user_map_group_user WHERE user_id = 'o1up'");
+				st.execute("DELETE FROM mi_user_info_user WHERE user_id = 'o1up'");
+			}
+		}
 	}
 
 	/** An upload without the file part is refused, not reported as uploaded. */
