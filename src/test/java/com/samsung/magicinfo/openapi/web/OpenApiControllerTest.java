@@ -251,6 +251,26 @@ public class OpenApiControllerTest {
 		}
 	}
 
+	/** A page of the fault list reports the number of all the faults, not of the page's rows. */
+	@Test
+	public void faultPageReportsTheTotalCount() throws Exception {
+		try (Connection con = DriverManager.getConnection(TestDatabase.URL, CommonConfig.get("wsrm.username"), CommonConfig.get("wsrm.password"));
+				Statement st = con.createStatement()) {
+			st.execute("INSERT INTO mi_dms_info_device (device_id, device_name, device_type, device_type_version, is_approved) VALUES ('O1-F1', 'o1faultdev', 'SPLAYER', 1, TRUE)");
+			st.execute("INSERT INTO mi_alarm_info_fault (fault_id, device_id, event_name, event_date) VALUES (8901, 'O1-F1', 'e1', CURRENT_TIMESTAMP), (8902, 'O1-F1', 'e2', CURRENT_TIMESTAMP)");
+			try {
+				for (String service : new String[] {"DeviceService.getFaultList", "PremiumDeviceService.getFaultList"}) {
+					String xml = xml(call(get("/openapi/open").param("service", service).param("startPos", "1").param("pageSize", "1")
+							.param("sortName", "").param("sortDir", "").param("searchText", "o1faultdev").param("token", token())));
+					assertTrue(xml, xml.contains("<code>0</code>") && xml.contains("<totalCount>2</totalCount>"));
+				}
+			} finally {
+				st.execute("DELETE FROM mi_alarm_info_fault WHERE fault_id IN (8901, 8902)");
+				st.execute("DELETE FROM mi_dms_info_device WHERE device_id = 'O1-F1'");
+			}
+		}
+	}
+
 	/** Modifying a playlist whose content is already stored (content ids are not numbers) saves it. */
 	@Test
 	public void playlistWithStoredContentIsModified() throws Exception {

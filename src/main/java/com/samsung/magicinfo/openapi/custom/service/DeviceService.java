@@ -772,7 +772,7 @@ public class DeviceService {
 				}
 			}
 			resultList.setResultList(openDeviceList);
-			resultList.setTotalCount(openDeviceList.size());
+			resultList.setTotalCount(pagedList.getTotalRowCount());
 		} catch (SQLException ex) {
 			logger.error( ex);
 		} catch (ConfigException ex) {

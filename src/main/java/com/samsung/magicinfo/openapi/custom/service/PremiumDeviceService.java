@@ -1230,7 +1230,7 @@ public class PremiumDeviceService {
 				}
 			}
 			resultList.setResultList(openDeviceList);
-			resultList.setTotalCount(openDeviceList.size());
+			resultList.setTotalCount(pagedList.getTotalRowCount());
 		} catch (SQLException ex) {
 			logger.error(ex);
 			throw new OpenApiServiceException(OpenApiExceptionCode.D006[0], OpenApiExceptionCode.D006[1]+ "(Fault List)");
@@ -1267,7 +1267,7 @@ public class PremiumDeviceService {
 				}
 			}
 			resultList.setResultList(openDeviceList);
-			resultList.setTotalCount(openDeviceList.size());
+			resultList.setTotalCount(pagedList.getTotalRowCount());
 		} catch (SQLException ex) {
 			logger.error(ex);
 			throw new OpenApiServiceException(OpenApiExceptionCode.D006[0], OpenApiExceptionCode.D006[1]+ "(Fault List)");
