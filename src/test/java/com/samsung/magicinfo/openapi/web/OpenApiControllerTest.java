@@ -271,6 +271,24 @@ public class OpenApiControllerTest {
 		}
 	}
 
+	/** A page of a display's remote jobs reports the number of all its ready jobs, not of the page's rows. */
+	@Test
+	public void remoteJobPageReportsTheTotalCount() throws Exception {
+		try (Connection con = DriverManager.getConnection(TestDatabase.URL, CommonConfig.get("wsrm.username"), CommonConfig.get("wsrm.password"));
+				Statement st = con.createStatement()) {
+			st.execute("INSERT INTO mi_dms_info_job (job_id, job_name) VALUES (8911, 'o1 j1'), (8912, 'o1 j2')");
+			st.execute("INSERT INTO mi_dms_map_job_device (job_id, device_id) VALUES (8911, 'O1-J1'), (8912, 'O1-J1')");
+			try {
+				String xml = xml(call(get("/openapi/open").param("service", "DeviceService.getRemoteJobList").param("deviceId", "O1-J1")
+						.param("startPos", "1").param("pageSize", "1").param("token", token())));
+				assertTrue(xml, xml.contains("<code>0</code>") && xml.contains("<totalCount>2</totalCount>"));
+			} finally {
+				st.execute("DELETE FROM mi_dms_map_job_device WHERE job_id IN (8911, 8912)");
+				st.execute("DELETE FROM mi_dms_info_job WHERE job_id IN (8911, 8912)");
+			}
+		}
+	}
+
 	/** Modifying a playlist whose content is already stored (content ids are not numbers) saves it. */
 	@Test
 	public void playlistWithStoredContentIsModified() throws Exception {

@@ -900,7 +900,8 @@ public class DeviceService {
 
 			// 오류 점검 
 			if(remoteJobList != null ) {
-				resultList.setTotalCount(remoteJobList.size());
+				// the number of all the device's ready jobs, not of this page's
+				resultList.setTotalCount(devIF.getReadyJobList(deviceId, 1, Integer.MAX_VALUE).size());
 			}
 			else {
 				logger.error("DeviceService.getRemoteJobList() remoteJobList is null "
