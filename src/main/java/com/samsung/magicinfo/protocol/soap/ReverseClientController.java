@@ -61,6 +61,11 @@ public class ReverseClientController {
 		handlerManager.setMessageContext(req.getWebServiceContext().getMessageContext());		
 		handlerManager.setHandlers(req.getWebServiceContext().getSession().getWebserviceType());
 		handlerManager.requestProcess();
+		// A handler failure (e.g. an attachment that could not be encrypted) sends nothing.
+		Object exception = handlerManager.getMessageContext().getProperty("WS_EXCEPTION_REQUEST_PROPERTY");
+		if (exception != null) {
+			throw (Exception) exception;
+		}
 	
 		// keep the request until its response arrives
 		ReverseBindingQueueManager.getInstance().enqueueToRequestedQueue(key, req);

@@ -6,22 +6,35 @@ import static com.samsung.magicinfo.protocol.DeviceMessages.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import com.samsung.common.TestDatabase;
 import com.samsung.common.TestServer;
+import com.samsung.common.config.CommonConfig;
+import com.samsung.common.exception.BasicException;
 import com.samsung.magicinfo.framework.device.deviceInfo.entity.Device;
 import com.samsung.magicinfo.framework.device.deviceInfo.manager.DeviceInfoImpl;
 import com.samsung.magicinfo.framework.device.service.deviceConf.DeviceConfManagerImpl;
 import com.samsung.magicinfo.protocol.DeviceMessages;
+import com.samsung.magicinfo.protocol.entity.DownloadFile;
+import com.samsung.magicinfo.protocol.handlers.modules.security.WSSecurityManagerImpl;
 import com.samsung.magicinfo.protocol.rmql.ResultSet;
+import com.samsung.magicinfo.protocol.security.passwd.PasswordManagerImpl;
 import com.samsung.magicinfo.protocol.servicemanager.WSRMServiceDispatcher;
 import com.samsung.magicinfo.protocol.servicestatus.ServiceStatusManagerImpl;
+import java.io.File;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
+import org.w3.x2003.x05.soapEnvelope.EnvelopeDocument;
 
 /**
  * The server reaches a device through the reverse channel: a request queued for the device is collected by
@@ -90,6 +103,29 @@ public class WSReverseClientServletTest {
 		assertTrue(body, body.contains(".MO.SCHEDULE_INFO.MESSAGE.MESSAGE_SCHEDULE"));
 		assertTrue(body, body.contains("00000000-0000-0000-0000-000000000000.msg"));
 		assertTrue(download.getContentType(), download.getContentType().startsWith("multipart/related"));
+	}
+
+	/** With attachment encryption on, an attachment that cannot be read fails the message instead of being swapped for another file. */
+	@Test
+	public void attachmentThatCannotBeEncryptedFailsTheMessage() throws Exception {
+		PasswordManagerImpl.getInstance().setDevicePasswd(DEVICE_ID, "device-secret-30");
+		DownloadFile attachment = new DownloadFile();
+		File missing = new File("o1-missing.msg");
+		attachment.setFile(missing);
+		Map<String, String> config = new HashMap<>();
+		config.put("SECURITY_MODE", "WS_SEC");
+		config.put("WS_SEC_ATTACHMENT_POLICY", "ENC");
+		try {
+			WSSecurityManagerImpl.getInstance().createSecurityHeaderMessage(EnvelopeDocument.Factory.parse(envelope(DEVICE_ID, "a", "")), attachment, DEVICE_ID, config);
+			fail("the attachment became " + attachment.getFile());
+		} catch (BasicException e) {
+			assertEquals(missing, attachment.getFile());
+		} finally {
+			try (Connection con = DriverManager.getConnection(TestDatabase.URL, CommonConfig.get("wsrm.username"), CommonConfig.get("wsrm.password"));
+					Statement st = con.createStatement()) {
+				st.execute("DELETE FROM mi_rm_info_device_password WHERE device_id = '" + DEVICE_ID + "'");
+			}
+		}
 	}
 
 	@Test

@@ -53,7 +53,13 @@ public class WSClientSecurityHandler extends GenericHandler {
         if (mimeList != null && mimeList.size() > 0) {
             mimeObj = (DownloadFile) mimeList.get(0);
         }
-        managerWrapper.createSecurityHeaderMessage(inputDoc, mimeObj, addressInfo.getDeviceSN(), config.getHandlerConfig());
+        try {
+            managerWrapper.createSecurityHeaderMessage(inputDoc, mimeObj, addressInfo.getDeviceSN(), config.getHandlerConfig());
+        } catch (BasicException e) {
+            logger.error("", e);
+            messageContext.setProperty("WS_EXCEPTION_REQUEST_PROPERTY", e);
+            return false;
+        }
 
         return true;
     }

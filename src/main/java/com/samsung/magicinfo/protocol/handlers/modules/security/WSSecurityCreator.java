@@ -1,6 +1,8 @@
 package com.samsung.magicinfo.protocol.handlers.modules.security;
 
 import com.samsung.common.config.CommonConfig;
+import com.samsung.common.exception.BasicException;
+import com.samsung.common.exception.ExceptionCode;
 import com.samsung.common.logger.LoggingManagerV2;
 import com.samsung.common.utils.SecurityUtils;
 import com.samsung.magicinfo.protocol.entity.DownloadFile;
@@ -110,7 +112,7 @@ public class WSSecurityCreator {
 		this.ws_sec_attachment_policy = attach_policy;
 	}
 
-	public void process(EnvelopeDocument envDocument, DownloadFile downloadFile, String deviceID) {
+	public void process(EnvelopeDocument envDocument, DownloadFile downloadFile, String deviceID) throws BasicException {
 		this.deviceID = deviceID;
 		SecurityHeaderType securityHeaderType = envDocument.getEnvelope().getHeader().addNewSecurity();
 
@@ -573,7 +575,7 @@ public class WSSecurityCreator {
 		return nonceStr;
 	}
 
-	private void encryptAttachFile(DownloadFile downloadFile, SecretKey secretKey) {
+	private void encryptAttachFile(DownloadFile downloadFile, SecretKey secretKey) throws BasicException {
 
 		Security.addProvider(new BouncyCastleProvider());
 
@@ -624,6 +626,10 @@ public class WSSecurityCreator {
 			} catch (IOException e1) {
 				logger.error("",e1);
 			}
+
+			// the attachment is not replaced by a partial or missing file: the message fails
+			if (returnFile != null) returnFile.delete();
+			throw new BasicException(ExceptionCode.SWS508[0], ExceptionCode.SWS508[1], ExceptionCode.SWS508[2]);
 		}
 
 		downloadFile.setFile(returnFile);

@@ -14,7 +14,10 @@ import org.w3.x2003.x05.soapEnvelope.EnvelopeDocument;
  */
 public interface WSSecurityManager {
 
-    public void createSecurityHeaderMessage(EnvelopeDocument soapEnvelope, DownloadFile mimeObject, String deviceId, Map handlerConfig);
+    /**
+     * Throws BasicException when the attachment cannot be encrypted.
+     */
+    public void createSecurityHeaderMessage(EnvelopeDocument soapEnvelope, DownloadFile mimeObject, String deviceId, Map handlerConfig) throws BasicException;
 
     /**
      * Throws BasicException when the incoming header does not pass.

@@ -25,7 +25,7 @@ public class WSSecurityManagerImpl implements WSSecurityManager {
         return new WSSecurityManagerImpl();
     }
 
-    public void createSecurityHeaderMessage(EnvelopeDocument soapDoc, DownloadFile mimeObject, String deviceId, Map handlerConfig) {
+    public void createSecurityHeaderMessage(EnvelopeDocument soapDoc, DownloadFile mimeObject, String deviceId, Map handlerConfig) throws BasicException {
         // The creator is obtained from the handler configuration on each call and edits the
         // envelope in place.
         WSSecurityCreator securityCreator = WSSecurityCreator.getInstance(handlerConfig);

@@ -69,8 +69,14 @@ public class WSServiceSecurityHandler extends GenericHandler {
             downloadFile = (DownloadFile) downloadFileList.get(0);
         }
 
-        wsSecurityManager.createSecurityHeaderMessage(
-                envelopeDocument, downloadFile, addressInfo.getDeviceSN(), this.config.getHandlerConfig());
+        try {
+            wsSecurityManager.createSecurityHeaderMessage(
+                    envelopeDocument, downloadFile, addressInfo.getDeviceSN(), this.config.getHandlerConfig());
+        } catch (BasicException be) {
+            logger.error("", be);
+            messageContext.setProperty("WS_EXCEPTION_REQUEST_PROPERTY", be);
+            return false;
+        }
 
         return true;
     }
