@@ -671,6 +671,7 @@ public class OpenApiController extends AbstractController {
 		String categoryId = "";
 
 		if (requestParameterMap.get("groupId") == null) {
+			oaResp.setErrorCode(OpenApiExceptionCode.E004[0]);
 			oaResp.setMessage("Enter content Group Id");
 			return oaResp;
 		} else if (requestParameterMap.get("categoryIds") == null) {
@@ -687,8 +688,7 @@ public class OpenApiController extends AbstractController {
 		try {
 			orgCreatorId = cmsDao.getRootId(userId);
 		} catch (SQLException e1) {
-			oaResp.setMessage(e1.getMessage());
-			return oaResp;
+			return uploadFailed(oaResp, e1);
 		}
 
 		String CONTENTS_HOME = null;
@@ -734,7 +734,8 @@ public class OpenApiController extends AbstractController {
 			long fileSize = file.length();
 			mediaType = StrUtils.nvl(codeDao.getMediaTypeByFileType(fext.toUpperCase()));
 
-			if (mediaType == null) {
+			if (mediaType == null || mediaType.equals("")) {
+				oaResp.setErrorCode(OpenApiExceptionCode.E999[0]);
 				oaResp.setMessage("NO Media Type");
 				return oaResp;
 			}
@@ -823,6 +824,7 @@ public class OpenApiController extends AbstractController {
 			if (content.getMedia_type().equalsIgnoreCase("LFD") || content.getMedia_type().equalsIgnoreCase("LFT")
 					|| content.getMedia_type().equalsIgnoreCase("VWL") || content.getMedia_type().equalsIgnoreCase("PROM")) {
 
+				oaResp.setErrorCode(OpenApiExceptionCode.E999[0]);
 				oaResp.setMessage("Not Support Type");
 
 				return oaResp;

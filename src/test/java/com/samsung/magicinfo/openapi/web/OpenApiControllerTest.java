@@ -368,6 +368,34 @@ public class OpenApiControllerTest {
 		assertTrue(xml, xml.contains("<code>E004</code>"));
 	}
 
+	/** An upload without a group id, or of a file of no known type, is refused, not reported as uploaded. */
+	@Test
+	public void uploadWithoutGroupOrOfUnknownTypeIsRefused() throws Exception {
+		File home = new File(CommonConfig.get("CONTENTS_HOME"), "contents_home");
+		home.mkdirs();
+		String xml = xml(call(upload("o1nogroup.png", ContentRest.png(0xff00, 64)).param("token", token())));
+		assertTrue(xml, xml.contains("<code>E004</code>"));
+		try {
+			xml = xml(call(upload("o1unknown.xyz", new byte[] {1, 2}).param("groupId", "0").param("token", token())));
+			assertTrue(xml, !xml.contains("<code>0</code>"));
+		} finally {
+			for (File folder : home.listFiles()) {
+				if (new File(folder, "o1unknown.xyz").exists()) {
+					FileUtils.deleteQuietly(folder);
+				}
+			}
+			try (Connection con = DriverManager.getConnection(TestDatabase.URL, CommonConfig.get("wsrm.username"), CommonConfig.get("wsrm.password"));
+					Statement st = con.createStatement()) {
+				String contents = "(SELECT content_id FROM mi_cms_info_content WHERE content_name = 'o1unknown')";
+				for (String table : new String[] {"mi_cms_map_version_file", "mi_cms_map_group_content", "mi_cms_info_content_version"}) {
+					st.execute("DELETE FROM " + table + " WHERE content_id IN " + contents);
+				}
+				st.execute("DELETE FROM mi_cms_info_content WHERE content_name = 'o1unknown'");
+				st.execute("DELETE FROM mi_cms_info_file WHERE file_name = 'o1unknown.xyz'");
+			}
+		}
+	}
+
 	/** A display approved through the OpenAPI gets an FTP account that no password written in the code opens. */
 	@Test
 	public void approvedDisplayFtpAccountTakesNoFixedPassword() throws Exception {
