@@ -923,7 +923,7 @@ public class V2UserServiceImpl implements V2UserService {
         if(mobileNum == null) mobileNum = piiDataManager.decryptData(editUser.getMobile_num());
         if(groupId == null || groupId == 0) groupId = editUser.getGroup_id();
         if(organizationName.equals("")) organizationName = editUser.getOrganization();
-        if(organizationGroupName == null) organizationGroupName = userGroupInfo.getCurMngOrgGroup(userId);
+        if(filter.getOrganizationGroupName() == null) organizationGroupName = userGroupInfo.getCurMngOrgGroup(userId);
 
         
         AbilityUtils ability = new AbilityUtils();

@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.springframework.http.MediaType;
 import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
 /** An administrator makes a user in an organization, finds it in the list and withdraws it (no more login). */
 public class V2UserControllerTest {
@@ -109,6 +110,34 @@ public class V2UserControllerTest {
 		assertEquals("Sales", user.path("userInfo").path("team").asText());
 		assertEquals("Clerk", user.path("userInfo").path("jobPosition").asText());
 		assertEquals("0212345678", user.path("userInfo").path("phoneNum").asText());
+	}
+
+	@Test
+	public void anEditWithoutTheOrganizationGroupKeepsAMultiOrganizationUser() throws Exception {
+		long first = UsersRest.organization("Org5m", "org5madmin");
+		long second = UsersRest.organization("Org5n", "org5nadmin");
+		String pair = UsersRest.post("/restapi/v2.0/ums/organization-groups", "{\"organizationGroupName\":\"Pair5\",\"organizationIds\":["
+				+ first + "," + second + "]}").path("items").path("organizationGroupId").asText();
+		long groupId = UsersRest.get("/restapi/v2.0/ums/users/groups/" + first + "/sub-groups").path("items").get(0)
+				.path("groupId").asLong();
+		UsersRest.post("/restapi/v2.0/ums/users", "{\"userInfo\":{\"userId\":\"mu5\",\"password\":\"User2026!x\","
+				+ "\"userName\":\"mu5\",\"email\":\"mu5@example.com\"},\"roleName\":\"Content Manager\",\"groupId\":" + groupId
+				+ ",\"organizationName\":\"Org5m\",\"organizationGroupName\":\"Pair5\"}");
+		try {
+			UsersRest.put("/restapi/v2.0/ums/users/mu5", "{\"roleName\":\"Content Manager\",\"groupId\":" + groupId
+					+ ",\"organizationName\":\"Org5m\",\"team\":\"Sales\"}");
+
+			JsonNode user = UsersRest.get("/restapi/v2.0/ums/users/mu5").path("items");
+			assertEquals("Sales", user.path("userInfo").path("team").asText());
+			assertTrue(user.toString(), user.path("isMultiOrganizationManager").asBoolean());
+			assertEquals("Pair5", user.path("multiOrganizationInfo").path("organizationGroupName").asText());
+		} finally {
+			UsersRest.post("/restapi/v2.0/ums/users/withdrawn-users", "{\"ids\":[\"mu5\"],\"reason\":\"test\"}");
+			UsersRest.post("/restapi/v2.0/ums/organization-groups/deleted-organizationGroups", "{\"ids\":[\"" + pair + "\"]}");
+			UsersRest.ok(MockMvcRequestBuilders.delete("/restapi/v2.0/ums/organizations/" + first), null);
+			UsersRest.ok(MockMvcRequestBuilders.delete("/restapi/v2.0/ums/organizations/" + second), null);
+			UsersRest.post("/restapi/v2.0/ums/users/deleted-users", "{\"ids\":[\"mu5\",\"org5madmin\",\"org5nadmin\"]}");
+		}
 	}
 
 	@Test
