@@ -511,17 +511,16 @@ public class MessageScheduleServiceImpl implements MessageScheduleService {
 						message.setEnd_date("");
 						message.setStart_time(new Timestamp(System.currentTimeMillis()).toString());
 					} else if (deviceType.equals("SPLAYER") && deviceTypeVersion.equals("1")) {
-						if (isInstant != null && !isInstant.equals("") && isInstant.equals("false")) {
+						if (isInstant != null && !isInstant.equals("") && (isInstant.equals("false") || isInstant.equals("N"))) {
 							message.setEnd_date("2999-12-31");
 							message.setStart_time(tmpMessage.getStartDate() + " " + tmpMessage.getStartTime());
 						} else {
 							Date now = new Date();
 							SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd");
-							SimpleDateFormat time = new SimpleDateFormat("hh:mm:ss");
+							SimpleDateFormat time = new SimpleDateFormat("HH:mm:ss");
 							message.setStart_date(date.format(now));
 							message.setEnd_date("2999-12-31");
-							message.setStart_time(time.format(now));
-							message.setStart_time(tmpMessage.getStartDate() + " " + tmpMessage.getStartTime());
+							message.setStart_time(date.format(now) + " " + time.format(now));
 						}
 					} else {
 						message.setStart_date(tmpMessage.getStartDate());
@@ -642,17 +641,16 @@ public class MessageScheduleServiceImpl implements MessageScheduleService {
 							me.setEnd_date("");
 							me.setStart_time(new Timestamp(System.currentTimeMillis()).toString());
 						} else if (deviceType.equals("SPLAYER") && deviceTypeVersion.equals("1")) {
-							if (isInstant != null && !isInstant.equals("") && isInstant.equals("false")) {
+							if (isInstant != null && !isInstant.equals("") && (isInstant.equals("false") || isInstant.equals("N"))) {
 								me.setEnd_date("2999-12-31");
 								me.setStart_time(tmpMessage.getStartDate() + " " + tmpMessage.getStartTime());
 							} else {
 								Date now = new Date();
 								SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd");
-								SimpleDateFormat time = new SimpleDateFormat("hh:mm:ss");
+								SimpleDateFormat time = new SimpleDateFormat("HH:mm:ss");
 								me.setStart_date(date.format(now));
 								me.setEnd_date("2999-12-31");
-								me.setStart_time(time.format(now));
-								me.setStart_time(tmpMessage.getStartDate() + " " + tmpMessage.getStartTime());
+								me.setStart_time(date.format(now) + " " + time.format(now));
 							}
 						} else {
 							me.setStart_time(tmpMessage.getStartDate() + " " + tmpMessage.getStartTime());

@@ -9,16 +9,31 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.samsung.common.TestDatabase;
+import com.samsung.common.TestServer;
+import com.samsung.common.config.CommonConfig;
+import com.samsung.common.model.ResponseBody;
+import com.samsung.magicinfo.auth.UserContainer;
+import com.samsung.magicinfo.dms.model.MessageResource;
+import com.samsung.magicinfo.dms.model.MessageScheduleResource;
+import com.samsung.magicinfo.dms.service.MessageScheduleService;
 import com.samsung.magicinfo.framework.scheduler.manager.MessageGroupInfo;
 import com.samsung.magicinfo.framework.scheduler.manager.MessageGroupInfoImpl;
+import com.samsung.magicinfo.framework.scheduler.manager.MessageInfoImpl;
 import com.samsung.magicinfo.framework.scheduler.manager.MessageTreeManagerImpl;
+import com.samsung.magicinfo.mvc.service.PrincipalService;
 import com.samsung.magicinfo.protocol.DeviceMessages;
+import java.io.File;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.sql.Statement;
+import java.sql.Timestamp;
+import java.util.Collections;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.springframework.security.authentication.UsernamePasswordAuthenticationToken;
+import org.springframework.security.core.context.SecurityContextHolder;
 
 /** A message (ticker) schedule published to a device group is created, read, edited, listed and moved to the recycle bin. */
 public class V2ScheduleMessageControllerTest {
@@ -80,6 +95,78 @@ public class V2ScheduleMessageControllerTest {
 			} finally {
 				st.execute("DELETE FROM mi_cds_info_message_group WHERE group_id IN (7391, 7392)");
 			}
+		}
+	}
+
+	/** An instant message for an old-type player, made or edited without a start, starts when it is sent; a scheduled one keeps its start. */
+	@Test
+	public void legacyInstantMessageStartsNow() throws Exception {
+		MessageScheduleService service = signIn();
+		String instant = null;
+		String scheduled = null;
+		try {
+			ResponseBody made = service.createMessageSchedule(legacy("Now", "Y", null));
+			assertEquals(made.getErrorMessage(), "Success", made.getStatus());
+			instant = (String) made.getItems();
+			assertTrue(Math.abs(startTime(instant).getTime() - System.currentTimeMillis()) < 60000);
+			ResponseBody edited = service.editMessageSchedule(instant, legacy("Now", "Y", null));
+			assertEquals(edited.getErrorMessage(), "Success", edited.getStatus());
+			assertTrue(Math.abs(startTime(instant).getTime() - System.currentTimeMillis()) < 60000);
+			scheduled = (String) service.createMessageSchedule(legacy("Later", "N", "2030-01-02")).getItems();
+			assertEquals(Timestamp.valueOf("2030-01-02 08:00:00"), startTime(scheduled));
+		} finally {
+			SecurityContextHolder.clearContext();
+			remove(instant);
+			remove(scheduled);
+		}
+	}
+
+	private static MessageScheduleService signIn() throws Exception {
+		UserContainer admin = TestServer.bean(PrincipalService.class).createPrincipal("admin");
+		SecurityContextHolder.getContext().setAuthentication(new UsernamePasswordAuthenticationToken(admin, null, admin.getAuthorities()));
+		return TestServer.bean(MessageScheduleService.class);
+	}
+
+	/** A one-line message for a device of type SPLAYER 1, starting at 08:00 of startDate if one is given. */
+	private static MessageScheduleResource legacy(String name, String isInstant, String startDate) {
+		MessageResource text = new MessageResource();
+		text.setMessageText("Hello");
+		text.setFont("Arial");
+		text.setSize("6");
+		text.setBold("N");
+		text.setItalic("N");
+		text.setUnderline("N");
+		text.setColor("#ffffff");
+		text.setPosition("bottom");
+		text.setRepeatType("once");
+		text.setDuration(60);
+		text.setStartDate(startDate);
+		text.setStartTime(startDate == null ? null : "08:00:00");
+		MessageScheduleResource message = new MessageScheduleResource();
+		message.setMessageName(name);
+		message.setDeviceType("SPLAYER");
+		message.setDeviceTypeVersion("1");
+		message.setMessageGroupId(String.valueOf(groupId));
+		message.setIsInstant(isInstant);
+		message.setMessageList(Collections.singletonList(text));
+		return message;
+	}
+
+	private static Timestamp startTime(String messageId) throws Exception {
+		return Timestamp.valueOf(value("SELECT start_time FROM mi_cds_info_message WHERE message_id = '" + messageId + "'"));
+	}
+
+	private static String value(String sql) throws Exception {
+		try (Connection con = DriverManager.getConnection(TestDatabase.URL, "postgres", "postgres"); Statement st = con.createStatement();
+				ResultSet rs = st.executeQuery(sql)) {
+			return rs.next() ? rs.getString(1) : null;
+		}
+	}
+
+	private static void remove(String messageId) throws Exception {
+		if (messageId != null) {
+			MessageInfoImpl.getInstance().deleteMessage(messageId);
+			new File(CommonConfig.get("SCHEDULE_HOME"), messageId + ".msg").delete();
 		}
 	}
 
