@@ -847,10 +847,10 @@ public class MessageScheduleServiceImpl implements MessageScheduleService {
 							&& message.getDevice_type_version() < 2.0F) {
 						Date now = new Date();
 						SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd");
-						SimpleDateFormat time = new SimpleDateFormat("hh:mm:ss");
+						SimpleDateFormat time = new SimpleDateFormat("HH:mm:ss");
 						me.setStart_date(date.format(now));
 						me.setEnd_date("2999-12-31");
-						me.setStart_time(time.format(now));
+						me.setStart_time(date.format(now) + " " + time.format(now));
 					} else {
 						me.setStart_time(me.getStart_date() + " " + me.getStart_time());
 					}

@@ -121,6 +121,25 @@ public class V2ScheduleMessageControllerTest {
 		}
 	}
 
+	/** A message for an old-type player is copied, and the copy starts when it is made. */
+	@Test
+	public void legacyMessageIsCopied() throws Exception {
+		MessageScheduleService service = signIn();
+		String source = null;
+		String copy = null;
+		try {
+			source = (String) service.createMessageSchedule(legacy("Source", "N", "2030-01-02")).getItems();
+			ResponseBody copied = service.copyMessageSchedule(source, legacy("Copy", "N", "2030-01-02"));
+			copy = value("SELECT message_id FROM mi_cds_info_message WHERE message_name = 'Copy'");
+			assertEquals(copied.getErrorMessage(), "Success", copied.getStatus());
+			assertTrue(Math.abs(startTime(copy).getTime() - System.currentTimeMillis()) < 60000);
+		} finally {
+			SecurityContextHolder.clearContext();
+			remove(source);
+			remove(copy);
+		}
+	}
+
 	private static MessageScheduleService signIn() throws Exception {
 		UserContainer admin = TestServer.bean(PrincipalService.class).createPrincipal("admin");
 		SecurityContextHolder.getContext().setAuthentication(new UsernamePasswordAuthenticationToken(admin, null, admin.getAuthorities()));
