@@ -696,14 +696,13 @@ public class V2ScheduleMessageServiceImpl implements V2ScheduleMessageService {
                         message.setEnd_date("");
                         message.setStart_time(new Timestamp(System.currentTimeMillis()).toString());
                     } else if (deviceType.equals("SPLAYER") && deviceTypeVersion.equals("1")) {
-                        if (isInstant == null || isInstant.equals("") || !isInstant.equals("false")) {
+                        if (isInstant == null || isInstant.equals("") || !(isInstant.equals("false") || isInstant.equals("N"))) {
                             Date now = new Date();
                             SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd");
-                            SimpleDateFormat time = new SimpleDateFormat("hh:mm:ss");
+                            SimpleDateFormat time = new SimpleDateFormat("HH:mm:ss");
                             message.setStart_date(date.format(now));
                             message.setEnd_date("2999-12-31");
-                            message.setStart_time(time.format(now));
-                            message.setStart_time(tmpMessage.getStartDate() + " " + tmpMessage.getStartTime());
+                            message.setStart_time(date.format(now) + " " + time.format(now));
                         } else {
                             message.setEnd_date("2999-12-31");
                             message.setStart_time(tmpMessage.getStartDate() + " " + tmpMessage.getStartTime());
@@ -939,14 +938,13 @@ public class V2ScheduleMessageServiceImpl implements V2ScheduleMessageService {
                                 me.setEnd_date("");
                                 me.setStart_time(new Timestamp(System.currentTimeMillis()).toString());
                             } else if (deviceType.equals("SPLAYER") && deviceTypeVersion.equals("1")) {
-                                if (isInstant == null || isInstant.equals("") || !isInstant.equals("false")) {
+                                if (isInstant == null || isInstant.equals("") || !(isInstant.equals("false") || isInstant.equals("N"))) {
                                     Date now = new Date();
                                     SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd");
-                                    SimpleDateFormat time = new SimpleDateFormat("hh:mm:ss");
+                                    SimpleDateFormat time = new SimpleDateFormat("HH:mm:ss");
                                     me.setStart_date(date.format(now));
                                     me.setEnd_date("2999-12-31");
-                                    me.setStart_time(time.format(now));
-                                    me.setStart_time(tmpMessage.getStartDate() + " " + tmpMessage.getStartTime());
+                                    me.setStart_time(date.format(now) + " " + time.format(now));
                                 } else {
                                     me.setEnd_date("2999-12-31");
                                     me.setStart_time(tmpMessage.getStartDate() + " " + tmpMessage.getStartTime());
@@ -1438,13 +1436,13 @@ public class V2ScheduleMessageServiceImpl implements V2ScheduleMessageService {
                 } else if (message.getDevice_type().equals("SPLAYER") && message.getDevice_type_version() < 2) {
                     Date now = new Date();
                     SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd");
-                    SimpleDateFormat time = new SimpleDateFormat("hh:mm:ss");
+                    SimpleDateFormat time = new SimpleDateFormat("HH:mm:ss");
                     me.setStart_date(date.format(now));
                     me.setEnd_date("2999-12-31");
-                    me.setStart_time(time.format(now));
+                    me.setStart_time(date.format(now) + " " + time.format(now));
                     v2Message.setStartDate(date.format(now));
                     v2Message.setEndDate("2999-12-31");
-                    v2Message.setStart_time(time.format(now));
+                    v2Message.setStart_time(date.format(now) + " " + time.format(now));
                 } else {
                     me.setStart_time(me.getStart_date() + " " + me.getStart_time());
                     v2Message.setStart_time(v2Message.getStartDate() + " " + v2Message.getStartTime());

@@ -140,6 +140,28 @@ public class V2ScheduleMessageControllerTest {
 		}
 	}
 
+	/** Through v2, an instant message for an old-type player and a copy of one start when sent; a scheduled one keeps its start. */
+	@Test
+	public void v2LegacyInstantMessageAndCopyStartNow() throws Exception {
+		Thread.currentThread().setContextClassLoader(DeviceMessages.webappClassLoader());
+		String legacy = body("V2 now", "Hi").replace("\"deviceTypeVersion\":\"2.0\"", "\"deviceTypeVersion\":\"1\"");
+		String instant = ScheduleRest.call(post(BASE).content(legacy.replace("\"isInstant\":\"N\"", "\"isInstant\":\"Y\"")), 200).path("items").asText();
+		String scheduled = ScheduleRest.call(post(BASE).content(legacy.replace("V2 now", "V2 later")), 200).path("items").asText();
+		String copy = null;
+		try {
+			assertTrue(Math.abs(startTime(instant).getTime() - System.currentTimeMillis()) < 60000);
+			assertEquals(Timestamp.valueOf("2026-01-01 08:00:00"), startTime(scheduled));
+			ScheduleRest.call(post(BASE + "/" + scheduled + "/copy").content("{\"messageGroupId\":\"" + groupId
+					+ "\",\"messageName\":\"V2 copy\",\"deviceGroupIds\":[\"" + DEVICE_GROUP + "\"]}"), 200);
+			copy = value("SELECT message_id FROM mi_cds_info_message WHERE message_name = 'V2 copy'");
+			assertTrue(Math.abs(startTime(copy).getTime() - System.currentTimeMillis()) < 60000);
+		} finally {
+			remove(instant);
+			remove(scheduled);
+			remove(copy);
+		}
+	}
+
 	private static MessageScheduleService signIn() throws Exception {
 		UserContainer admin = TestServer.bean(PrincipalService.class).createPrincipal("admin");
 		SecurityContextHolder.getContext().setAuthentication(new UsernamePasswordAuthenticationToken(admin, null, admin.getAuthorities()));
