@@ -20,6 +20,7 @@ import org.junit.Test;
 /** Device groups are created under an organization's group, renamed, receive devices and are deleted. */
 public class V2DeviceGroupControllerTest {
 	private static final String ID = "25-00-00-00-00-01";
+	private static final String I_PLAYER = "25-00-00-00-00-02";
 
 	@Test
 	public void groupIsCreatedRenamedFilledAndDeleted() throws Exception {
@@ -58,6 +59,29 @@ public class V2DeviceGroupControllerTest {
 			JsonNode refused = json(performJson(post(DEVICES + "/groups"), "{\"parentGroupId\":0,\"groupName\":\"Top\"}"));
 			assertEquals(refused.toString(), "Fail", refused.path("items").path("status").asText());
 		} finally {
+			DeviceRest.licence(false);
+		}
+	}
+
+	/** A group that receives an iPLAYER takes that type, and its default program the same device type. */
+	@Test
+	public void defaultProgramOfAnIPlayerGroupIsOfTheIPlayerType() throws Exception {
+		DeviceRest.licence(true);
+		long group = 0;
+		try {
+			long home = DeviceRest.orgGroup("DEVORG25");
+			group = json(performJson(post(DEVICES + "/groups"), "{\"parentGroupId\":" + home + ",\"groupName\":\"Players I\"}")
+					.andExpect(status().isOk())).path("items").path("groupId").asLong();
+			DeviceRest.addApprovedDevice(I_PLAYER, "iPLAYER", group);
+			assertEquals("iPLAYER", value("SELECT group_type FROM mi_dms_info_group WHERE group_id = " + group));
+			assertEquals("iPLAYER", value("SELECT p.device_type FROM mi_cds_info_program p JOIN mi_dms_info_group g"
+					+ " ON p.program_id = g.default_program_id WHERE g.group_id = " + group));
+		} finally {
+			DeviceRest.deleteDevices(I_PLAYER);
+			DeviceRest.forgetCached(I_PLAYER);
+			if (group > 0) {
+				perform(delete(DEVICES + "/groups/" + group)).andExpect(status().isOk());
+			}
 			DeviceRest.licence(false);
 		}
 	}

@@ -593,7 +593,7 @@ public class DeviceGroupInfoImpl implements DeviceGroupInfo {
 
       ScheduleInfo scheduleInfo = ScheduleInfoImpl.getInstance();
       if (groupType != null && groupType.equals("iPLAYER")) {
-        scheduleInfo.updateDefaultProgramDeviceType(Long.valueOf(groupId), "SPLAYER", session);
+        scheduleInfo.updateDefaultProgramDeviceType(Long.valueOf(groupId), "iPLAYER", session);
       } else {
         scheduleInfo.updateDefaultProgramDeviceType(Long.valueOf(groupId), "SPLAYER", session);
       }
