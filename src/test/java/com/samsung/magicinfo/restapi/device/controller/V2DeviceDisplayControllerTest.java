@@ -10,6 +10,8 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.samsung.magicinfo.framework.device.deviceInfo.entity.Device;
+import com.samsung.magicinfo.framework.device.deviceInfo.manager.DeviceInfoImpl;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.Test;
@@ -22,6 +24,7 @@ public class V2DeviceDisplayControllerTest {
 	private static final String ID = "24-00-00-00-00-01";
 	private static final String SETUP_ID = "24-00-00-00-00-02";
 	private static final String POSITION_ID = "24-00-00-00-00-03";
+	private static final String DEFAULT_SET_ID = "24-00-00-00-00-04";
 
 	@Test
 	public void displayTicketIsAnsweredOnceTheDeviceReplied() throws Exception {
@@ -116,6 +119,42 @@ public class V2DeviceDisplayControllerTest {
 		} finally {
 			DeviceRest.licence(false);
 		}
+	}
+
+	/** A device whose model code is DEFAULT (its model name an ordinary one) keeps a change it confirmed. */
+	@Test
+	public void changeConfirmedByADeviceOfTheDefaultModelCodeIsStored() throws Exception {
+		DeviceRest.licence(true);
+		try {
+			DeviceRest.addApprovedDevice(DEFAULT_SET_ID, "SPLAYER", DeviceRest.orgGroup("DEVORG24"));
+			DeviceRest.drain(DEFAULT_SET_ID);
+			defaultModelCode(DEFAULT_SET_ID);
+			JsonNode change = json(performJson(put(DEVICES + "/current-display-info"),
+					"{\"deviceIds\":[\"" + DEFAULT_SET_ID + "\"],\"basicVolume\":20}").andExpect(status().isOk()));
+			assertTrue(change.toString(), change.path("items").path("successList").toString().contains(DEFAULT_SET_ID));
+			String set = DeviceRest.pollFor(DEFAULT_SET_ID, ".MO.DISPLAY_CONF.BASIC.VOLUME");
+			DeviceRest.answer(DEFAULT_SET_ID, set, "http://samsung.com/sec/ws/2005/05/rm/Device/Set/Response",
+					"<srm:SETResponse><srm:MO_SEQUENCE><srm:MO_RESPONSE><srm:MO_PATH>.MO.DISPLAY_CONF.BASIC.VOLUME</srm:MO_PATH>"
+							+ "<srm:MO_RESULT>SUCCESS</srm:MO_RESULT></srm:MO_RESPONSE></srm:MO_SEQUENCE></srm:SETResponse>");
+			assertEquals("20", DeviceRest.awaitValue("SELECT basic_volume FROM mi_dms_info_display WHERE device_id = '" + DEFAULT_SET_ID
+					+ "' AND basic_volume = 20"));
+		} finally {
+			forget(DEFAULT_SET_ID);
+			DeviceRest.licence(false);
+		}
+	}
+
+	/** The device reports its model code as DEFAULT (as devices without a numeric model code do). */
+	private static void defaultModelCode(String deviceId) throws Exception {
+		Device device = DeviceInfoImpl.getInstance().getDevice(deviceId);
+		device.setDevice_model_code("DEFAULT");
+		DeviceInfoImpl.getInstance().setDevice(device);
+	}
+
+	private static void forget(String deviceId) throws Exception {
+		DeviceRest.deleteDevices(deviceId);
+		DeviceRest.sql("DELETE FROM mi_dms_info_display WHERE device_id = '" + deviceId + "'");
+		DeviceRest.forgetCached(deviceId);
 	}
 
 	private static String moValue(String message, String path) {

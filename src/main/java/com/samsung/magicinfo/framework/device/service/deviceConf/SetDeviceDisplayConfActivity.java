@@ -43,10 +43,10 @@ public class SetDeviceDisplayConfActivity extends ClientOpActivity {
             // values that were sent.
             DeviceDisplayConf info = (DeviceDisplayConf) ctxt.getServiceParamMap().get("device_display_conf");
             int deviceModelCode = 0;
-            // A model name of "DEFAULT" leaves deviceModelCode at 0, which fails every "> 23" and
+            // A model code of "DEFAULT" leaves deviceModelCode at 0, which fails every "> 23" and
             // "> 55" gate below. Any other model code must parse as an int. Otherwise
             // NumberFormatException escapes, because neither catch below handles it.
-            if (ctxt.getDevice() != null && !ctxt.getDevice().getDevice_model_name().equalsIgnoreCase("DEFAULT")) {
+            if (ctxt.getDevice() != null && !ctxt.getDevice().getDevice_model_code().equalsIgnoreCase("DEFAULT")) {
                 deviceModelCode = Integer.parseInt(ctxt.getDevice().getDevice_model_code());
             }
 
@@ -829,8 +829,7 @@ public class SetDeviceDisplayConfActivity extends ClientOpActivity {
         String mode = (String) params.get("device_display_view_mode");
 
         int deviceModelCode = 0;
-        // This check reads the model code, while response checks the model name. A code other than
-        // "DEFAULT" must parse as an int or this method throws.
+        // As in response, a code other than "DEFAULT" must parse as an int or this method throws.
         if (device != null && !device.getDevice_model_code().equalsIgnoreCase("DEFAULT")) {
             deviceModelCode = Integer.parseInt(device.getDevice_model_code());
         }
