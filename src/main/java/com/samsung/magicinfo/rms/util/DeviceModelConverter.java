@@ -282,7 +282,7 @@ public class DeviceModelConverter {
 			displayResource.setAdvancedFanSpeed(deviceDisplayConf.getAdvanced_fan_speed());
 		}
 		// advanced settings only for model codes above 55
-		if(deviceDisplayConf.getDevice_model_code() != null &&
+		if(deviceDisplayConf.getDevice_model_code() != null && !deviceDisplayConf.getDevice_model_code().equalsIgnoreCase("DEFAULT") &&
 				Integer.valueOf(deviceDisplayConf.getDevice_model_code()) > 55){
 			displayResource.setAdvancedOsdDisplayType(DeviceModelUtils.setDisplayAdvOsdDisplayTypeResource(deviceDisplayConf.getAdvanced_osd_display_type()));
 			displayResource.setAutoSourceSwitching(DeviceModelUtils.setDisplayAutoSourceSwitchResource(deviceDisplayConf.getAuto_source_switching()));
@@ -627,9 +627,10 @@ public class DeviceModelConverter {
 			}			
 		}
 		
-		// The model code is parsed as an integer, so it must be numeric text. Only codes above 55
-		// receive the advanced picture and eco fields in this block.
-		if (deviceDisplayConf.getDevice_model_code() != null && Integer.valueOf(deviceDisplayConf.getDevice_model_code()) > 55) {
+		// The model code is parsed as an integer unless it is "DEFAULT", which counts as no code
+		// above 55. Only codes above 55 receive the advanced picture and eco fields in this block.
+		if (deviceDisplayConf.getDevice_model_code() != null && !deviceDisplayConf.getDevice_model_code().equalsIgnoreCase("DEFAULT")
+				&& Integer.valueOf(deviceDisplayConf.getDevice_model_code()) > 55) {
 			if (deviceDisplayConf.getBlack_tone() != null && deviceDisplayConf.getBlack_tone() >= 0)
 				displayResource.setBlackTone(deviceDisplayConf.getBlack_tone());
 			// Unlike the neighbouring fields, flesh tone accepts negatives down to -15. Values

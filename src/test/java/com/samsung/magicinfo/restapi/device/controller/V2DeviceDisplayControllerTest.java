@@ -25,6 +25,7 @@ public class V2DeviceDisplayControllerTest {
 	private static final String SETUP_ID = "24-00-00-00-00-02";
 	private static final String POSITION_ID = "24-00-00-00-00-03";
 	private static final String DEFAULT_SET_ID = "24-00-00-00-00-04";
+	private static final String DEFAULT_READ_ID = "24-00-00-00-00-06";
 
 	@Test
 	public void displayTicketIsAnsweredOnceTheDeviceReplied() throws Exception {
@@ -140,6 +141,25 @@ public class V2DeviceDisplayControllerTest {
 					+ "' AND basic_volume = 20"));
 		} finally {
 			forget(DEFAULT_SET_ID);
+			DeviceRest.licence(false);
+		}
+	}
+
+	/** The stored display settings of a device whose model code is DEFAULT are read back. */
+	@Test
+	public void displayInfoOfADeviceOfTheDefaultModelCodeIsRead() throws Exception {
+		DeviceRest.licence(true);
+		try {
+			DeviceRest.addApprovedDevice(DEFAULT_READ_ID, "SPLAYER", DeviceRest.orgGroup("DEVORG24"));
+			DeviceRest.sql("UPDATE mi_dms_info_device SET device_model_code = 'DEFAULT' WHERE device_id = '" + DEFAULT_READ_ID + "'",
+					"DELETE FROM mi_dms_info_display WHERE device_id = '" + DEFAULT_READ_ID + "'",
+					"INSERT INTO mi_dms_info_display (device_id, basic_volume) VALUES ('" + DEFAULT_READ_ID + "', 12)");
+			DeviceRest.forgetCached(DEFAULT_READ_ID);
+			JsonNode read = json(performJson(post(DEVICES + "/display-info"), "{\"ids\":[\"" + DEFAULT_READ_ID + "\"]}")
+					.andExpect(status().isOk()));
+			assertEquals(read.toString(), 12, read.path("items").path("successList").path(0).path("basicVolume").asInt());
+		} finally {
+			forget(DEFAULT_READ_ID);
 			DeviceRest.licence(false);
 		}
 	}
