@@ -25,6 +25,7 @@ public class V2DeviceDisplayControllerTest {
 	private static final String SETUP_ID = "24-00-00-00-00-02";
 	private static final String POSITION_ID = "24-00-00-00-00-03";
 	private static final String DEFAULT_SET_ID = "24-00-00-00-00-04";
+	private static final String DEFAULT_GET_ID = "24-00-00-00-00-05";
 	private static final String DEFAULT_READ_ID = "24-00-00-00-00-06";
 
 	@Test
@@ -160,6 +161,29 @@ public class V2DeviceDisplayControllerTest {
 			assertEquals(read.toString(), 12, read.path("items").path("successList").path(0).path("basicVolume").asInt());
 		} finally {
 			forget(DEFAULT_READ_ID);
+			DeviceRest.licence(false);
+		}
+	}
+
+	/** A device whose model code is DEFAULT (its model name an ordinary one) answers a display ticket with its values. */
+	@Test
+	public void displayTicketOfADeviceOfTheDefaultModelCodeIsAnswered() throws Exception {
+		DeviceRest.licence(true);
+		try {
+			DeviceRest.addApprovedDevice(DEFAULT_GET_ID, "SPLAYER", DeviceRest.orgGroup("DEVORG24"));
+			DeviceRest.drain(DEFAULT_GET_ID);
+			defaultModelCode(DEFAULT_GET_ID);
+			JsonNode ticket = json(performJson(post(DEVICES + "/current-display-info/request-ticket"), "{\"ids\":[\"" + DEFAULT_GET_ID + "\"]}")
+					.andExpect(status().isOk()));
+			assertTrue(ticket.toString(), ticket.path("items").path("successList").toString().contains(DEFAULT_GET_ID));
+			String request = DeviceRest.pollFor(DEFAULT_GET_ID, "<srm:GET>");
+			DeviceRest.answer(DEFAULT_GET_ID, request, "http://samsung.com/sec/ws/2005/05/rm/Device/Get/Response",
+					DeviceRest.getResponse(".MO.DISPLAY_CONF.BASIC.VOLUME", "15"));
+			JsonNode answered = json(performJson(post(DEVICES + "/current-display-info"), "{\"deviceIds\":[\"" + DEFAULT_GET_ID
+					+ "\"],\"requestId\":\"" + ticket.path("items").path("requestId").asText() + "\"}").andExpect(status().isOk()));
+			assertEquals(answered.toString(), 15, answered.path("items").path("successList").path(0).path("basicVolume").asInt());
+		} finally {
+			forget(DEFAULT_GET_ID);
 			DeviceRest.licence(false);
 		}
 	}

@@ -77,13 +77,13 @@ public class GetDeviceDisplayConfActivity extends ClientOpActivity{
 				info.setDevice_id(this.ctxt.getDevice().getDevice_id() + "_" + targetChildIndex);
 			}
 			
-			// Stays 0 for a "DEFAULT" model name. Every model-code gate below then fails, so those
+			// Stays 0 for a "DEFAULT" model code. Every model-code gate below then fails, so those
 			// fields are skipped.
 			int deviceModelCode = 0;
 			if(this.ctxt.getDevice()!=null){
 				// The getDevice() null check covers only the model code. The device id lines above
 				// and the device type line below dereference getDevice() without a check.
-				if(!this.ctxt.getDevice().getDevice_model_name().equalsIgnoreCase("DEFAULT")){
+				if(!this.ctxt.getDevice().getDevice_model_code().equalsIgnoreCase("DEFAULT")){
 					// A model code that is not a plain integer makes Integer.parseInt throw
 					// NumberFormatException. That exception is not caught by this method.
 					deviceModelCode = Integer.parseInt(this.ctxt.getDevice().getDevice_model_code());
@@ -537,11 +537,11 @@ public class GetDeviceDisplayConfActivity extends ClientOpActivity{
 		// As in response, a missing mode causes a NullPointerException on the first comparison.
 		String mode = (String) parsedData.get("device_display_view_mode");
 		
-		// Uses the same model-code rule as response. A "DEFAULT" model name keeps the code at 0
+		// Uses the same model-code rule as response. A "DEFAULT" model code keeps the code at 0
 		// and disables the gated keys.
 		int deviceModelCode = 0;
 		if(device!=null){
-			if(!device.getDevice_model_name().equalsIgnoreCase("DEFAULT")){
+			if(!device.getDevice_model_code().equalsIgnoreCase("DEFAULT")){
 				deviceModelCode = Integer.parseInt(device.getDevice_model_code());
 			}
 		}
