@@ -1319,8 +1319,7 @@ public class DeviceNocManagerImpl implements DeviceNocManager {
                                     // When the list sizes match, the content ids are compared in
                                     // order and the first mismatch replaces the list and marks the
                                     // device changed. When the sizes differ, the list is replaced
-                                    // but isChanged stays false, so a change in size alone is not
-                                    // sent.
+                                    // and the device is marked changed as well.
                                     if(beforeContentCnt == nowContentCnt){
                                         for(int cCnt=0; cCnt<beforeContentCnt; cCnt++){
                                             if(!beforeContent.get(cCnt).getContentId()
@@ -1332,6 +1331,7 @@ public class DeviceNocManagerImpl implements DeviceNocManager {
                                         }
                                     }else{
                                         diagnostic.setContentLists(nowContent);
+                                        isChanged = true;
                                     }
                                 }
                             }else{
